@@ -1,0 +1,7 @@
+package com.pritatec.mlmanager.bean;
+
+/**
+ * Empty marker superclass for beans such as BrandBean.
+ */
+public class BaseBean {
+}

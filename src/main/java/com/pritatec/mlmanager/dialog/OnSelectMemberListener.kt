@@ -1,0 +1,10 @@
+package com.pritatec.mlmanager.dialog
+
+import com.pritatec.mlmanager.bean.ViperBean
+
+/**
+ * Reports the member the user picked.
+ */
+interface OnSelectMemberListener {
+    fun onSelectMember(bean: ViperBean)
+}

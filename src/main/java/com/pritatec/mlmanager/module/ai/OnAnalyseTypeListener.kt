@@ -1,0 +1,9 @@
+package com.pritatec.mlmanager.module.ai
+
+interface OnAnalyseTypeListener {
+
+    /**
+     * This is called with the analyse type the user selected.
+     */
+    fun onSelectAnalyseType(type: AnalyseType)
+}
