@@ -48,6 +48,7 @@ public class StaffBean implements Serializable, MultiItemEntity {
     public String status = "1";//员工状态 1：在职 0离职
     public String employeId = "";//员工id
     public String trueName = "";//真实姓名
+    public String coachTrueName = "";//教练姓名
     public String intimate = "";//会籍
     public String wxauthUrl = "";
     public String wxauthStatus = "";//0空，1待授权，2已授权

@@ -53,6 +53,13 @@ public class PickerWindow
 
     OnTextSelectedListener onTextSelectedListener;
 
+    public interface OnPickerDataSelectedListener extends OnTextSelectedListener
+    {
+        void selected(String text, int type);
+
+        default void onTextSelected(String text, int index) { selected(text, index); }
+    }
+
     public PickerWindow(Context context, OnTextSelectedListener onTextSelectedListener)
     {
         this.context = context;

@@ -24,7 +24,12 @@ class DataDisplayDialog(cxt: Context) : BaseCenterPopup<DialogDataDisplayBinding
      * Values set after the dialog is created are not applied, because onCreate reads them only
      * once.
      */
-    var dataDisplayListener: DataDisplayListener? = null
+    var dataDisplayListener: com.pritatec.mlmanager.dialog.DataDisplayListener? = null
+
+    interface DataDisplayListener : com.pritatec.mlmanager.dialog.DataDisplayListener {
+        fun onSureClick(numList: List<String>)
+        override fun onSubmit(items: List<DataDisplayBean>) = onSureClick(items.map { it.labelValue ?: "" })
+    }
 
     var adapter = DataDisplayAdapter()
 

@@ -30,6 +30,16 @@ class SelectCourseTypeDialog(
 ) : BaseBottomPopup<DialogSelectCourseTypeBinding>(context) {
 
     private var mSelectCourseTypeAdapter = SelectCourseTypeAdapter()
+
+    interface IDialogListener : OnSelectCourseType {
+        fun onDialogItemSelect(bean: CourseTypeBean)
+        override fun onSelectCard(bean: CourseTypeBean) = onDialogItemSelect(bean)
+    }
+
+    interface SelectCourseTypeDialogDelegate : OnSelectCourseType {
+        fun onClickSelectCourseType(bean: CourseTypeBean)
+        override fun onSelectCard(bean: CourseTypeBean) = onClickSelectCourseType(bean)
+    }
     override fun getViewBinding(): DialogSelectCourseTypeBinding {
         return DialogSelectCourseTypeBinding.bind(getContentView())
     }

@@ -29,6 +29,12 @@ public class TimeSelectDialog {
         void onSelectTime(String value);
     }
 
+    public interface OnTimeSelect extends SelectTimeListener {
+        void time(String time);
+
+        default void onSelectTime(String time) { time(time); }
+    }
+
     private TimePickerView pvTime;
 
     public static TimeSelectDialog getInstance() {

@@ -56,6 +56,12 @@ public class QNImage {
     private static QNImageHandler qnImageHandler;
     private int upLoadErrorCount = 0;
 
+    public interface NetResult extends QNImageHandler {
+        void result(Map<String, String> resultDic);
+
+        default void success(Map<String, String> imageUrls) { result(imageUrls); }
+    }
+
     public static QNImage shared() {
         if (instance == null) {
             instance = new QNImage();

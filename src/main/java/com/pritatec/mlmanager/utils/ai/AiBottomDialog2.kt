@@ -77,7 +77,7 @@ class AiBottomDialog2(cxt: Context) : BaseBottomPopup<DialogAiBottomBinding>(cxt
 
     private fun requestStaffDetail() {
         val aMap = HashMap<String, String>()
-        aMap["employeId"] = MyApplication.getUserId()
+        aMap["employeId"] = MyApplication.getUserId_2()
         NetTools.shared()
             .post(activity as BaseActivity, "placeStaff.getPlaceStaffDetail", aMap, null, true,
                 object : FastResponseHandler() {

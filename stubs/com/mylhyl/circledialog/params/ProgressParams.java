@@ -1,0 +1,5 @@
+// Stand-in for Android-CircleDialog's params.ProgressParams (library not served). The app sets no field on it.
+package com.mylhyl.circledialog.params;
+
+public class ProgressParams {
+}
