@@ -184,6 +184,7 @@ public class ViperBean extends AbstractExpandableItem<ViperBean.CardBean> implem
         public String openDate;
         public String overDate; //结束日期
         public String validValue; //开卡时的卡信息
+        public String validValueStr = ""; // ready-made value text (package cards)
         public String cardType;
         public String cardName;
         public String isReserve = "";

@@ -30,6 +30,22 @@ public class CustomSimplePagerTitleView extends SimplePagerTitleView {
         super(context);
     }
 
+    public int getNormalTextSize() {
+        return normalTextSize;
+    }
+
+    public int getSelectedTextSize() {
+        return selectedTextSize;
+    }
+
+    public int getNormalTypeface() {
+        return normalTypeface;
+    }
+
+    public int getSelectedTypeface() {
+        return selectedTypeface;
+    }
+
     public void setNormalTextSize(int normalTextSize) {
         this.normalTextSize = normalTextSize;
     }

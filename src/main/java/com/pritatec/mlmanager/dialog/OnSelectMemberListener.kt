@@ -5,6 +5,6 @@ import com.pritatec.mlmanager.bean.ViperBean
 /**
  * Reports the member the user picked.
  */
-interface OnSelectMemberListener {
+fun interface OnSelectMemberListener {
     fun onSelectMember(bean: ViperBean)
 }

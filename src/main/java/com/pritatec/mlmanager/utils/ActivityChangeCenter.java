@@ -25,7 +25,7 @@ import com.pritatec.mlmanager.module.home.cardType.CardTypeListActivity;
 import com.pritatec.mlmanager.module.home.cardType.CourseCombineListActivity;
 import com.pritatec.mlmanager.module.home.cardType.FrozenCardListActivity;
 import com.pritatec.mlmanager.module.home.cardType.PayCardActivity;
-import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivityNew;
+import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivity;
 import com.pritatec.mlmanager.module.home.courseManager.CourseFeeActivityV2;
 import com.pritatec.mlmanager.module.home.courseManager.course.AllCourseActivityKT;
 import com.pritatec.mlmanager.module.home.crowdfund.CrowdfundListActivity;
@@ -235,7 +235,7 @@ public class ActivityChangeCenter {
                 intent = new Intent(mBaseActivity, CourseCombineListActivity.class);
                 break;
             case "course_display":
-                intent = new Intent(mBaseActivity, CourseConfigActivityNew.class);
+                intent = new Intent(mBaseActivity, CourseConfigActivity.class);
                 break;
             case "course_fees":
                 intent = new Intent(mBaseActivity, CourseFeeActivityV2.class);

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -34,7 +33,6 @@ import standin.server.StandInServer;
  * Every generated binding class inflates its layout: each bound view is there, of its class.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // layouts only: the app's start is not needed here
 public class BindingLayoutsTest {
 
     private static StandInServer server;

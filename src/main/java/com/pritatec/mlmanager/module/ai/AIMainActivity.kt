@@ -39,6 +39,7 @@ import com.pritatec.mlmanager.customview.Divider
 import com.pritatec.mlmanager.customview.SimpleTextChangedListener
 import com.pritatec.mlmanager.databinding.ActivityAiMainBinding
 import com.pritatec.mlmanager.dialog.OnSelectCoach
+import com.pritatec.mlmanager.dialog.OnSelectMemberListener
 import com.pritatec.mlmanager.dialog.OnSelectViperCard
 import com.pritatec.mlmanager.dialog.SelectCoachDialog
 import com.pritatec.mlmanager.dialog.SelectMemberDialog
@@ -241,10 +242,10 @@ class AIMainActivity: ViewBindingActivity<ActivityAiMainBinding>() {
         }
         mViewBinding.btnAnalyseType.setOnSendListener {
             var dialog =  AnalyseTypeDialog(this@AIMainActivity)
-            dialog.showDialog(mViewBinding.btnAnalyseType).setOnAnalyseTypeListener { analyseType ->
+            dialog.showDialog(mViewBinding.btnAnalyseType).onAnalyseTypeListener = OnAnalyseTypeListener { analyseType ->
                 if (!MyApplication.placeHasPower("ai_analyse")){
                     showMsg("权限不足")
-                    return@setOnAnalyseTypeListener
+                    return@OnAnalyseTypeListener
                 }
                 when(analyseType){
                     AnalyseType.ACTIVITY -> {
@@ -253,14 +254,14 @@ class AIMainActivity: ViewBindingActivity<ActivityAiMainBinding>() {
                         pushNextWithResult(intent, REQUEST_CODE_POSTER_ACTIVITY)
                     }
                     AnalyseType.USER -> {
-                        SelectMemberDialog(this@AIMainActivity).showDialog().setOnSelectMemberListener { bean ->
+                        SelectMemberDialog(this@AIMainActivity).showDialog().onSelectMemberListener = OnSelectMemberListener { bean ->
                             bean?.run {
                                 postAiFirst("",analyseType.typeName,bean.puserId)
                             }
                         }
                     }
                     AnalyseType.CARD_TYPE -> {
-                        SelectViperCardDialog(this@AIMainActivity,false).showDialog().setOnSelectViperCard(object : OnSelectViperCard{
+                        SelectViperCardDialog(this@AIMainActivity,false).showDialog().onSelectViperCard = (object : OnSelectViperCard{
                             override fun onSelectCard(cardBean: CardNameBean) {
                                 postAiFirst("",analyseType.typeName,cardBean.id)
                             }
@@ -516,7 +517,7 @@ class AIMainActivity: ViewBindingActivity<ActivityAiMainBinding>() {
         }
         aiTypewriterLoop = typewriterLoop
 
-        mAliAiclient.setOnAiListener(object : OnAiListener {
+        mAliAiclient.onAiListener = (object : OnAiListener {
             override fun receive(requestId: String, message: String, isRefresh: Boolean) {
                 aiReplyItem.id = requestId
                 streamBuffer.append(message)

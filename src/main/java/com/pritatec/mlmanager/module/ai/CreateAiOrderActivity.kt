@@ -45,8 +45,8 @@ class CreateAiOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBind
     private var mAliPayController: AliPayController? = null
     private lateinit var mPayContentAdapter: PayProtrolAdapter
 
-    override val viewBinding: ActivityCreateProtrolOrderBinding
-        get() = ActivityCreateProtrolOrderBinding.inflate(
+    override fun getViewBinding(): ActivityCreateProtrolOrderBinding
+        = ActivityCreateProtrolOrderBinding.inflate(
             layoutInflater
         )
 
@@ -354,6 +354,7 @@ class CreateAiOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBind
                                         PayResultType.PAY_SUCCESS -> {
                                             finish()
                                         }
+                                        else -> {}
                                     }
                                 }
                             }

@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.ai
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -249,6 +250,25 @@ object MarkdownMessageRenderer {
             })
             .build()
         return markwon!!
+    }
+
+    /**
+     * Same rendering as createMarkwon(Activity), but a long click on the text is handed to
+     * onLongClick with the text view's text instead of the built-in copy dialog.
+     */
+    fun createMarkwon(context: Context, onLongClick: (String) -> Unit): Markwon {
+        return Markwon.builderNoCore(context)
+            .usePlugins(createMarkwon(context as Activity).plugins)
+            .usePlugin(object : AbstractMarkwonPlugin() {
+                override fun afterSetText(textView: TextView) {
+                    // Runs after the base plugins, so this listener replaces theirs.
+                    textView.setOnLongClickListener {
+                        onLongClick(textView.text.toString())
+                        true
+                    }
+                }
+            })
+            .build()
     }
 
     internal fun findVoiceItem(view: View?): VoiceItem? {

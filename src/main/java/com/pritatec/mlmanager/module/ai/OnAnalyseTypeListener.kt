@@ -1,6 +1,6 @@
 package com.pritatec.mlmanager.module.ai
 
-interface OnAnalyseTypeListener {
+fun interface OnAnalyseTypeListener {
 
     /**
      * This is called with the analyse type the user selected.

@@ -41,7 +41,7 @@ class FindTabFragment : ViewBindingFragment<FragmentFindTabBinding>() {
         initTabList()
 
 
-        mViewBinding.ivMyControl.onClick (callback = {
+        mViewBinding.ivMyControl.onClick (block = {
             ActivityUtils.startActivity(MyVideoControlActivity::class.java)
         })
     }

@@ -107,7 +107,7 @@ class MsgBusinessDetailActivity : ViewBindingActivity<ActivityBusinessDetailBind
             beans.add(CommonBean(bean.placeName, bean.id))
         }
         PickerCommonWindow.shared()
-            .showWindow<CommonBean>(
+            .showWindow(
                 this,
                 beans
             ) { commonBean: CommonBean, i: Int ->

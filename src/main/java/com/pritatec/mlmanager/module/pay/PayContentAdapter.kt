@@ -37,7 +37,7 @@ class PayContentAdapter(var func: (payMealBean: PayMealBean) -> Unit) :
         // four colours, the border and the icon, so a recycled holder never keeps another row's
         // highlight.
         if (mPayMealBean != null && mPayMealBean == item) {
-            rootView.borderWidth = SizeUtils.dp2px(1f)
+            rootView.setBorderWidth(SizeUtils.dp2px(1f))
             ivState.isSelected = true
 
             helper.setTextColor(R.id.tvSetmealName, ColorUtils.getColor(R.color.colorTheme))
@@ -46,7 +46,7 @@ class PayContentAdapter(var func: (payMealBean: PayMealBean) -> Unit) :
             helper.setTextColor(R.id.tvRemark, ColorUtils.getColor(R.color.colorTheme))
             helper.setTextColor(R.id.tvUnit, ColorUtils.getColor(R.color.colorTheme))
         } else {
-            rootView.borderWidth = 0
+            rootView.setBorderWidth(0)
             ivState.isSelected = false
 
             helper.setTextColor(R.id.tvSetmealName, ColorUtils.getColor(R.color.gray_999))

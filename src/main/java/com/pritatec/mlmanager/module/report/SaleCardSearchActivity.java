@@ -238,7 +238,6 @@ public class SaleCardSearchActivity extends BaseActivity {
                 }
 
                 loadNewData();
-                return null;
             });
         } else if (requestCode == 1002) {
             FliterPageUtils.Companion.getFilterPageResult(resultCode, data, map -> {
@@ -257,7 +256,6 @@ public class SaleCardSearchActivity extends BaseActivity {
                 requestBean.adviserId = map.get(FilterItemType.ALL_SELL_COACH).getItemValue();
 
                 loadNewData();
-                return null;
             });
         }
     }

@@ -87,7 +87,7 @@ class AiBottomDialog2(cxt: Context) : BaseBottomPopup<DialogAiBottomBinding>(cxt
                         if (!isShow) return
                         if (response.getString("retCode") == "200") {
                             val bean = JSON.parseObject(response.getString("retData"), StaffBean::class.java)
-                            mAiChatAdapter.userHeadImg = bean.avatarUrl
+                            mAiChatAdapter.setUserHeadImg(bean.avatarUrl)
                         }
                     }
 

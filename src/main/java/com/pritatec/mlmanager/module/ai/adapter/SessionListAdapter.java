@@ -60,6 +60,10 @@ public class SessionListAdapter extends BaseQuickAdapter<AiSessionBean, BaseView
      * Changes the highlighted session from outside and redraws every row. Null clears the
      * highlight.
      */
+    public String getChatSessionId() {
+        return chatSessionId;
+    }
+
     public void setChatSessionId(String chatSessionId) {
         this.chatSessionId = chatSessionId;
         notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.ai.chat
 
 import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
  * 消息列表（共享元素动画 + 模式切换动画）
  * @param previewMode 是否为预览模式
  */
+@OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun ChatList(previewMode: Boolean) {
 

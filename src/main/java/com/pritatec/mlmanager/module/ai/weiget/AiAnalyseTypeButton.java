@@ -72,6 +72,10 @@ public class AiAnalyseTypeButton extends RelativeLayout {
         }
     }
 
+    public boolean isShowState() {
+        return btnShowDialog.getVisibility() == VISIBLE;
+    }
+
 
     public interface OnSendListener {
 

@@ -87,6 +87,10 @@ public class AiSendButton extends RelativeLayout {
         }
     }
 
+    public boolean isSendOfStopState() {
+        return btnSend.getVisibility() == VISIBLE;
+    }
+
     /**
      * Changes only the send button's color. Clicks still reach onSendEvent either way, so callers
      * must check whether sending is allowed themselves.

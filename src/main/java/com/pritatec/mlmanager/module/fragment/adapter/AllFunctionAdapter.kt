@@ -31,7 +31,7 @@ class AllFunctionAdapter(private var isShowSearch: Boolean = false) :
         helper.setText(R.id.tv_group_name, item.name)
         // The search entry is shown on every group row when isShowSearch is set.
         helper.setVisible(R.id.layout_search, isShowSearch)
-        helper.getView<View>(R.id.layout_search).onClick(callback = {
+        helper.getView<View>(R.id.layout_search).onClick(block = {
             searchCilck?.invoke()
         })
         with(helper.getView<RecyclerView>(R.id.rv_child_menu)) {

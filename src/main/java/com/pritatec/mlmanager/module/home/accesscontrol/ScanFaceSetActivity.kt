@@ -121,7 +121,7 @@ class ScanFaceSetActivity : ViewBindingActivity<ActivityScanFaceSetBinding>() {
                             // outside 0..2 throws here instead of falling back.
                             mViewBinding.tvSensingDistance.text = sensingDistances[data.sensingDistance.toInt()]
                             mViewBinding.tvVolumeSize.text = enableVoices[data.enableVoice.toInt()]
-                            mViewBinding.tvOpenPrompt.text = data.openPrompt
+                            mViewBinding.tvOpenPrompt.setText(data.openPrompt)
                         }
                     }
                 }

@@ -32,10 +32,10 @@ class BlindboxOrderAdapter : BaseQuickAdapter<ActivityOrderBean, BaseViewHolder>
         val sb = StringBuffer()
         // Money and points are shown only when positive and joined with "+", e.g. paid 9.9 and 100
         // gives "¥9.9+100积分"; both zero leaves the price empty.
-        if (!TextUtils.isEmpty(orderBean.paidMoney) && toPrice(orderBean.paidMoney) > 0) {
+        if (!TextUtils.isEmpty(orderBean.paidMoney) && orderBean.paidMoney.toPrice() > 0) {
             sb.append("¥" + orderBean.paidMoney)
         }
-        if (!TextUtils.isEmpty(orderBean.paidPoints) && toPrice(orderBean.paidPoints) > 0) {
+        if (!TextUtils.isEmpty(orderBean.paidPoints) && orderBean.paidPoints.toPrice() > 0) {
             if (sb.isNotEmpty()) {
                 sb.append("+")
             }

@@ -66,13 +66,13 @@ class CollectTasksDetailActivity : ViewBindingActivity<ActivityCollectTasksBindi
                         // percent.
                         if (totalNum.toFloat() <= 0 || successNum.toFloat() <= 0) {
                             mViewBinding.tvProgress.text = "0%"
-                            mViewBinding.donutProgress.setProgress(0f)
+                            mViewBinding.donutProgress.setProgress(0)
                             return
                         }
                         // Example: 3 successes out of 12 gives 25, shown as "25%" after rounding
                         // to no decimals.
                         val percent = successNum.toFloat() / totalNum.toFloat() * 100
-                        mViewBinding.donutProgress.setProgress(percent)
+                        mViewBinding.donutProgress.setProgress(percent.toInt())
                         mViewBinding.tvProgress.text = String.format("%.0f", percent) + "%"
                     } catch (e: Exception) {
                         e.printStackTrace()

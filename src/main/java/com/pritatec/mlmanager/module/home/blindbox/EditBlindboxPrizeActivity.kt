@@ -84,7 +84,7 @@ class EditBlindboxPrizeActivity : ViewBindingActivity<ActivityEditBlindboxPrizeB
 
         mViewBinding.layoutVipcardType.onClick {
             SelectViperCardDialog(this).showDialog()
-                .setOnSelectViperCard(object :
+                .onSelectViperCard = (object :
                     OnSelectViperCard {
                     override fun onSelectCard(cardBean: CardNameBean) {
                         mViewBinding.tvVipcardName.text = cardBean.cardName
@@ -203,7 +203,7 @@ class EditBlindboxPrizeActivity : ViewBindingActivity<ActivityEditBlindboxPrizeB
         val stockNum = getTextToRrim(mViewBinding.etstockNum)
         // A stock of zero or an unparsable value is rejected, assuming toCount yields 0 or less
         // for bad input.
-        if (stockNum.isNullOrEmpty() || toCount(stockNum) <= 0) {
+        if (stockNum.isNullOrEmpty() || stockNum.toCount() <= 0) {
             showMsg("请输入奖品库存")
             return
         }
@@ -215,7 +215,7 @@ class EditBlindboxPrizeActivity : ViewBindingActivity<ActivityEditBlindboxPrizeB
         }
         // The probability is read as a whole percentage and must fall in 1..100, so for example
         // "100" passes and "0" or "101" fail.
-        if (toCount(probNum) <= 0 || toCount(probNum) > 100) {
+        if (probNum.toCount() <= 0 || probNum.toCount() > 100) {
             showMsg("请输入正确范围的概率")
             return
         }

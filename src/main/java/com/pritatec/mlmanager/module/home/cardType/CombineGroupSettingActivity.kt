@@ -204,7 +204,7 @@ class CombineGroupSettingActivity : ViewBindingActivity<ActivityCombineGroupSett
                                 }
                             }
                         }
-                        mCourseSettingAdapter.setNewData(result)
+                        mCourseSettingAdapter.setNewData(result as List<MultiItemEntity>)
                         // The tree is cached only after the read succeeds, so a failed read is
                         // tried again on the next tap.
                         courseMaps[placeId] = result

@@ -77,7 +77,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
                 // The courses already used by existing groups are passed along, so the new group's
                 // editor can take them into account.
                 putSerializable("selectCourseList",
-                    mCombineGroupAdapter.allCourse as Serializable
+                    mCombineGroupAdapter.getAllCourse() as Serializable
                 )
             }
             ActivityUtils.startActivityForResult(
@@ -121,7 +121,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
                     1f,
                     0f,
                     1f,
-                    mViewBinding.includeMore.layoutMoreContent.width / 2,
+                    mViewBinding.includeMore.layoutMoreContent.width / 2f,
                     0f,
                     300
                 )
@@ -134,7 +134,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
                     1f,
                     1f,
                     0f,
-                    mViewBinding.includeMore.layoutMoreContent.width / 2,
+                    mViewBinding.includeMore.layoutMoreContent.width / 2f,
                     0f,
                     300
                 )
@@ -196,7 +196,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
                     mCombineGroupAdapter.addData(bean)
                     // The paid-amount label is recomputed from the adapter after each change; it
                     // is not kept separately.
-                    mViewBinding.tvMealAmount.text = "实付：${mCombineGroupAdapter.totalAmount}元"
+                    mViewBinding.tvMealAmount.text = "实付：${mCombineGroupAdapter.getTotalAmount()}元"
                 }
 
                 REQUEST_CODE_EDIT_GROUP -> {//编辑组合
@@ -218,7 +218,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
                         }
                     }
 
-                    mViewBinding.tvMealAmount.text = "实付：${mCombineGroupAdapter.totalAmount}元"
+                    mViewBinding.tvMealAmount.text = "实付：${mCombineGroupAdapter.getTotalAmount()}元"
                 }
 
                 REQUEST_CODE_VALID_DATE -> {
@@ -311,7 +311,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
 
         // The price is always taken from the groups' total, never entered directly.
         params["priceOption"] = "2"
-        params["priceNum"] = mCombineGroupAdapter.totalAmount
+        params["priceNum"] = mCombineGroupAdapter.getTotalAmount()
 
 
         //请假限制设置

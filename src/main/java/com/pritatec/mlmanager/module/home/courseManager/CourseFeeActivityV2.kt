@@ -187,11 +187,11 @@ class CourseFeeActivityV2 : ViewBindingActivity<ActivityCourseFeeV2Binding>() {
      * 课程费用设置保存
      */
     fun storeRelLessonFee() {
-        if (mCoachAdapter.getMCurrentStaffBean() == null) {
+        if (mCoachAdapter.mCurrentStaffBean == null) {
             showMsg("当前无教练")
             return
         }
-        val employeId = mCoachAdapter.getMCurrentStaffBean()!!.employeId
+        val employeId = mCoachAdapter.mCurrentStaffBean!!.employeId
         // Only header rows are read. Courses come from each header's subItems, so expanded child
         // rows in the data are not counted twice.
         val items = mCourseSettingAdapter.data

@@ -22,14 +22,14 @@ class CourseTypeAdapter(var inFeeFunc: () -> Unit) :
             rv_course_list.adapter = electionAdapter
             rv_course_list.layoutManager = LinearLayoutManager(mContext)
         }
-        (rv_course_list.adapter as CourseFee2Adapter).setNewData(item.courselist)
+        (rv_course_list.adapter as CourseFee2Adapter).setNewData(item.subItems)
         helper.getView<View>(R.id.tv_set_all).onClick {
             var dialog =
                 DecimalDigitsInputDialog(mContext, "批量设置${item.title}课时费", "请输入金额", "")
             dialog.setSunmitCall {
                 // The dialog value is written into every course of this type, then the whole list
                 // is redrawn so the nested rows show it.
-                item.courselist.forEach { d -> d.lessonFee = it }
+                item.subItems.forEach { d -> d.lessonFee = it }
                 notifyDataSetChanged()
                 // Runs after the update, so the callback sees the new fees.
                 inFeeFunc()

@@ -64,7 +64,7 @@ class TeacherPersonalActivity : ViewBindingActivity<ActivityTeacherPersonalBindi
         }
         mViewBinding.refreshLayout.setEnableLoadMore(false)
 
-        val list: List<ViewBindingFragment?> =
+        val list: List<ViewBindingFragment<*>> =
             listOf( mPersonalVideoListFragment, mPersonalImageListFragment)
 
         val adapter = ComFragmentAdapter(

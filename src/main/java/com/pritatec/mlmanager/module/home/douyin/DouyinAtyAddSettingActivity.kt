@@ -56,7 +56,7 @@ class DouyinAtyAddSettingActivity : ViewBindingActivity<ActivityDouyinAddSetting
         initTitleAndRightText("添加活动", "确认")
 
         mViewBinding.layoutSelectCard.onClick {
-            SelectViperCardDialog(this, false).showDialog().setOnSelectViperCard(
+            SelectViperCardDialog(this, false).showDialog().onSelectViperCard = (
                 object : OnSelectViperCard {
                     override fun onSelectCard(cardBean: CardNameBean) {
                         mCardNameBean = cardBean

@@ -119,7 +119,7 @@ class EvaluateDetailActivityV2 : ViewBindingActivity<ActivityEvaluateDetailV2Bin
 
         // 筛选界面处理结果
         FliterPageUtils.getFilterPageResult(requestCode, resultCode, data, object: IFilterPageResult{
-            override fun onFilterResult(filterResult: HashMap<FilterItemType, ListSelectorItemData?>) {
+            override fun onFilterResult(filterResult: HashMap<FilterItemType, ListSelectorItemData>) {
                 // The !! assumes the filter result always carries a DATE entry; a value without
                 // "~" keeps the old dates but still reloads.
                 var value = filterResult[FilterItemType.DATE]!!.itemValue // 获取通过key为FilterItemType.DATE取出来的值
@@ -185,10 +185,10 @@ class EvaluateDetailActivityV2 : ViewBindingActivity<ActivityEvaluateDetailV2Bin
                                 if(hasPermission){
                                     refreshEvaluateList()
                                     mViewBinding.layoutReviewList.visibility = View.VISIBLE
-                                    mViewBinding.refreshLayout.isEnableLoadMore = true
+                                    mViewBinding.refreshLayout.setEnableLoadMore(true)
                                 }else{
                                     mViewBinding.layoutReviewList.visibility = View.GONE
-                                    mViewBinding.refreshLayout.isEnableLoadMore = false
+                                    mViewBinding.refreshLayout.setEnableLoadMore(false)
                                 }
                             }
                         }

@@ -26,7 +26,7 @@ class CouponReceiveAdapter(val func: (Int) -> Unit) :
         // brackets.
         if (ObjectUtils.isNotEmpty(item?.nickName)) {
             SpanUtils.with(helper.getView(R.id.tv_name))
-                .append(item?.trueName)
+                .append(item.trueName)
                 .append("(${item?.nickName})")
                 .setForegroundColor(Color.parseColor("#c7c7c7"))
                 .create();

@@ -23,6 +23,7 @@ import com.pritatec.mlmanager.base.MyApplication;
 import com.pritatec.mlmanager.bean.UserRankBean;
 import com.pritatec.mlmanager.module.home.filter.FilterItemType;
 import com.pritatec.mlmanager.module.home.filter.FliterPageUtils;
+import com.pritatec.mlmanager.module.home.filter.IFilterPageResult;
 import com.pritatec.mlmanager.module.home.filter.ListSelectorItemData;
 import com.pritatec.mlmanager.module.home.report.adapter.UserRankAdapter;
 import com.pritatec.mlmanager.utils.DateUtil;
@@ -143,9 +144,9 @@ public class CardCostRankActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        FliterPageUtils.Companion.getFilterPageResult(requestCode, resultCode, data, new Function1<Map<FilterItemType, ListSelectorItemData>, Unit>() {
+        FliterPageUtils.Companion.getFilterPageResult(requestCode, resultCode, data, new IFilterPageResult() {
             @Override
-            public Unit invoke(Map<FilterItemType, ListSelectorItemData> map) {
+            public void onFilterResult(HashMap<FilterItemType, ListSelectorItemData> map) {
 
                 String date = map.get(FilterItemType.DATE).getItemValue();
                 // Dates are only replaced when the returned value contains "~"; the course type is
@@ -158,7 +159,6 @@ public class CardCostRankActivity extends BaseActivity {
                 courseType = map.get(FilterItemType.COURSE_TYPE).getItemValue();
                 tvUserHeader.setText(startDate+"至"+endDate);
                 getDepleteUserData();
-                return null;
             }
         });
     }

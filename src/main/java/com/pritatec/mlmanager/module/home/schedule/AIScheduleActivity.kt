@@ -71,7 +71,7 @@ class AIScheduleActivity : ViewBindingActivity<ActivityAiScheduleBinding>() {
         }
         // Selecting a count locks the adapter so step2 runs only once; re-enabling it would attach
         // step2's handlers again.
-        mDayNumAdapter.setSelectFunc {
+        mDayNumAdapter.selectFunc = {
             mDayNumAdapter.isEnabled=false
             mViewBinding.btnDayNumReplay.visibility=View.VISIBLE
             mViewBinding.btnDayNumReplay.text="我一天想排" + it!!.name + "节团课"
@@ -135,7 +135,7 @@ class AIScheduleActivity : ViewBindingActivity<ActivityAiScheduleBinding>() {
         params["endDate"] = endDate
         // Relies on step1 having recorded a selection; the !! throws if none exists. Example: days
         // Monday and Wednesday give week "1,3".
-        params["dayNum"]=mDayNumAdapter.getSelectItem()!!.value
+        params["dayNum"]=mDayNumAdapter.selectItem!!.value
         params["week"]=mWeekAdapter.selectItemList.joinToString(",") {
             it.value
         }

@@ -31,8 +31,8 @@ class CourseRegularReleaseActivity : ViewBindingActivity<ActivityCourseRegularRe
      */
     var weekList = listOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
     var dialog: DatePickDialog? = null
-    override val viewBinding: ActivityCourseRegularReleaseBinding
-        get() = ActivityCourseRegularReleaseBinding.inflate(layoutInflater)
+    override fun getViewBinding(): ActivityCourseRegularReleaseBinding
+        = ActivityCourseRegularReleaseBinding.inflate(layoutInflater)
 
     override fun initView() {
         super.initView()

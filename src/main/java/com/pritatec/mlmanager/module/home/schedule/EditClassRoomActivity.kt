@@ -137,7 +137,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
                 // rebuilt the grid; marking seats earlier would be wiped by the clear in
                 // reSetSeatGrid.
                 mViewBinding.etColumnNum.post {
-                    for (disablePosition in mClassRoomBean!!.disablePositionList) {
+                    for (disablePosition in mClassRoomBean!!.getDisablePositionList()) {
                         try {
                             // Each entry is a 1-based pair of row then column, matching the
                             // strings written into RoomSeatBean by reSetSeatGrid. A short entry

@@ -44,7 +44,7 @@ class VideoAccountAtyAddSettingActivity : ViewBindingActivity<ActivityVideoAccou
         initTitleAndRightText("添加活动", "确认")
         mViewBinding.layoutSelectCard.onClick {
             SelectViperCardDialog(this, false).showDialog().let {
-                it.setOnSelectViperCard(object : OnSelectViperCard {
+                it.onSelectViperCard = (object : OnSelectViperCard {
                     override fun onSelectCard(cardBean: CardNameBean) {
                         mCardNameBean = cardBean
                         mViewBinding.tvSelectCard.text = cardBean.cardName
@@ -54,7 +54,7 @@ class VideoAccountAtyAddSettingActivity : ViewBindingActivity<ActivityVideoAccou
         }
         mViewBinding.tvOpenOption.text = openOption.getName()
         mViewBinding.layoutOpenOption.onClick {
-            OpenOptionDialog.showDialog(this, callback = { index ->
+            OpenOptionDialog.showDialog(this, { index ->
                 openOption = index
                 mViewBinding.tvOpenOption.text = index.getName()
                 mViewBinding.layoutOpenDate.visibility = if (index == OpenOptionEnum.SPECIAL_TIME) View.VISIBLE else View.GONE
@@ -101,7 +101,7 @@ class VideoAccountAtyAddSettingActivity : ViewBindingActivity<ActivityVideoAccou
     }
 
     private fun showAtyListDialog() {
-        VideoAccountAtyListDialog(this, callback = { bean ->
+        VideoAccountAtyListDialog(this, func = { bean ->
             if (bean != null) {
                 nActivityBean = bean
                 mViewBinding.tvSelectAty.text = bean.skuName

@@ -110,7 +110,7 @@ class SmsSignListActivity : ViewBindingActivity<ActivitySmsSignListBinding>() {
 
         // The adapter is given the new mode and then fully rebound, so every row redraws its edit
         // style.
-        mSmsSignAdapter.setEditModel(isEditModel)
+        mSmsSignAdapter.isEditModel = isEditModel
         mSmsSignAdapter.notifyDataSetChanged()
 
     }

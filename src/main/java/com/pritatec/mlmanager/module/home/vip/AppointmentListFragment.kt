@@ -30,7 +30,7 @@ import com.mylhyl.circledialog.CircleDialog
 import java.io.Serializable
 import java.util.HashMap
 
-class AppointmentListFragment : BaseReserveListFragment() {
+open class AppointmentListFragment : BaseReserveListFragment() {
     /**
      * The base class requests this method name for the paged booking list.
      */

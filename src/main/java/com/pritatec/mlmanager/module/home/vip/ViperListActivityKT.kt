@@ -137,12 +137,12 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
 
         mViewBinding.btnSendSms.onClick {
             // Both actions need at least one selected member.
-            if (mUserListAdapter.selectSize <= 0) {
+            if (mUserListAdapter.getSelectSize() <= 0) {
                 showMsg("请选择会员")
                 return@onClick
             }
 
-            val userIds = mUserListAdapter.selectUserListIds
+            val userIds = mUserListAdapter.getSelectUserListIds()
             // From SMS the ids are returned to the caller, and from coupons the full beans are
             // returned. Otherwise the SMS screen opens, and its OK result reloads the list.
             if (isFromSms) {
@@ -152,7 +152,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
                 finish()
             } else if (isFromCoupon) {
                 val intent = Intent()
-                intent.putExtra("puserBeanList", mUserListAdapter.selectUserList as Serializable)
+                intent.putExtra("puserBeanList", mUserListAdapter.getSelectUserList() as Serializable)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
@@ -163,11 +163,11 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
         }
 
         mViewBinding.btnAddTask.onClick {
-            if (mUserListAdapter.selectSize <= 0) {
+            if (mUserListAdapter.getSelectSize() <= 0) {
                 showMsg("请选择会员")
                 return@onClick
             }
-            val userIds = mUserListAdapter.selectUserListIds
+            val userIds = mUserListAdapter.getSelectUserListIds()
             val intent = Intent(this, ViperAddTaskVC::class.java)
             intent.putExtra("puserIds", userIds as Serializable)
             pushNext(intent)
@@ -215,7 +215,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
             mViewBinding.layoutFilter.visibility = View.GONE
 
             // 取当前选中的所有标签
-            val selectList = mLabelFilterPageAdapter.selectLabelList
+            val selectList = mLabelFilterPageAdapter.getSelectLabelList()
             // Zero selected labels means no filter. One label is mirrored into the top row as a
             // customLabel. Several labels go out as labelList JSON, with no top label selected.
             if (selectList.isEmpty()) {
@@ -242,7 +242,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
                 // 选中多个标签, Top List 不选
                 mTopLabelAdapter.setSelectLabel(null)
                 customLabel = ""
-                labelList = mLabelFilterPageAdapter.selectListFormatJson
+                labelList = mLabelFilterPageAdapter.getSelectListFormatJson()
             }
             getViperUserList(true)
         }
@@ -304,7 +304,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
     }
 
     private fun setSelectNumView() {
-        val selectLabelList = mLabelFilterPageAdapter.selectLabelList
+        val selectLabelList = mLabelFilterPageAdapter.getSelectLabelList()
         var tempStr = ""
         // The label name is shown only when exactly one label is selected; zero or several show
         // "全部".
@@ -315,7 +315,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
         }
 
         mViewBinding.tvSelectUserNum.text =
-            tempStr + "(" + mCurrentAllUserNum + ")" + ",已选(" + mUserListAdapter.selectSize + ")"
+            tempStr + "(" + mCurrentAllUserNum + ")" + ",已选(" + mUserListAdapter.getSelectSize() + ")"
     }
 
     private fun getViperUserList(isLoading: Boolean) {

@@ -444,7 +444,7 @@ public class ProductDetailActivity extends BaseActivity {
         requestAddOrEditProduct();
     }
 
-    private void requestAddOrEditProductNext(Map<String, Object> params) {
+    private void requestAddOrEditProductNext(Map<String, String> params) {
         // The endpoint is chosen by mode. Only edit requests carry "productId", which is added
         // during validation.
         String url = STATU_INDEX == ADD ? "placeShop.addProduct" : "placeShop.editProduct";
@@ -473,7 +473,7 @@ public class ProductDetailActivity extends BaseActivity {
      * 上传图片，并提交信息
      */
     private void requestAddOrEditProduct() {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         if (ObjectUtils.isNotEmpty(productSkuList)) {
             // Only a non-empty SKU list is sent; an empty or null list leaves "attrData" out of

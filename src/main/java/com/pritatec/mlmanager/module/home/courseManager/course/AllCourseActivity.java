@@ -24,7 +24,7 @@ import com.pritatec.mlmanager.base.BaseActivity;
 import com.pritatec.mlmanager.base.MyApplication;
 import com.pritatec.mlmanager.bean.CourseBean;
 import com.pritatec.mlmanager.customview.ViewSearchBar;
-import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivityNew;
+import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivity;
 import com.pritatec.mlmanager.utils.UIActionSheet;
 import com.pritatec.mlmanager.utils.net.FastResponseHandler;
 import com.pritatec.mlmanager.utils.net.NetTools;
@@ -195,7 +195,7 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 						.addOption("自定义课程菜单", Color.parseColor("#333333"), new UIActionSheet.OnOptionClickListener() {
 							@Override
 							public void onOptionClickListener() {
-								Intent intent = new Intent(AllCourseActivity.this, CourseConfigActivityNew.class);
+								Intent intent = new Intent(AllCourseActivity.this, CourseConfigActivity.class);
 								pushNextWithResult(intent, 77);
 							}
 						})

@@ -12,7 +12,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.CourseTypeBean
 import com.pritatec.mlmanager.databinding.ActivityAllCourseBinding
 import com.pritatec.mlmanager.event.CourseTypeChangeEvent
-import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivityNew
+import com.pritatec.mlmanager.module.home.courseManager.CourseConfigActivity
 import com.pritatec.mlmanager.utils.UIActionSheet
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -62,7 +62,7 @@ class AllCourseActivityKT : ViewBindingActivity<ActivityAllCourseBinding>() {
                             // Request code 11; any RESULT_OK is handled the same way as 10 in
                             // onActivityResult.
                             pushNextWithResult(
-                                Intent(this@AllCourseActivityKT, CourseConfigActivityNew::class.java),
+                                Intent(this@AllCourseActivityKT, CourseConfigActivity::class.java),
                                 11
                             )
                         }

@@ -31,8 +31,8 @@ class AllCourseNavigatorAdapter(
         view.normalColor = Color.parseColor("#777777")
         view.selectedColor = Color.parseColor("#333333")
         view.text = tabItems[index].title
-        view.normalTextSize = 15
-        view.selectedTextSize = 17
+        view.setNormalTextSize(15)
+        view.setSelectedTextSize(17)
         view.setNormalTypeface(0)
         view.setSelectedTypeface(1)
         // The index is captured per view, so each tab reports its own position rather than the

@@ -159,7 +159,7 @@ public class CourseEditActivity extends BaseActivity implements View.OnClickList
             });
             starLayout.setOnChangeLevelListener(new StarLayout.OnChangeLevelListener() {
                 @Override
-                public void onChange(int level) {
+                public void onChangeLevel(int level) {
                     isChangeData = true;
                 }
             });

@@ -61,7 +61,7 @@ class CourseFragment : ViewBindingFragment<FragmentCourseListBinding>() {
             getCourseList()
         }
         courseType = arguments?.getString(COURSE_TYPE_KEY) ?: ""
-        mViewBinding.viewSearchBar.hint = "课程名称"
+        mViewBinding.viewSearchBar.setHint("课程名称")
         mViewBinding.viewSearchBar.setOnSearchListener() { onRefresh() }
         mViewBinding.choosePlaceRecycler.layoutManager = LinearLayoutManager(context)
 

@@ -35,7 +35,7 @@ class VideoSeriesyDialog (cxt: Context, val videoBean: VideoBean, val func: (Str
         mViewBinding.rvVideos.adapter = mSeriesVideoListAdapter
         mViewBinding.rvVideos.layoutManager = LinearLayoutManager(context)
         // Marks the current video so the adapter can highlight it among the fetched items.
-        mSeriesVideoListAdapter.setSelectVideoBean(videoBean)
+        mSeriesVideoListAdapter.selectVideoBean = videoBean
         mSeriesVideoListAdapter.setOnItemClickListener { adapter, view, position ->
             val bean = mSeriesVideoListAdapter.getItem(position)
             // A null item skips the callback, but the popup is dismissed either way.

@@ -42,7 +42,7 @@ class VideoSeriesyRightDialog(cxt: Context, val videoBean: VideoBean, val func: 
         mViewBinding.rvVideos.adapter = mSeriesVideoListAdapter
         mViewBinding.rvVideos.layoutManager = LinearLayoutManager(context)
         // Marks the video that opened the drawer as the selected row before the list arrives.
-        mSeriesVideoListAdapter.setSelectVideoBean(videoBean)
+        mSeriesVideoListAdapter.selectVideoBean = videoBean
         mSeriesVideoListAdapter.setOnItemClickListener { adapter, view, position ->
             val item = mSeriesVideoListAdapter.getItem(position)
             item?.let {

@@ -197,7 +197,7 @@ class VideoItemView @JvmOverloads constructor(
         Glide.with(context).load(bean.coverUrl).listener(object : RequestListener<Drawable> {
                 override fun onResourceReady(
                     resource: Drawable, model: Any, target: Target<Drawable>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
                     // Once the cover is ready, a relayout lets the thumbnail size itself to the
                     // image. Returning false leaves Glide to set the drawable itself.

@@ -41,7 +41,7 @@ class DateSelectorView(context: Context, filterItemType: FilterItemType, default
         btnEndDate = findViewById(R.id.btnEndDate)
 
 
-        tvName.text = filterItemType.getLabelName()
+        tvName.text = filterItemType.labelName
 
         // default value is stored as "start~end"
         var strArray: List<String> = defaultData.itemValue.split("~");
@@ -138,11 +138,11 @@ class DateSelectorView(context: Context, filterItemType: FilterItemType, default
 
 
         if (btnEndDate.text.toString().isNotEmpty() && btnStartDate.text.toString().isEmpty()) {
-            throw RuntimeException("请选择完整的" + filterItemType.getLabelName())
+            throw RuntimeException("请选择完整的" + filterItemType.labelName)
         }
 
         if (btnStartDate.text.toString().isNotEmpty() && btnEndDate.text.toString().isEmpty()) {
-            throw RuntimeException("请选择完整的" + filterItemType.getLabelName())
+            throw RuntimeException("请选择完整的" + filterItemType.labelName)
         }
 
         return ListSelectorItemData("",btnStartDate.text.toString() + "~" + btnEndDate.text)

@@ -53,13 +53,13 @@ class DialogSelectorView(
         tvSelectDataName = findViewById(R.id.tvSelectDataName)
 
 
-        tvName.text = filterItemType.getLabelName()
+        tvName.text = filterItemType.labelName
         tvSelectDataName.text = defaultValue.itemName
 
         if (filterItemType == FilterItemType.ALL_CARD) {
             onClick {
                 SelectViperCardDialog(context).showDialog()
-                    .setOnSelectViperCard(object : OnSelectViperCard {
+                    .onSelectViperCard = (object : OnSelectViperCard {
                         override fun onSelectCard(cardBean: CardNameBean) {
                             // A pick with no id means "all": the name shows "全部" and the value is
                             // empty, the same state reSetFilter restores.
@@ -101,7 +101,7 @@ class DialogSelectorView(
             onClick {
                 SelectCoachDialog(
                     context,
-                    filterItemType.getLabelName(),
+                    filterItemType.labelName,
                     object : OnSelectCoach {
                         override fun onSelectCoach(coachBean: StaffBean) {
                             if (coachBean.employeId.isNullOrEmpty()) {

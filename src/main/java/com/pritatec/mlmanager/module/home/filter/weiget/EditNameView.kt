@@ -16,7 +16,7 @@ class EditNameView : LinearLayout, IFilterItemView {
         return filterItemType
     }
 
-    override fun getFilterResult(): ListSelectorItemData? {
+    override fun getFilterResult(): ListSelectorItemData {
         // The result is never null, so a cleared field still yields an item whose value is an
         // empty string, and surrounding spaces are dropped.
         val result = etName.text.toString().trim()

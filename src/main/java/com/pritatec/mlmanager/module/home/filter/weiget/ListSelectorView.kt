@@ -298,7 +298,7 @@ class ListSelectorView : LinearLayout, IFilterItemView {
     }
 
     override fun getFilterResult(): ListSelectorItemData {
-        val currSelectItem = listAdapter.getSelectItem()
+        val currSelectItem = listAdapter.selectItem
         if (currSelectItem == null) {
             // When nothing is selected, this throws instead of returning. The message asks the
             // user to pick this filter, so callers are expected to catch it and show the message.

@@ -190,7 +190,7 @@ public class ViperTargetExerciseActivity extends BaseActivity {
                             tvTop1.setText(response.getJSONObject("retData").getString("planNum"));
                             tvTop2.setText(response.getJSONObject("retData").getString("doneNum"));
 
-                            donutProgress.setProgress(Float.valueOf(response.getJSONObject("retData").getString("score")));
+                            donutProgress.setProgress(Math.round(Float.valueOf(response.getJSONObject("retData").getString("score"))));
                         }
                     }
 

@@ -29,10 +29,10 @@ class ProtrolBalanceNavigatorAdapter(var listener: (index: Int) -> Unit) :
         simplePagerTitleView.selectedColor = Color.parseColor("#333333")
         simplePagerTitleView.text = tabItems[index]
         // Selected titles grow from 15 to 17 and turn bold, so the tab widens when chosen.
-        simplePagerTitleView.normalTextSize = 15
-        simplePagerTitleView.selectedTextSize = 17
-        simplePagerTitleView.normalTypeface = Typeface.NORMAL
-        simplePagerTitleView.selectedTypeface = Typeface.BOLD
+        simplePagerTitleView.setNormalTextSize(15)
+        simplePagerTitleView.setSelectedTextSize(17)
+        simplePagerTitleView.setNormalTypeface(Typeface.NORMAL)
+        simplePagerTitleView.setSelectedTypeface(Typeface.BOLD)
         simplePagerTitleView.setOnClickListener {
             listener.invoke(index)
         }

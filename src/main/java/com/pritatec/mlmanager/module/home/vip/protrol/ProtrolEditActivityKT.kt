@@ -117,7 +117,7 @@ class ProtrolEditActivityKT : BaseMvpActivity<ActivityProtrolEditBinding, Protro
                 // the form read-only.
                 mViewBinding.layoutChange.visibility = View.GONE
 
-                mViewBinding.tvTitle.text = mProtocolBean?.title
+                mViewBinding.tvTitle.setText(mProtocolBean?.title)
                 initProtocolData(mProtocolBean)
             }
         }
@@ -145,7 +145,7 @@ class ProtrolEditActivityKT : BaseMvpActivity<ActivityProtrolEditBinding, Protro
         if (requestCode == 10 && resultCode == Activity.RESULT_OK && data != null) {
             val temp = data.getSerializableExtra("data") as ProtocolBean?
             if (temp != null) {
-                mViewBinding.tvTitle.text = temp?.title
+                mViewBinding.tvTitle.setText(temp?.title)
                 // Assumes the editor page has already loaded; the template only replaces content
                 // and title, not the seal.
                 setEditorContent(temp.content)
@@ -158,7 +158,7 @@ class ProtrolEditActivityKT : BaseMvpActivity<ActivityProtrolEditBinding, Protro
      * a bean arrives.
      */
     override fun initProtocolData(data: ProtocolBean?) {
-        mViewBinding.tvTitle.text = data?.title
+        mViewBinding.tvTitle.setText(data?.title)
         // The client is set before loadUrl so content is injected only once the editor's script
         // exists.
         mViewBinding.webView.webViewClient =

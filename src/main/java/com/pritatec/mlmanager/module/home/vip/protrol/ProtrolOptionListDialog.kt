@@ -33,7 +33,7 @@ class ProtrolOptionListDialog(context: Context, var optionList: List<ProtrolOpti
         if (!isEdit) {
             mViewBinding.btnAddOption.visibility = View.GONE
         }
-        mProtrolOptionDataAdapter.setEdit(isEdit)
+        mProtrolOptionDataAdapter.isEdit = isEdit
         mViewBinding.rvOptionData.adapter = mProtrolOptionDataAdapter
         // Copies optionList into a new mutable list so adding rows does not touch the caller's
         // list until submit.

@@ -1,0 +1,72 @@
+package com.pritatec.mlmanager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import standin.server.StandInServer;
+
+/**
+ * The start (README): runs the app from its launcher against the server stand-in and plays the user from a
+ * session file, one command a line: tap <id-name or text>, type <id-name> <text>, back, show.
+ * Not named like a test, so the test command does not run it:
+ * mvn -q test -Dtest=StartSession -Dsurefire.failIfNoSpecifiedTests=false -Dsession=sessions/login.txt
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartSession {
+
+    @Test
+    public void run() throws Exception {
+        String seed = System.getProperty("seed", StandInServer.DEFAULT_SEED);
+        StandInServer server = StandInServer.start(Paths.get(seed)).useAsProxy();
+        try {
+            AppDriver app = new AppDriver(server);
+            app.launch();
+            System.out.println("> started " + app.top().getClass().getSimpleName());
+            int shot = 0;
+            for (String line : Files.readAllLines(Paths.get(System.getProperty("session", "sessions/login.txt")), StandardCharsets.UTF_8)) {
+                line = line.trim();
+                if (line.isEmpty() || line.startsWith("#")) {
+                    continue;
+                }
+                String[] w = line.split("\\s+", 3);
+                System.out.println("> " + line);
+                switch (w[0]) {
+                    case "tap":
+                        app.tap(line.substring(4).trim());
+                        break;
+                    case "type":
+                        app.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "show":
+                        System.out.println("[" + app.top().getClass().getSimpleName() + "] " + String.join(" | ", app.shownTexts()));
+                        if (AppDriver.lastToast() != null) {
+                            System.out.println("(toast) " + AppDriver.lastToast());
+                        }
+                        File png = new File("target/start/screen-" + (++shot) + ".png");
+                        try {
+                            app.savePng(png);
+                            System.out.println("(picture) " + png);
+                        } catch (RuntimeException | UnsatisfiedLinkError e) {
+                            System.out.println("(no picture: " + e + ")");
+                        }
+                        break;
+                    default:
+                        throw new IllegalArgumentException("unknown command: " + line);
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
