@@ -54,11 +54,17 @@ public final class StandInServer {
     }
 
     public static final String DEFAULT_SEED = "stubs/standin/server/seed.json";
-    private static final Pattern CALL = Pattern.compile(
-            "^([A-Za-z.]+)\\.(get|add|edit|remove|del|delete|set|update|create|save|form|cancel|nullify|revoke|confirm|check|post)([A-Za-z]*)$");
+    private static final Pattern CALL = Pattern.compile("^([A-Za-z0-9.]+)\\.([A-Za-z0-9]+)$");
+    private static final Pattern LEADING_VERB = Pattern.compile(
+            "^(get|add|edit|remove|del|delete|set|update|create|save|form|cancel|nullify|revoke|confirm|check|post)([A-Z][A-Za-z0-9]*)?$");
+    private static final Pattern TRAILING_VERB = Pattern.compile("^([a-z][A-Za-z0-9]*?)(List|Lists|Detail|Info|Add|Save|Edit|Set|Update|Remove|Del|Delete)$");
     /** Params that carry the session or the paging, never a record's own field. */
     private static final List<String> NOT_FILTERS = List.of("pageIndex", "pageSize", "placeId", "brandId", "puserId",
             "operateUserId", "keyword", "startDate", "endDate");
+
+    /** The generic names of the collections that the login and the session use. */
+    private static final Map<String, String> ALIASES = Map.of("brand.brand", "brand", "place.place", "place",
+            "placeStaff.placeStaff", "staff", "user.user", "user");
 
     private final HttpServer http;
     private final JSONObject store;
@@ -121,6 +127,7 @@ public final class StandInServer {
 
     /** The records of a collection (live: a test may change them). */
     public synchronized JSONArray records(String collection) {
+        collection = ALIASES.getOrDefault(collection, collection);
         JSONArray list = store.getJSONArray(collection);
         if (list == null) {
             list = new JSONArray();
@@ -294,10 +301,30 @@ public final class StandInServer {
         if (!m.matches()) {
             return fail("404", "未知接口：" + method);
         }
-        String verb = m.group(2);
-        String noun = m.group(3);
-        boolean isList = noun.endsWith("List") || noun.isEmpty();
-        noun = noun.replaceAll("(List|Detail|Info|Lists)$", "");
+        String name = m.group(2);
+        String verb;
+        String noun;
+        Matcher lead = LEADING_VERB.matcher(name);
+        Matcher trail = TRAILING_VERB.matcher(name);
+        if (lead.matches()) {
+            verb = lead.group(1);
+            noun = lead.group(2) == null ? "" : lead.group(2);
+        } else if (trail.matches()) {
+            // "<noun><Verb>" names, such as activeTuanProductList or activeLotteryRemove
+            String v = trail.group(2);
+            noun = trail.group(1) + (v.startsWith("List") ? "List" : "");
+            verb = v.startsWith("List") || v.equals("Detail") || v.equals("Info") ? "get"
+                    : v.equals("Add") || v.equals("Save") ? "add"
+                    : v.startsWith("Del") || v.equals("Remove") ? "remove" : "edit";
+        } else {
+            // any other name (index, quansZan, ...) reads the record its params name, or acts on it
+            verb = idParams(p).isEmpty() ? "get" : "act";
+            noun = name;
+        }
+        // methods whose answer is a list although their name doesn't say so: listed in the seed
+        boolean isList = noun.endsWith("List") || noun.endsWith("Lists") || noun.isEmpty()
+                || store.getJSONArray("_listMethods").contains(method);
+        noun = noun.replaceAll("(Lists|List|Detail|Info)$", "");
         String collection = m.group(1) + "." + (noun.isEmpty() ? "" : Character.toLowerCase(noun.charAt(0)) + noun.substring(1));
         JSONArray list = records(collection);
         JSONObject record = byIdParam(list, p);
@@ -306,8 +333,10 @@ public final class StandInServer {
                 if (isList) {
                     return ok(page(filter(list, p), p));
                 }
-                if (record == null && !p.isEmpty() && list.size() > 0 && idParams(p).isEmpty()) {
-                    record = list.getJSONObject(0);
+                if (record == null && idParams(p).isEmpty()) {
+                    // a read without an id: the one record of this place or brand (its settings, its detail)
+                    JSONArray mine = filter(list, p);
+                    record = mine.isEmpty() ? null : mine.getJSONObject(0);
                 }
                 return record == null ? ok(new JSONObject()) : ok(record);
             case "add":

@@ -172,7 +172,7 @@ public class AppDriver {
     }
 
     private static View findText(View v, String text) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
@@ -236,8 +236,8 @@ public class AppDriver {
     }
 
     private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
-            return;
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return; // hidden, or off screen (a pager's other pages)
         }
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
