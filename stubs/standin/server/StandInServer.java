@@ -40,6 +40,11 @@ import java.util.regex.Pattern;
 
 public final class StandInServer {
 
+    /** A server method's own rule, for what the general rules don't do (see Rules). */
+    public interface Rule {
+        JSONObject answer(Map<String, String> params, JSONObject user);
+    }
+
     /** One request as the server received it. */
     public static final class Request {
         public final String method;
@@ -72,11 +77,13 @@ public final class StandInServer {
     private final Map<String, String> captchas = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
+    private final Map<String, Rule> rules = new HashMap<>();
     private int nextId = 1000;
 
     private StandInServer(JSONObject store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Rules.registerAll(this);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -123,6 +130,11 @@ public final class StandInServer {
             }
         }
         return null;
+    }
+
+    /** Gives a method its own rule. */
+    public void rule(String method, Rule rule) {
+        rules.put(method, rule);
     }
 
     /** The records of a collection (live: a test may change them). */
@@ -187,6 +199,10 @@ public final class StandInServer {
         }
         if (!method.startsWith("public.") && findUserByToken(headers.get("mili-logintoken")) == null) {
             return fail("500", "登录已过期，请重新登录");
+        }
+        Rule rule = rules.get(method);
+        if (rule != null) {
+            return rule.answer(p, findUserByToken(headers.get("mili-logintoken")));
         }
         switch (method) {
             case "place.getPlaceDetail":
@@ -373,7 +389,7 @@ public final class StandInServer {
         }
     }
 
-    private JSONObject add(JSONArray list, Map<String, String> p) {
+    JSONObject add(JSONArray list, Map<String, String> p) {
         JSONObject record = new JSONObject(new LinkedHashMap<>(p));
         record.put("id", String.valueOf(++nextId));
         list.add(record);
@@ -450,7 +466,7 @@ public final class StandInServer {
         return null;
     }
 
-    private static JSONObject find(JSONArray list, String key, String value) {
+    static JSONObject find(JSONArray list, String key, String value) {
         for (Object o : list) {
             JSONObject r = (JSONObject) o;
             if (value != null && value.equals(r.getString(key))) {
@@ -478,11 +494,11 @@ public final class StandInServer {
         return o;
     }
 
-    private static JSONObject ok(Object data) {
+    static JSONObject ok(Object data) {
         return envelope("200", "", data);
     }
 
-    private static JSONObject fail(String code, String msg) {
+    static JSONObject fail(String code, String msg) {
         return envelope(code, msg, "");
     }
 
