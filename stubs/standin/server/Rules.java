@@ -16,9 +16,5 @@ final class Rules {
         RulesCourses.register(s);
         RulesBookings.register(s);
         RulesPlaces.register(s);
-        RulesReports.register(s);
-        RulesMarketing.register(s);
-        RulesMedia.register(s);
-        RulesAi.register(s);
     }
 }

@@ -4,10 +4,352 @@
  */
 package standin.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.Map;
+
 final class RulesCards {
+    /** The members' cards: the records that RulesMembers lists and reads (placeUserCard.getCardDetail). */
+    static final String CARDS = "placeUser.userCard";
+    /** One record per leave of a card: userCardId, startDate, endDate, dayNum. */
+    static final String LEAVES = "placeUserCard.leave";
+    static final String SIGNS = "placeUser.sign";
+
     private RulesCards() {
     }
 
     static void register(StandInServer s) {
+        s.rule("placeUserCard.getCardOperate", (p, u) -> {
+            JSONObject card = card(s, p);
+            return card == null ? StandInServer.fail("404", "会员卡不存在") : StandInServer.ok(operations(card));
+        });
+        s.rule("placeUserCard.checkCardUpgrade", (p, u) -> card(s, p) == null
+                ? StandInServer.fail("404", "会员卡不存在") : StandInServer.ok(""));
+        s.rule("placeUserCard.removeCard", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            s.records(CARDS).remove(card);
+            s.records(LEAVES).removeIf(o -> card.getString("userCardId").equals(((JSONObject) o).getString("userCardId")));
+            return StandInServer.ok("");
+        });
+        // contract signs: bought packages (brandSign.buy, status 1 = paid) less the signs used (brandSign.record)
+        s.rule("brandSign.getBalance", (p, u) -> {
+            long can = 0;
+            for (Object o : s.records("brandSign.buy")) {
+                JSONObject b = (JSONObject) o;
+                if ("1".equals(b.getString("status"))) {
+                    can += b.getLongValue("number");
+                }
+            }
+            for (Object o : s.records("brandSign.record")) {
+                can -= ((JSONObject) o).getLongValue("number");
+            }
+            return StandInServer.ok(new JSONObject(Map.of("canNum", String.valueOf(can))));
+        });
+        // a member's contracts (placeUser.sign): status 0 to sign, 1 signed, 2 to void, 3 void
+        s.rule("placeUser.getSignList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records(SIGNS)) {
+                JSONObject r = (JSONObject) o;
+                if (r.getString("puserId").equals(p.get("puserId"))
+                        && (empty(p.get("status")) || p.get("status").equals(r.getString("status")))) {
+                    out.add(r);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // a sign link for a member: the member's contract from the template, to sign
+        s.rule("placeUser.createSignUrl", (p, u) -> {
+            JSONObject tpl = StandInServer.find(s.records("place.sign"), "signId", p.get("signId"));
+            JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "id", p.get("puserId"));
+            if (tpl == null || member == null) {
+                return StandInServer.fail("404", tpl == null ? "协议不存在" : "会员不存在");
+            }
+            JSONObject sign = s.add(s.records(SIGNS), Map.of());
+            String id = sign.getString("id");
+            sign.putAll(tpl);
+            sign.put("id", id);
+            sign.put("userSignId", id);
+            sign.put("puserId", member.getString("id"));
+            sign.put("status", "0");
+            sign.put("statusStr", "待签署");
+            if (p.containsKey("optionData")) {
+                sign.put("optionData", JSONArray.parseArray(p.get("optionData")));
+            }
+            JSONObject out = new JSONObject();
+            out.put("h5ShareUrl", "https://h5.app.example/sign?userSignId=" + sign.getString("id"));
+            out.put("mpShareUrl", "pages/sign/index?userSignId=" + sign.getString("id"));
+            return StandInServer.ok(out);
+        });
+        s.rule("placeUser.nullifySign", (p, u) -> {
+            JSONObject sign = StandInServer.find(s.records(SIGNS), "userSignId", p.get("userSignId"));
+            if (sign == null) {
+                return StandInServer.fail("404", "协议不存在");
+            }
+            String status = sign.getString("status");
+            if (!"0".equals(status) && !"1".equals(status)) {
+                return StandInServer.fail("400", "该协议已作废");
+            }
+            sign.put("status", "0".equals(status) ? "3" : "2");
+            sign.put("statusStr", "0".equals(status) ? "已作废" : "待作废");
+            return StandInServer.ok(sign);
+        });
+        // diary record types (place.notes, what place.notesList lists): add, or edit the one notesId names
+        s.rule("place.notesCreateOrUpdate", (p, u) -> {
+            JSONArray notes = s.records("place.notes");
+            JSONObject note = empty(p.get("notesId")) ? null : StandInServer.find(notes, "notesId", p.get("notesId"));
+            if (note == null) {
+                note = s.add(notes, Map.of());
+                note.put("notesId", note.getString("id"));
+                note.put("notesKey", "custom_" + note.getString("id"));
+            }
+            note.put("title", p.get("title"));
+            note.put("labels", JSONArray.parseArray(p.getOrDefault("labels", "[]")));
+            return StandInServer.ok(note);
+        });
+        s.rule("place.notesRemove", (p, u) -> {
+            JSONObject note = StandInServer.find(s.records("place.notes"), "notesId", p.get("notesId"));
+            if (note == null) {
+                return StandInServer.fail("404", "记录不存在");
+            }
+            s.records("place.notes").remove(note);
+            return StandInServer.ok("");
+        });
+        // a member's training diaries (place.notesReserve), newest first
+        s.rule("place.notesReserveList", (p, u) -> {
+            JSONArray mine = new JSONArray();
+            for (Object o : s.records("place.notesReserve")) {
+                if (((JSONObject) o).getString("puserId").equals(p.get("puserId"))) {
+                    mine.add(0, o);
+                }
+            }
+            int size = empty(p.get("pageSize")) ? Math.max(1, mine.size()) : Integer.parseInt(p.get("pageSize"));
+            int from = (empty(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size;
+            return StandInServer.ok(new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
+        });
+        s.rule("placeUserCard.setCardOpen", (p, u) -> setStatus(s, p, "7", "1", "该卡未停卡"));
+        s.rule("placeUserCard.setCardStop", (p, u) -> setStatus(s, p, "1", "7", "该卡不能停卡"));
+        s.rule("placeUserCard.setGiveBack", (p, u) -> setStatus(s, p, null, "6", null));
+        s.rule("placeUserCard.getCardLeaveInfo", (p, u) -> {
+            int num = 0;
+            long day = 0;
+            for (Object o : s.records(LEAVES)) {
+                JSONObject l = (JSONObject) o;
+                if (l.getString("userCardId").equals(p.get("userCardId"))) {
+                    num++;
+                    day += l.getLongValue("dayNum");
+                }
+            }
+            return StandInServer.ok(new JSONObject(Map.of("num", String.valueOf(num), "day", String.valueOf(day))));
+        });
+        s.rule("placeUserCard.getCardLeaveTips", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            String msg = "";
+            long taken = s.records(LEAVES).stream().filter(o -> card.getString("userCardId")
+                    .equals(((JSONObject) o).getString("userCardId"))).count();
+            if ("2".equals(card.getString("leaveOption"))) {
+                msg = "该卡不允许请假";
+            } else if ("3".equals(card.getString("leaveOption")) && !empty(card.getString("leaveNum"))
+                    && taken >= Long.parseLong(card.getString("leaveNum"))) {
+                msg = "该卡请假次数已用完（" + card.getString("leaveNum") + "次）";
+            }
+            return StandInServer.ok(new JSONObject(Map.of("msg", msg)));
+        });
+        s.rule("placeUserCard.setLeave", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            if (LocalDate.parse(p.get("endDate")).isBefore(LocalDate.parse(p.get("startDate")))) {
+                return StandInServer.fail("400", "结束时间不能小于开始时间");
+            }
+            JSONObject leave = s.add(s.records(LEAVES), Map.of("userCardId", card.getString("userCardId"),
+                    "startDate", p.get("startDate"), "endDate", p.get("endDate"),
+                    "dayNum", String.valueOf(days(p.get("startDate"), p.get("endDate")))));
+            card.put("status", "3");
+            return StandInServer.ok(leave);
+        });
+        s.rule("placeUserCard.getCardLeaveDate", (p, u) -> {
+            JSONObject leave = currentLeave(s, p);
+            if (leave == null) {
+                return StandInServer.fail("404", "该卡没有请假");
+            }
+            JSONObject out = new JSONObject();
+            out.put("leaveStartDate", leave.getString("startDate"));
+            out.put("leaveEndDate", leave.getString("endDate"));
+            out.put("leaveDayNum", leave.getString("dayNum"));
+            return StandInServer.ok(out);
+        });
+        s.rule("placeUserCard.setLeaveDestroy", (p, u) -> endLeave(s, p, p.get("destroyDate")));
+        s.rule("placeUserCard.setLeaveLengthen", (p, u) -> {
+            JSONObject leave = currentLeave(s, p);
+            if (leave == null) {
+                return StandInServer.fail("404", "该卡没有请假");
+            }
+            if (!LocalDate.parse(p.get("lengthenDate")).isAfter(LocalDate.parse(leave.getString("endDate")))) {
+                return StandInServer.fail("400", "延长时间不能小于上次结束时间");
+            }
+            leave.put("endDate", p.get("lengthenDate"));
+            leave.put("dayNum", String.valueOf(days(leave.getString("startDate"), leave.getString("endDate"))));
+            return StandInServer.ok(leave);
+        });
+        s.rule("placeUserCard.setLeaveCancel", (p, u) -> {
+            JSONObject leave = currentLeave(s, p);
+            if (leave == null) {
+                return StandInServer.fail("404", "该卡没有请假");
+            }
+            s.records(LEAVES).remove(leave);
+            card(s, p).put("status", "1");
+            return StandInServer.ok("");
+        });
+        s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, p.get("num")));
+        s.rule("placeUserCard.setStoredCardMoney", (p, u) -> changeValue(s, p, p.get("money")));
+        s.rule("placeUserCard.setCardTransfer", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            JSONObject to = StandInServer.find(s.records("placeUser.placeUser"), "id", p.get("transferPuserId"));
+            if (to == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            JSONObject copy = (JSONObject) card.clone();
+            card.put("status", "9");
+            copy.put("puserId", to.getString("id"));
+            copy.put("userName", to.getString("trueName"));
+            copy.put("trueName", to.getString("trueName"));
+            JSONObject added = s.add(s.records(CARDS), Map.of());
+            String id = added.getString("id");
+            added.putAll(copy);
+            added.put("id", id);
+            added.put("userCardId", id);
+            return StandInServer.ok(new JSONObject(Map.of("userCardId", id)));
+        });
+        s.rule("placeUser.editPlaceUserCard", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            for (String k : new String[]{"openDate", "overDate", "lastRemark", "validValue"}) {
+                if (p.containsKey(k)) {
+                    card.put(k, p.get(k));
+                }
+            }
+            return StandInServer.ok(card);
+        });
+    }
+
+    static JSONObject card(StandInServer s, Map<String, String> p) {
+        return StandInServer.find(s.records(CARDS), "userCardId", p.get("userCardId"));
+    }
+
+    private static boolean empty(String v) {
+        return v == null || v.isEmpty();
+    }
+
+    /** Days of a leave, both ends counted. */
+    private static long days(String start, String end) {
+        return ChronoUnit.DAYS.between(LocalDate.parse(start), LocalDate.parse(end)) + 1;
+    }
+
+    /** The card's latest leave while the card is on leave. */
+    private static JSONObject currentLeave(StandInServer s, Map<String, String> p) {
+        JSONObject card = card(s, p);
+        if (card == null || !"3".equals(card.getString("status"))) {
+            return null;
+        }
+        JSONObject last = null;
+        for (Object o : s.records(LEAVES)) {
+            if (card.getString("userCardId").equals(((JSONObject) o).getString("userCardId"))) {
+                last = (JSONObject) o;
+            }
+        }
+        return last;
+    }
+
+    private static JSONObject endLeave(StandInServer s, Map<String, String> p, String date) {
+        JSONObject leave = currentLeave(s, p);
+        if (leave == null) {
+            return StandInServer.fail("404", "该卡没有请假");
+        }
+        if (LocalDate.parse(date).isBefore(LocalDate.parse(leave.getString("startDate")))) {
+            return StandInServer.fail("400", "销假日期不能早于请假开始日期");
+        }
+        if (LocalDate.parse(date).isBefore(LocalDate.parse(leave.getString("endDate")))) {
+            leave.put("endDate", date);
+            leave.put("dayNum", String.valueOf(days(leave.getString("startDate"), date)));
+        }
+        card(s, p).put("status", "1");
+        return StandInServer.ok(leave);
+    }
+
+    /** Moves a card from one status to another (from null: any but returned or transferred). */
+    private static JSONObject setStatus(StandInServer s, Map<String, String> p, String from, String to, String wrong) {
+        JSONObject card = card(s, p);
+        if (card == null) {
+            return StandInServer.fail("404", "会员卡不存在");
+        }
+        String now = card.getString("status");
+        if (from != null ? !from.equals(now) : "6".equals(now) || "9".equals(now)) {
+            return StandInServer.fail("400", wrong != null ? wrong : "该卡不能操作");
+        }
+        card.put("status", to);
+        return StandInServer.ok(card);
+    }
+
+    /** Adds to (option 1) or takes from (option 2) the card's remaining count or money. */
+    private static JSONObject changeValue(StandInServer s, Map<String, String> p, String amount) {
+        JSONObject card = card(s, p);
+        if (card == null) {
+            return StandInServer.fail("404", "会员卡不存在");
+        }
+        java.math.BigDecimal have = new java.math.BigDecimal(empty(card.getString("validValue")) ? "0" : card.getString("validValue"));
+        java.math.BigDecimal by = new java.math.BigDecimal(amount);
+        java.math.BigDecimal result = "1".equals(p.get("option")) ? have.add(by) : have.subtract(by);
+        if (result.signum() < 0) {
+            return StandInServer.fail("400", "剩余不足");
+        }
+        card.put("validValue", result.stripTrailingZeros().toPlainString());
+        return StandInServer.ok(card);
+    }
+
+    /** The operations a card offers in its state: usable "1" or shown but not usable "0". */
+    private static JSONArray operations(JSONObject card) {
+        String status = card.getString("status");
+        boolean live = !"6".equals(status) && !"9".equals(status);
+        boolean normal = "1".equals(status) || "2".equals(status);
+        boolean leave = "3".equals(status);
+        boolean count = !"4".equals(card.getString("cardType"));
+        JSONArray out = new JSONArray();
+        op(out, "edit", "编辑", live);
+        op(out, "card_continue", "续卡", live);
+        op(out, "card_upgrade", "卡升级", normal);
+        op(out, "card_transfer", "转卡", normal);
+        op(out, count ? "card_deduct_num" : "card_deduct_fee", count ? "次数管理" : "余额管理", normal);
+        op(out, "leave", "请假", normal);
+        op(out, "leave_lengthen", "延长请假", leave);
+        op(out, "leave_destroy", "销假", leave);
+        op(out, "leave_cancel", "取消请假", leave);
+        op(out, "card_stop", "停卡", "1".equals(status));
+        op(out, "card_open", "解除停卡", "7".equals(status));
+        op(out, "card_give_back", "退卡", live);
+        op(out, "remove", "删除该卡", true);
+        return out;
+    }
+
+    private static void op(JSONArray out, String key, String name, boolean usable) {
+        JSONObject o = new JSONObject(new java.util.LinkedHashMap<>());
+        o.put("key", key);
+        o.put("name", name);
+        o.put("usable", usable ? "1" : "0");
+        out.add(o);
     }
 }

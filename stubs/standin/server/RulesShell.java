@@ -4,10 +4,178 @@
  */
 package standin.server;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+import java.util.LinkedHashMap;
+
 final class RulesShell {
+    private static final String USERS = "placeUser.placeUser";
+    private static final String CARDS = "placeUser.userCard";
+    private static final String FUNCTIONS = "public.allFun";
+
     private RulesShell() {
     }
 
     static void register(StandInServer s) {
+        // home dashboard: the day's and the day before's figures counted from the store, messages by type, banners
+        s.rule("place.getHomeDataV3", (p, u) -> {
+            LocalDate today = LocalDate.now();
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("couponReceive", "0");
+            data.put("todayData", dayData(s, today.toString()));
+            data.put("yesterdayData", dayData(s, today.minusDays(1).toString()));
+            data.put("messageList", messages(s));
+            data.put("bannerList", s.records("place.banner"));
+            data.put("belowActivityData", new JSONObject());
+            return StandInServer.ok(data);
+        });
+        s.rule("public.getPopupsV2", (p, u) -> {
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("popupList", s.records("public.popups"));
+            return StandInServer.ok(data);
+        });
+        // how the brand takes payments: the brand record's own settings, unbound by default
+        s.rule("brand.payCheckStatus", (p, u) -> {
+            JSONObject brand = StandInServer.find(s.records("brand"), "brandId", p.getOrDefault("brandId", brandOf(s, u)));
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("newPayStatus", value(brand, "newPayStatus", "1"));
+            data.put("newWithdrawStatus", value(brand, "newWithdrawStatus", "1"));
+            data.put("brandStatisticsShow", "1".equals(value(brand, "brandStatisticsShow", "0")));
+            return StandInServer.ok(data);
+        });
+        // premium features: the VIP functions of the function list, grouped by their section
+        s.rule("vip.introduce", (p, u) -> {
+            JSONArray sections = new JSONArray();
+            for (Object o : s.records(FUNCTIONS)) {
+                JSONObject f = (JSONObject) o;
+                if (!"1".equals(f.getString("vip"))) {
+                    continue;
+                }
+                JSONObject section = StandInServer.find(sections, "name", f.getString("section"));
+                if (section == null) {
+                    section = new JSONObject(new LinkedHashMap<>());
+                    section.put("name", f.getString("section"));
+                    section.put("list", new JSONArray());
+                    sections.add(section);
+                }
+                section.getJSONArray("list").add(f);
+            }
+            return StandInServer.ok(sections);
+        });
+        // the app names the staff member by the user's id; the days since joining are counted
+        s.rule("placeStaff.getPlaceStaffDetail", (p, u) -> {
+            String id = p.getOrDefault("employeId", "");
+            JSONObject staff = null;
+            for (Object o : s.records("staff")) {
+                JSONObject r = (JSONObject) o;
+                if (id.equals(r.getString("id")) || id.equals(r.getString("puserId"))
+                        && (!p.containsKey("placeId") || p.get("placeId").equals(r.getString("placeId")))) {
+                    staff = r;
+                    break;
+                }
+            }
+            if (staff == null) {
+                return StandInServer.fail("404", "员工不存在");
+            }
+            JSONObject data = (JSONObject) staff.clone();
+            String since = staff.getString("createTime");
+            long days = since == null || since.length() < 10 ? 0
+                    : ChronoUnit.DAYS.between(LocalDate.parse(since.substring(0, 10)), LocalDate.now());
+            data.put("authday", String.valueOf(days));
+            data.put("employeId", staff.getString("id"));
+            JSONObject user = StandInServer.find(s.records("user"), "id", staff.getString("puserId"));
+            if (user != null) {
+                data.put("userMobile", user.getString("userMobile"));
+            }
+            return StandInServer.ok(data);
+        });
+    }
+
+    /** A day's figures: money of the cards sold, bookings, new visitors. */
+    private static JSONObject dayData(StandInServer s, String day) {
+        double money = 0;
+        for (Object o : s.records(CARDS)) {
+            JSONObject c = (JSONObject) o;
+            if (on(c, day, "sendDate", "createTime")) {
+                money += parse(c.getString("paidMoney"));
+            }
+        }
+        int reserves = 0;
+        for (String collection : new String[]{"reserve.batchGroup", "reserve.coach"}) {
+            for (Object o : s.records(collection)) {
+                if (on((JSONObject) o, day, "reserveDate", "scheduleDate", "createTime")) {
+                    reserves++;
+                }
+            }
+        }
+        int guests = 0;
+        for (Object o : s.records(USERS)) {
+            JSONObject r = (JSONObject) o;
+            if (!"1".equals(r.getString("isMember")) && on(r, day, "createTime")) {
+                guests++;
+            }
+        }
+        JSONObject d = new JSONObject(new LinkedHashMap<>());
+        d.put("saleMoney", money == Math.floor(money) ? String.valueOf((long) money) : String.valueOf(money));
+        d.put("reserveNum", String.valueOf(reserves));
+        d.put("guestNum", String.valueOf(guests));
+        return d;
+    }
+
+    /** The messages grouped by type: the latest one's text and the unread count. */
+    private static JSONArray messages(StandInServer s) {
+        JSONArray out = new JSONArray();
+        for (Object o : s.records("brand.message.message")) {
+            JSONObject m = (JSONObject) o;
+            JSONObject section = StandInServer.find(out, "type", m.getString("type"));
+            if (section == null) {
+                section = new JSONObject(new LinkedHashMap<>());
+                section.put("type", m.getString("type"));
+                section.put("msgType", value(m, "msgType", ""));
+                section.put("typeName", value(m, "typeName", ""));
+                section.put("notReadNum", "0");
+                out.add(section);
+            }
+            section.put("lastMsg", value(m, "content", ""));
+            if (!"1".equals(m.getString("isRead"))) {
+                section.put("notReadNum", String.valueOf(Integer.parseInt(section.getString("notReadNum")) + 1));
+            }
+        }
+        return out;
+    }
+
+    private static boolean on(JSONObject r, String day, String... fields) {
+        for (String f : fields) {
+            String v = r.getString(f);
+            if (v != null && v.startsWith(day)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String brandOf(StandInServer s, JSONObject user) {
+        for (Object o : s.records("staff")) {
+            JSONObject r = (JSONObject) o;
+            if (user != null && user.getString("id").equals(r.getString("puserId"))) {
+                return r.getString("brandId");
+            }
+        }
+        return "";
+    }
+
+    private static String value(JSONObject r, String key, String fallback) {
+        return r == null || r.getString(key) == null ? fallback : r.getString(key);
+    }
+
+    private static double parse(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 }

@@ -197,7 +197,8 @@ public final class StandInServer {
             default:
                 break;
         }
-        if (!method.startsWith("public.") && findUserByToken(headers.get("mili-logintoken")) == null) {
+        if (!method.startsWith("public.") && !method.startsWith("oauth.") && !method.equals("user.forget")
+                && findUserByToken(headers.get("mili-logintoken")) == null) {
             return fail("500", "登录已过期，请重新登录");
         }
         Rule rule = rules.get(method);
@@ -466,7 +467,7 @@ public final class StandInServer {
         return null;
     }
 
-    static JSONObject find(JSONArray list, String key, String value) {
+    public static JSONObject find(JSONArray list, String key, String value) {
         for (Object o : list) {
             JSONObject r = (JSONObject) o;
             if (value != null && value.equals(r.getString(key))) {
@@ -494,11 +495,11 @@ public final class StandInServer {
         return o;
     }
 
-    static JSONObject ok(Object data) {
+    public static JSONObject ok(Object data) {
         return envelope("200", "", data);
     }
 
-    static JSONObject fail(String code, String msg) {
+    public static JSONObject fail(String code, String msg) {
         return envelope(code, msg, "");
     }
 

@@ -25,7 +25,11 @@ public class MMKV {
 
     /** Returns the storage folder, as MMKV does. */
     public static synchronized String initialize(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != appContext) {
+            INSTANCES.clear(); // a new app process: its own storage
+        }
+        appContext = app;
         return appContext.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 

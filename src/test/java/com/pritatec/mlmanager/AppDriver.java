@@ -20,6 +20,7 @@ import com.pritatec.mlmanager.utils.net.ServiceUrlUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,9 +41,23 @@ public class AppDriver {
 
     public final StandInServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each screen started for a result: the screen that asked and the Intent it started. */
+    private final java.util.Map<ActivityController<? extends Activity>, Object[]> callers = new java.util.HashMap<>();
 
     public AppDriver(StandInServer server) {
         this.server = server;
+        // Robolectric starts a new app for each test in one JVM: a new process has its own HTTP client
+        // (no kept-alive connection to an earlier test's stand-in) ...
+        try {
+            java.lang.reflect.Field f = com.pritatec.mlmanager.utils.net.NetTools.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        // ... and utilcodex tracks its screens from process start (its manifest provider, which Robolectric
+        // only creates on first use)
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         // the app's own environment switch: the test line, which the JVM's proxy sends to the stand-in
         ServiceUrlUtils.switchRegion(ServiceUrl.URL_CN_DEBUG);
     }
@@ -55,6 +70,31 @@ public class AppDriver {
     public Activity launch() {
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         return start(intent);
+    }
+
+    /** From the launcher to the login screen, agreeing to the privacy notice shown on first open. */
+    public Activity openLogin() {
+        launch();
+        if (find("同意") != null) {
+            tap("同意");
+        }
+        return top();
+    }
+
+    /** Logs in with phone and password on the login screen, as a person does. */
+    public Activity login(String phone, String password) {
+        openLogin();
+        type("ed_phone", phone);
+        type("ed_pwd", password);
+        tap("iv_agree");
+        tap("btn_login");
+        return top();
+    }
+
+    /** Logs in as the seed staff (stubs/standin/server/seed.json). */
+    public AppDriver loginSeedStaff() {
+        login("13800000001", "123456");
+        return this;
     }
 
     /** Starts a screen with the given Intent, as a caller inside the app does. */
@@ -119,14 +159,29 @@ public class AppDriver {
         boolean any = false;
         // every screen's startActivity lands in one queue of Robolectric's instrumentation
         Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+        while (true) {
+            Activity caller = top();
+            ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
             if (next.getComponent() != null) {
                 push(next);
+                if (forResult != null && forResult.requestCode >= 0) {
+                    callers.put(stack.get(stack.size() - 1), new Object[] {caller, next});
+                }
                 any = true;
             }
         }
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                Object[] call = callers.remove(c);
+                if (call != null) {
+                    // the result goes back to the screen that asked for it
+                    shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadowOf(c.get()).getResultCode(),
+                            shadowOf(c.get()).getResultIntent());
+                }
                 c.pause().stop().destroy();
                 any = true;
             }

@@ -450,7 +450,7 @@ public class MyApplication extends Application {
     // ------------------------------------------------------------------ 升级提示
 
     private Activity topActivity() {
-        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        return ActivityUtils.getInstance().getCurrentActivity();
     }
 
     /**

@@ -16,13 +16,15 @@ public class SPSingleton {
     private static SPSingleton instance;
 
     private final SharedPreferences sp;
+    private final Context app;
 
     private SPSingleton(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        sp = app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
     }
 
     public static synchronized SPSingleton get() {
-        if (instance == null) {
+        if (instance == null || instance.app != MyApplication.getInstance().getApplicationContext()) {
             instance = new SPSingleton(MyApplication.getInstance());
         }
         return instance;

@@ -1,0 +1,93 @@
+package com.pritatec.mlmanager;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+import standin.server.StandInServer;
+
+/**
+ * Starts the server stand-in for each test (fresh seed data) and drives the app through AppDriver.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTestBase {
+
+    public static final String PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+
+    protected StandInServer server;
+    protected AppDriver app;
+
+    @Before
+    public void startStandIn() throws Exception {
+        server = StandInServer.start().useAsProxy();
+        app = new AppDriver(server);
+    }
+
+    @After
+    public void stopStandIn() {
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
+        app.settle(1000);
+        server.stop();
+    }
+
+    /** From the launcher to the login screen, agreeing to the privacy notice shown on first open. */
+    protected Activity openLogin() {
+        return app.openLogin();
+    }
+
+    /** Logs in with phone and password on the login screen, as a person does. */
+    protected Activity login(String phone, String password) {
+        return app.login(phone, password);
+    }
+
+    protected Activity loginSeedStaff() {
+        return login(PHONE, PASSWORD);
+    }
+
+    /** The seed staff's record at the seed place (its power list is live). */
+    protected JSONObject seedStaff() {
+        return server.records("staff").getJSONObject(0);
+    }
+
+    protected JSONArray seedStaffPowers() {
+        return seedStaff().getJSONArray("power");
+    }
+
+    /** The seed brand's record. */
+    protected JSONObject seedBrand() {
+        return server.records("brand").getJSONObject(0);
+    }
+
+    /** An answer in the server's envelope, for a test's own rule. */
+    protected static JSONObject answer(String retCode, String retMsg, Object retData) {
+        JSONObject o = new JSONObject(true);
+        o.put("errCode", "200");
+        o.put("errMsg", "");
+        o.put("retCode", retCode);
+        o.put("retMsg", retMsg);
+        o.put("retData", retData);
+        return o;
+    }
+
+    protected boolean shows(String text) {
+        return app.shownTexts().contains(text);
+    }
+
+    protected void assertShows(String text) {
+        assertTrue("\"" + text + "\" not shown; shown: " + app.shownTexts(), shows(text));
+    }
+
+    protected boolean anyRequest(String method) {
+        return server.lastRequest(method) != null;
+    }
+}

@@ -1,0 +1,61 @@
+package com.pritatec.mlmanager.module.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.Shell;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.server.StandInServer;
+
+/** See home dashboard (today data, schedule, to-dos, messages, banners/popups). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+    private StandInServer server;
+    private AppDriver app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().useAsProxy();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void seeHomeDashboard() {
+        // two visitors came in today, one yesterday; the seed holds an unread course message
+        String today = LocalDate.now() + " 09:00:00";
+        server.records("placeUser.placeUser").add(new JSONObject(Map.of("id", "310", "placeId", "100", "isMember", "0", "createTime", today)));
+        server.records("placeUser.placeUser").add(new JSONObject(Map.of("id", "311", "placeId", "100", "isMember", "0", "createTime", today)));
+        server.records("placeUser.placeUser").add(new JSONObject(Map.of("id", "312", "placeId", "100", "isMember", "0",
+                "createTime", LocalDate.now().minusDays(1) + " 09:00:00")));
+        app = Shell.login(server);
+        assertEquals("2", ((TextView) app.find("tv_report_3")).getText().toString());
+        assertEquals("昨日 1", ((TextView) app.find("tv_sub_3")).getText().toString());
+        assertTrue(app.shownTexts().toString(), app.shownTexts().contains("周六瑜伽课已取消"));
+        assertTrue(app.shownTexts().contains("演示健身中心店"));
+    }
+
+    @Test
+    public void reportTileIsRefusedForTheUnpaidBrand() {
+        app = Shell.login(server);
+        app.tap("layout_report_3");
+        assertEquals(com.pritatec.mlmanager.module.MainActivity.class, app.top().getClass());
+        assertTrue(server.lastRequest("placeStatistics.getSaleCardData") == null);
+    }
+}

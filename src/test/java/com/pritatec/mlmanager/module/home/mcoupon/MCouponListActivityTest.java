@@ -1,0 +1,69 @@
+package com.pritatec.mlmanager.module.home.mcoupon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
+
+import org.junit.Test;
+
+/** Manage store coupons (list, delete); create, members holding one, send. */
+public class MCouponListActivityTest extends CardCourseTestBase {
+    private void seedCoupon() {
+        addRecord("place.placeCoupon", "id", "740", "couponId", "740", "placeId", "100", "couponName", "满100减20",
+                "reducePrice", "20", "minPrice", "100", "expireDay", "30", "totalNum", "100", "limitNum", "1",
+                "status", "1", "receiveNum", "1", "verifyNum", "0");
+    }
+
+    @Test
+    public void listAndDeleteCoupon() {
+        seedCoupon();
+        open(MCouponListActivity.class);
+        assertShows("满100减20");
+        app.tap("menulayout");
+        app.tap("btn_del");
+        app.tap("确定");
+        assertNull(record("place.placeCoupon", "couponId", "740"));
+    }
+
+    @Test
+    public void addCouponNeedsPaidBrand() {
+        open(MCouponListActivity.class);
+        app.tap("btnAdd");
+        assertEquals(MCouponListActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void emptyCouponNameIsRefused() {
+        open(EditMCouponActivity.class);
+        app.type("et_reduce_price", "20");
+        app.tap("保存");
+        assertEquals("请输入优惠券名称", AppDriver.lastToast());
+        assertNull(server.lastRequest("place.addPlaceCoupon"));
+    }
+
+    @Test
+    public void verifyMemberCoupon() {
+        seedCoupon();
+        addRecord("place.placeUserCoupon", "id", "750", "userCouponId", "750", "couponId", "740", "puserId", "300",
+                "trueName", "张三", "userMobile", "13900000001", "status", "1", "statusText", "未使用", "couponNo", "M750");
+        open(MCouponListActivity.class);
+        app.tap("tv_action_0");
+        assertShows("张三");
+        app.tap("btnVirify");
+        app.tap("核销");
+        assertEquals("2", record("place.placeUserCoupon", "userCouponId", "750").getString("status"));
+        assertShows("已核销");
+    }
+
+    @Test
+    public void sendWithoutMembersIsRefused() {
+        seedCoupon();
+        open(MCouponListActivity.class);
+        app.tap("tv_action_1");
+        app.tap("btnSave");
+        assertEquals("请选择会员", AppDriver.lastToast());
+        assertNull(server.lastRequest("place.batchSendPlaceCoupon"));
+    }
+}

@@ -1,0 +1,40 @@
+package com.pritatec.mlmanager.module.home.place;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.StandInTestBase;
+
+import org.junit.Test;
+
+public class PlaceNotiListActivityTest extends StandInTestBase {
+    private void openNotice() {
+        server.records("placeNews.news").add(JSONObject.parseObject("{\"id\":\"710\",\"placeId\":\"100\",\"title\":\"元旦营业时间\","
+                + "\"content\":\"元旦照常营业\",\"isDisplay\":\"1\",\"startDate\":\"2026-12-20 08:00:00\",\"endDate\":\"2027-01-02 22:00:00\",\"createDate\":\"2026-12-10 10:00:00\"}"));
+        loginSeedStaff();
+        // the function menu's wx_home_news key
+        app.start(new Intent(AppDriver.context(), PlaceNotiListActivity.class));
+        app.tap("元旦营业时间");
+    }
+
+    @Test
+    public void editMiniProgramAnnouncement() {
+        openNotice();
+        app.type("ed_title", "元旦假期营业时间");
+        app.tap("保存");
+        assertEquals("元旦假期营业时间", server.records("placeNews.news").getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void announcementWithoutTitleIsRefused() {
+        openNotice();
+        app.type("ed_title", "");
+        app.tap("保存");
+        assertEquals("请输入标题", AppDriver.lastToast());
+        assertNull(server.lastRequest("placeNews.editNews"));
+    }
+}

@@ -1,0 +1,32 @@
+package com.pritatec.mlmanager.module.home.place;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.StandInTestBase;
+
+import org.junit.Test;
+
+public class StaffMsgActivityTest extends StandInTestBase {
+    private void openAddStaff() {
+        seedStaffPowers().add("staff");
+        loginSeedStaff();
+        PlaceBaseSetActivityTest.openHub(app);
+        app.tap("员工管理");
+        app.tap("新增");
+        assertTrue(app.top() instanceof StaffMsgActivity);
+    }
+
+    @Test
+    public void addStaffMember() {
+        openAddStaff();
+        app.type("ed_user_name", "李教练");
+        app.type("ed_mobile", "13700000002");
+        app.tap("保存");
+        JSONObject added = server.records("staff").getJSONObject(1);
+        assertEquals("李教练", added.getString("trueName"));
+        assertEquals("13700000002", added.getString("mobile"));
+        assertEquals("100", added.getString("placeId"));
+    }
+}

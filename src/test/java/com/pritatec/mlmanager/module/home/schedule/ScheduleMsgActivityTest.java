@@ -1,0 +1,36 @@
+package com.pritatec.mlmanager.module.home.schedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
+
+import org.junit.Test;
+
+public class ScheduleMsgActivityTest extends BookingsTestBase {
+
+    private JSONObject record(String collection, String key, String value) {
+        for (Object o : server.records(collection)) {
+            if (value.equals(((JSONObject) o).getString(key))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void setTimetableDisplayOptions() {
+        open(ScheduleMsgActivity.class);
+        app.type("ed_title", "十二月团课表");
+        app.type("ed_remark", "请提前十分钟到场");
+        app.tap("确定");
+        JSONObject config = record("place.config", "configKey", "time_table_export");
+        assertEquals("time_table_export", config.getString("configKey"));
+        JSONObject value = JSON.parseObject(config.getString("configValue"));
+        assertEquals("十二月团课表", value.getString("title_name"));
+        assertEquals("请提前十分钟到场", value.getString("remark"));
+        assertTrue(app.top() == null || !(app.top() instanceof ScheduleMsgActivity));
+    }
+}

@@ -1,0 +1,42 @@
+package com.pritatec.mlmanager.module.home.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+
+import org.junit.Test;
+
+public class AddMemberTest extends VipTestBase {
+    private void openAdd() {
+        openMembersTab();
+        app.tap("全部会员");
+        app.tap("btnAddViperUser");
+        app.tap("tv_add");
+        assertTrue(app.top() instanceof ViperMsgActivity);
+    }
+
+    @Test
+    public void addMember() {
+        openAdd();
+        app.type("ed_brand_name", "赵六");
+        app.type("ed_mobile", "13900000009");
+        app.tap("btn_save");
+        JSONObject added = record("placeUser.placeUser", "userMobile", "13900000009");
+        assertEquals("赵六", added.getString("userName"));
+        assertEquals("1", added.getString("isMember"));
+        // saved: the form closes back to the list
+        assertTrue(app.top() instanceof ViperListActivityKT);
+    }
+
+    @Test
+    public void addMemberWithoutNameIsRefused() {
+        openAdd();
+        app.type("ed_mobile", "13900000009");
+        app.tap("btn_save");
+        assertEquals("请输入姓名", AppDriver.lastToast());
+        assertNull(server.lastRequest("placeUser.addPlaceUser"));
+    }
+}

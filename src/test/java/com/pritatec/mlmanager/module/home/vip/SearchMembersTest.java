@@ -1,0 +1,36 @@
+package com.pritatec.mlmanager.module.home.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class SearchMembersTest extends VipTestBase {
+    @Test
+    public void searchAndListMembers() {
+        openMembersTab();
+        app.tap("全部会员");
+        assertTrue(app.top() instanceof ViperListActivityKT);
+        assertShows("全部(2),已选(0)");
+        assertShows("张三");
+        assertShows("李四");
+        assertFalse(shows("王五"));
+
+        // label filtering is for paid brands: the unpaid seed brand's tap sends no filtered query
+        int sent = server.requests().size();
+        app.tap("女");
+        assertEquals(sent, server.requests().size());
+    }
+
+    @Test
+    public void filterMembersByLabel() {
+        setPaid();
+        openMembersTab();
+        app.tap("全部会员");
+        app.tap("女");
+        assertEquals("gender_2", server.lastRequest("placeUser.getPlaceUserList").params.get("customLabel"));
+        assertFalse(app.shownTexts().toString(), shows("张三"));
+        assertShows("李四");
+    }
+}

@@ -1,0 +1,41 @@
+package com.pritatec.mlmanager.module.home.vip.operateCard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.StandInTestBase;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Deduct/adjust a card's count. */
+public class KouFeiManagerActivityTest extends StandInTestBase {
+    @Before
+    public void setUp() {
+        loginSeedStaff();
+    }
+
+    @Test
+    public void deductCardCount() {
+        CardApp.manager(app, server);
+        app.tap("次数管理");
+        app.tap("减少");
+        app.type("ed_amount", "3");
+        app.type("ed_remark", "补扣");
+        app.tap("保存");
+        assertEquals("2", server.lastRequest("placeUserCard.setNumberCardNum").params.get("option"));
+        assertEquals("7", CardApp.record(server, "placeUser.userCard", "510").getString("validValue"));
+    }
+
+    @Test
+    public void adjustNeedsARemark() {
+        CardApp.manager(app, server);
+        app.tap("次数管理");
+        app.tap("增加");
+        app.type("ed_amount", "3");
+        app.tap("保存");
+        assertEquals("请输入备注", AppDriver.lastToast());
+        assertNull(server.lastRequest("placeUserCard.setNumberCardNum"));
+    }
+}
