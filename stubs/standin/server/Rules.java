@@ -16,5 +16,11 @@ final class Rules {
         RulesCourses.register(s);
         RulesBookings.register(s);
         RulesPlaces.register(s);
+        RulesReports.register(s);
+        RulesMarketing.register(s);
+        RulesShop.register(s);
+        RulesMedia.register(s);
+        RulesAi.register(s);
+        RulesMine.registerPay(s);
     }
 }

@@ -17,11 +17,30 @@ final class RulesCards {
     /** One record per leave of a card: userCardId, startDate, endDate, dayNum. */
     static final String LEAVES = "placeUserCard.leave";
     static final String SIGNS = "placeUser.sign";
+    /** The contract-sign packages on sale. */
+    static final String MEALS = "brandSign.setmeal";
+    /** Members' body assessment reports. */
+    static final String BODY = "place.bodyAssess";
 
     private RulesCards() {
     }
 
     static void register(StandInServer s) {
+        // the card picker: the place's card types by category, kind and status where given, and by a word of the name
+        s.rule("card.getCardAllList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("card.card")) {
+                JSONObject c = (JSONObject) o;
+                boolean match = c.getString("cardName").contains(p.getOrDefault("keyword", ""));
+                for (String f : new String[] {"cardCate", "cardType", "status"}) {
+                    match &= p.getOrDefault(f, "").isEmpty() || p.get(f).equals(c.getString(f));
+                }
+                if (match) {
+                    out.add(c);
+                }
+            }
+            return StandInServer.ok(out);
+        });
         s.rule("placeUserCard.getCardOperate", (p, u) -> {
             JSONObject card = card(s, p);
             return card == null ? StandInServer.fail("404", "会员卡不存在") : StandInServer.ok(operations(card));
@@ -37,19 +56,38 @@ final class RulesCards {
             s.records(LEAVES).removeIf(o -> card.getString("userCardId").equals(((JSONObject) o).getString("userCardId")));
             return StandInServer.ok("");
         });
-        // contract signs: bought packages (brandSign.buy, status 1 = paid) less the signs used (brandSign.record)
-        s.rule("brandSign.getBalance", (p, u) -> {
-            long can = 0;
-            for (Object o : s.records("brandSign.buy")) {
-                JSONObject b = (JSONObject) o;
-                if ("1".equals(b.getString("status"))) {
-                    can += b.getLongValue("number");
-                }
+        s.rule("brandSign.getBalance", (p, u) -> StandInServer.ok(new JSONObject(Map.of("canNum", String.valueOf(signsLeft(s))))));
+        // the packages on sale, with the signs left
+        if (s.records(MEALS).isEmpty()) {
+            s.records(MEALS).add(new JSONObject(Map.of("id", "1", "name", "签署包100份", "num", "100", "price", "99", "remark", "")));
+            s.records(MEALS).add(new JSONObject(Map.of("id", "2", "name", "签署包500份", "num", "500", "price", "399", "remark", "")));
+        }
+        s.rule("brandSign.getSetmealList", (p, u) -> {
+            JSONObject out = new JSONObject();
+            out.put("num", String.valueOf(signsLeft(s)));
+            out.put("setmeals", s.records(MEALS));
+            return StandInServer.ok(out);
+        });
+        // an unpaid order of a package (it counts once paid)
+        s.rule("brandSign.buySetmeal", (p, u) -> {
+            JSONObject meal = StandInServer.find(s.records(MEALS), "id", p.get("setmealId"));
+            if (meal == null) {
+                return StandInServer.fail("404", "套餐不存在");
             }
-            for (Object o : s.records("brandSign.record")) {
-                can -= ((JSONObject) o).getLongValue("number");
-            }
-            return StandInServer.ok(new JSONObject(Map.of("canNum", String.valueOf(can))));
+            int count = Math.max(1, Integer.parseInt(p.getOrDefault("setmealCount", "1")));
+            JSONObject buy = s.add(s.records("brandSign.buy"), Map.of());
+            buy.put("buyId", buy.getString("id"));
+            buy.put("buySn", "S" + buy.getString("id"));
+            buy.put("brandId", p.getOrDefault("brandId", ""));
+            buy.put("setmealId", meal.getString("id"));
+            buy.put("setmealName", meal.getString("name"));
+            buy.put("setmealCount", String.valueOf(count));
+            buy.put("number", String.valueOf(meal.getLongValue("num") * count));
+            buy.put("totalPrice", new java.math.BigDecimal(meal.getString("price")).multiply(java.math.BigDecimal.valueOf(count)).toPlainString());
+            buy.put("status", "0");
+            buy.put("statusStr", "未支付");
+            buy.put("payTime", "");
+            return StandInServer.ok(new JSONObject(Map.of("buyId", buy.getString("id"))));
         });
         // a member's contracts (placeUser.sign): status 0 to sign, 1 signed, 2 to void, 3 void
         s.rule("placeUser.getSignList", (p, u) -> {
@@ -131,6 +169,115 @@ final class RulesCards {
             int size = empty(p.get("pageSize")) ? Math.max(1, mine.size()) : Integer.parseInt(p.get("pageSize"));
             int from = (empty(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size;
             return StandInServer.ok(new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
+        });
+        // body assessments (place.bodyAssess): a form of groups of nodes; a report keeps the values and group scores
+        s.rule("place.getUserBodyAssessSteps", (p, u) -> StandInServer.ok(bodyForm()));
+        s.rule("place.getUserBodyAssessList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records(BODY)) {
+                if (((JSONObject) o).getString("puserId").equals(p.get("puserId"))) {
+                    out.add(0, o);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        s.rule("place.getUserBodyAssessAdd", (p, u) -> {
+            JSONObject report = s.add(s.records(BODY), Map.of());
+            JSONObject staff = u == null ? null : StandInServer.find(s.records("staff"), "puserId", u.getString("id"));
+            report.put("bodyAssessId", report.getString("id"));
+            report.put("puserId", p.get("puserId"));
+            report.put("status", "0");
+            report.put("statusStr", "未发布");
+            report.put("createDate", LocalDate.now().toString());
+            report.put("createEmployeId", staff == null ? "" : staff.getString("id"));
+            report.put("createEmployeName", u == null ? "" : u.getString("trueName"));
+            return StandInServer.ok(bodyValues(report, p));
+        });
+        s.rule("place.getUserBodyAssessEdit", (p, u) -> {
+            JSONObject report = StandInServer.find(s.records(BODY), "bodyAssessId", p.get("bodyAssessId"));
+            return report == null ? StandInServer.fail("404", "报告不存在") : StandInServer.ok(bodyValues(report, p));
+        });
+        s.rule("place.getUserBodyAssessDetail", (p, u) -> {
+            JSONObject report = StandInServer.find(s.records(BODY), "bodyAssessId", p.get("bodyAssessId"));
+            if (report == null) {
+                return StandInServer.fail("404", "报告不存在");
+            }
+            JSONArray form = bodyForm();
+            JSONObject data = report.getJSONObject("bodyData");
+            for (Object g : form) {
+                JSONObject group = (JSONObject) g;
+                JSONObject kept = data == null ? null : data.getJSONObject(group.getString("key"));
+                if (kept != null) {
+                    group.put("score", kept.getString("score"));
+                    for (Object n : group.getJSONArray("nodes")) {
+                        JSONObject node = (JSONObject) n;
+                        JSONObject values = kept.getJSONObject("data");
+                        node.put("value", values == null ? "" : values.getString(node.getString("key")));
+                    }
+                }
+            }
+            JSONObject out = (JSONObject) report.clone();
+            out.put("list", form);
+            out.put("imageAlbumList", report.getJSONArray("imageList"));
+            return StandInServer.ok(out);
+        });
+        s.rule("place.getUserBodyAssessPublish", (p, u) -> {
+            JSONObject report = StandInServer.find(s.records(BODY), "bodyAssessId", p.get("bodyAssessId"));
+            if (report == null) {
+                return StandInServer.fail("404", "报告不存在");
+            }
+            report.put("status", "1");
+            report.put("statusStr", "已发布");
+            return StandInServer.ok(report);
+        });
+        s.rule("place.getUserBodyAssessRemove", (p, u) -> {
+            JSONObject report = StandInServer.find(s.records(BODY), "bodyAssessId", p.get("bodyAssessId"));
+            if (report == null) {
+                return StandInServer.fail("404", "报告不存在");
+            }
+            s.records(BODY).remove(report);
+            return StandInServer.ok("");
+        });
+        // renew a card: the new over date, and for count (1) and value (3) cards the amount added; a change record 6
+        s.rule("placeUserCard.setCardRenew", (p, u) -> {
+            JSONObject card = card(s, p);
+            if (card == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            card.put("overDate", p.get("validDate"));
+            if (("1".equals(card.getString("cardType")) || "3".equals(card.getString("cardType"))) && !empty(p.get("validValue"))) {
+                java.math.BigDecimal have = new java.math.BigDecimal(empty(card.getString("validValue")) ? "0" : card.getString("validValue"));
+                card.put("validValue", have.add(new java.math.BigDecimal(p.get("validValue"))).stripTrailingZeros().toPlainString());
+            }
+            JSONObject change = change(s, p, u, card, "6", "续卡");
+            change.put("validDate", card.getString("overDate"));
+            return StandInServer.ok(card);
+        });
+        // upgrade a card to another card type, with its new balance; a change record 7
+        s.rule("placeUserCard.setCardUpgrade", (p, u) -> {
+            JSONObject card = card(s, p);
+            JSONObject type = StandInServer.find(s.records("card.card"), "id", p.get("changeCardId"));
+            if (card == null || type == null) {
+                return StandInServer.fail("404", card == null ? "会员卡不存在" : "卡种不存在");
+            }
+            String oldName = card.getString("cardName");
+            card.put("cardId", type.getString("id"));
+            card.put("cardName", type.getString("cardName"));
+            card.put("cardType", type.getString("cardType"));
+            card.put("validValue", p.getOrDefault("validValue", ""));
+            JSONObject change = change(s, p, u, card, "7", "卡升级");
+            change.put("changeCardName", oldName);
+            change.put("validDate", card.getString("overDate"));
+            return StandInServer.ok(card);
+        });
+        // a new contract template of the place (place.sign, what place.getSignList lists)
+        s.rule("place.addSign", (p, u) -> {
+            JSONObject tpl = s.add(s.records("place.sign"), p);
+            tpl.put("signId", tpl.getString("id"));
+            tpl.put("isNew", Integer.parseInt(p.getOrDefault("isNew", "0")));
+            tpl.put("optionData", JSONArray.parseArray(p.getOrDefault("optionData", "[]")));
+            tpl.put("createDate", LocalDate.now().toString());
+            return StandInServer.ok(new JSONObject(Map.of("signId", tpl.getString("signId"))));
         });
         s.rule("placeUserCard.setCardOpen", (p, u) -> setStatus(s, p, "7", "1", "该卡未停卡"));
         s.rule("placeUserCard.setCardStop", (p, u) -> setStatus(s, p, "1", "7", "该卡不能停卡"));
@@ -245,6 +392,65 @@ final class RulesCards {
             }
             return StandInServer.ok(card);
         });
+    }
+
+    /** Contract signs left: bought packages (brandSign.buy, status 1 = paid) less the signs used (brandSign.record). */
+    private static long signsLeft(StandInServer s) {
+        long can = 0;
+        for (Object o : s.records("brandSign.buy")) {
+            JSONObject b = (JSONObject) o;
+            if ("1".equals(b.getString("status"))) {
+                can += b.getLongValue("number");
+            }
+        }
+        for (Object o : s.records("brandSign.record")) {
+            can -= ((JSONObject) o).getLongValue("number");
+        }
+        return can;
+    }
+
+    /** A change record of a card (what the card detail's 变更记录 lists), by the logged-in staff member. */
+    private static JSONObject change(StandInServer s, Map<String, String> p, JSONObject user, JSONObject card, String type, String name) {
+        JSONObject c = s.add(s.records("placeUserCard.changeRecord"), Map.of());
+        c.put("changeId", c.getString("id"));
+        for (String k : new String[]{"userCardId", "puserId", "cardId", "cardName", "cardType", "validValue"}) {
+            c.put(k, card.getString(k));
+        }
+        c.put("changeType", type);
+        c.put("changeTypeStr", name);
+        for (String k : new String[]{"priceNum", "paidMoney", "offerValue", "convertPoint", "remark", "oldCashMoney"}) {
+            c.put(k, p.getOrDefault(k, ""));
+        }
+        JSONObject payment = StandInServer.find(s.records("public.payment"), "id", p.get("paymentId"));
+        c.put("paymentName", payment == null ? "" : payment.getString("paymentName"));
+        c.put("operateTrueName", user == null ? "" : user.getString("trueName"));
+        c.put("createDate", LocalDate.now().toString());
+        return c;
+    }
+
+    /** The body assessment form: basic data and a posture check (scored). */
+    private static JSONArray bodyForm() {
+        return JSONArray.parseArray("[{key:'basic_info',title:'基本信息',score:'',nodes:["
+                + "{key:'basic_info_sex',name:'性别',type:'radio',required:'0',keyboard:'',value:'',"
+                + "options:[{name:'男',value:'1',score:''},{name:'女',value:'2',score:''}]},"
+                + "{key:'basic_info_weight',name:'体重(kg)',type:'text',required:'1',keyboard:'double',value:'',options:[]}]},"
+                + "{key:'posture',title:'体态评估',score:'',nodes:["
+                + "{key:'posture_shoulder',name:'肩部',type:'select',required:'0',keyboard:'',value:'',"
+                + "options:[{name:'正常',value:'1',score:'2'},{name:'高低肩',value:'2',score:'0'}]}]}]");
+    }
+
+    /** Keeps a report's values (bodyData: group key → {data, score}), its total score and its images. */
+    private static JSONObject bodyValues(JSONObject report, Map<String, String> p) {
+        JSONObject data = JSONObject.parseObject(p.getOrDefault("bodyData", "{}"));
+        long score = 0;
+        for (String k : data.keySet()) {
+            String v = data.getJSONObject(k).getString("score");
+            score += empty(v) ? 0 : Long.parseLong(v);
+        }
+        report.put("bodyData", data);
+        report.put("score", String.valueOf(score));
+        report.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
+        return report;
     }
 
     static JSONObject card(StandInServer s, Map<String, String> p) {

@@ -27,6 +27,97 @@ final class RulesCourses {
         s.rule("card.addCard", (p, u) -> addCard(s, "card.card", p, "0"));
         s.rule("card.addCommon", (p, u) -> addCard(s, "card.common", p, "1"));
 
+        // course packages: the package's groups (setmealList) come as JSON text and are kept as a list
+        s.rule("card.addCardSetmeal", (p, u) -> {
+            JSONObject card = s.add(s.records("card.cardSetmeal"), p);
+            card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
+            // a package card (type 0) of this place, on sale, nobody using it yet
+            card.put("cardType", "0");
+            card.put("cardCommon", "0");
+            card.put("useNum", "0");
+            card.put("status", "1");
+            return StandInServer.ok(new JSONObject(Map.of("id", card.getString("id"))));
+        });
+        s.rule("card.editCardSetmeal", (p, u) -> {
+            JSONObject card = StandInServer.find(s.records("card.cardSetmeal"), "id", p.get("cardId"));
+            if (card == null) {
+                return StandInServer.fail("404", "套餐不存在");
+            }
+            card.putAll(p);
+            card.remove("cardId");
+            card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
+            return StandInServer.ok(card);
+        });
+        // a place's courses by course type: [{courseType, courseTypeName, courseList}]
+        s.rule("course.getTree", (p, u) -> {
+            String placeId = p.getOrDefault("placeId", "");
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("course.courseType")) {
+                JSONObject type = (JSONObject) o;
+                if (!placeId.equals(type.getString("placeId"))) {
+                    continue;
+                }
+                JSONArray courses = new JSONArray();
+                for (Object c : s.records("course.course")) {
+                    JSONObject course = (JSONObject) c;
+                    if (placeId.equals(course.getString("placeId")) && type.getString("type").equals(course.getString("courseType"))) {
+                        JSONObject row = (JSONObject) course.clone();
+                        row.put("courseId", course.getOrDefault("courseId", course.getString("id")));
+                        courses.add(row);
+                    }
+                }
+                JSONObject group = new JSONObject();
+                group.put("courseType", type.getString("type"));
+                group.put("courseTypeName", type.getString("title"));
+                group.put("courseList", courses);
+                out.add(group);
+            }
+            return StandInServer.ok(out);
+        });
+
+        // a coach's lesson fee per course of the place (collection "place.courseRel": employeId, courseId,
+        // lessonFee, moreFeeList by class size), "0" until set
+        s.rule("place.getCourseRelList", (p, u) -> {
+            JSONObject coach = StandInServer.find(s.records("staff"), "id", p.get("employeId"));
+            if (coach == null) {
+                return StandInServer.fail("404", "教练不存在");
+            }
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("course.course")) {
+                JSONObject course = (JSONObject) o;
+                if (!coach.getString("placeId").equals(course.getString("placeId"))) {
+                    continue;
+                }
+                String courseId = String.valueOf(course.getOrDefault("courseId", course.getString("id")));
+                JSONObject rel = courseRel(s, coach.getString("id"), courseId);
+                JSONObject row = new JSONObject();
+                row.put("courseId", courseId);
+                row.put("courseName", course.getString("courseName"));
+                row.put("courseType", course.getString("courseType"));
+                row.put("lessonFee", rel == null ? "0" : rel.getString("lessonFee"));
+                row.put("moreFeeList", rel == null || rel.get("moreFeeList") == null ? new JSONArray() : rel.get("moreFeeList"));
+                out.add(row);
+            }
+            return StandInServer.ok(out);
+        });
+        s.rule("place.storeRelLessonFee", (p, u) -> {
+            String employeId = p.getOrDefault("employeId", "");
+            if (StandInServer.find(s.records("staff"), "id", employeId) == null) {
+                return StandInServer.fail("404", "教练不存在");
+            }
+            JSONArray list = com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("lfData", "[]"));
+            for (int i = 0; i < list.size(); i++) {
+                JSONObject fee = list.getJSONObject(i);
+                JSONObject rel = courseRel(s, employeId, fee.getString("courseId"));
+                if (rel == null) {
+                    rel = s.add(s.records("place.courseRel"), Map.of("employeId", employeId, "courseId", fee.getString("courseId")));
+                }
+                rel.put("lessonFee", fee.getString("lessonFee"));
+                rel.put("moreFeeList", fee.containsKey("moreFeeList") ? fee.getJSONArray("moreFeeList") : new JSONArray());
+            }
+            return StandInServer.ok("");
+        });
+
         // frozen members' cards: a card with a frozenDate is frozen until restored
         s.rule("placeUserCard.getFrozenList", (p, u) -> {
             JSONArray out = new JSONArray();
@@ -36,7 +127,7 @@ final class RulesCourses {
                     out.add(c);
                 }
             }
-            return StandInServer.ok(page(out, p));
+            return StandInServer.ok(StandInServer.page(out, p));
         });
         s.rule("placeUserCard.setFrozenRestore", (p, u) -> {
             JSONObject card = RulesCards.card(s, p);
@@ -145,6 +236,16 @@ final class RulesCourses {
         });
     }
 
+    private static JSONObject courseRel(StandInServer s, String employeId, String courseId) {
+        for (Object o : s.records("place.courseRel")) {
+            JSONObject r = (JSONObject) o;
+            if (employeId.equals(r.getString("employeId")) && courseId.equals(r.getString("courseId"))) {
+                return r;
+            }
+        }
+        return null;
+    }
+
     private static JSONObject addCard(StandInServer s, String collection, Map<String, String> p, String common) {
         JSONObject card = s.add(s.records(collection), p);
         card.put("cardCommon", common);
@@ -174,16 +275,6 @@ final class RulesCourses {
             }
         }
         return null;
-    }
-
-    private static JSONArray page(JSONArray list, Map<String, String> p) {
-        int index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
-        int size = Integer.parseInt(p.getOrDefault("pageSize", String.valueOf(Math.max(1, list.size()))));
-        JSONArray out = new JSONArray();
-        for (int i = (index - 1) * size; i >= 0 && i < list.size() && i < index * size; i++) {
-            out.add(list.get(i));
-        }
-        return out;
     }
 
     private static boolean empty(String v) {

@@ -16,6 +16,10 @@ import java.util.Map;
 final class RulesMembers {
     private static final String USERS = "placeUser.placeUser";
     private static final String CARDS = "placeUser.userCard";
+    /** A card's change records (sale, edits...): what placeUserCard.getChangeRecordList lists. */
+    private static final String CHANGES = "placeUserCard.changeRecord";
+    /** The entries of members' archives (notes, return visits): what placeUser.getTrackList lists. */
+    private static final String TRACKS = "placeUser.track";
     /** The labels members can be filtered by: label key, name, the member field and value it means. */
     private static final String[][] LABELS = {{"gender_1", "男", "gender", "1"}, {"gender_2", "女", "gender", "2"}};
 
@@ -24,11 +28,32 @@ final class RulesMembers {
 
     static void register(StandInServer s) {
         s.rule("placeUser.getPlaceUserList", (p, u) -> listed(users(s, p), p));
-        s.rule("placeUser.getUserAllList", (p, u) -> listed(users(s, p), p));
+        // the member search (booking, picking a member): each member with the cards it can book with
+        s.rule("placeUser.getUserAllList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : users(s, p)) {
+                out.add(withCards(s, (JSONObject) o));
+            }
+            return listed(out, p);
+        });
         s.rule("placeUser.getPlaceUserDetail", (p, u) -> {
             JSONObject r = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
-            return r == null ? StandInServer.fail("404", "会员不存在") : StandInServer.ok(r);
+            if (r == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            // the member's practice so far: the classes signed in (count and minutes)
+            JSONArray practice = practice(s, r.getString("puserId"));
+            int minutes = 0;
+            for (Object o : practice) {
+                minutes += StandInServer.parse(((JSONObject) o).getString("lessonTime"), 0);
+            }
+            JSONObject out = (JSONObject) r.clone();
+            out.put("practiceDurationNum", String.valueOf(practice.size()));
+            out.put("practiceDurationMin", String.valueOf(minutes));
+            out.putIfAbsent("labelList", new JSONArray());
+            return StandInServer.ok(out);
         });
+        s.rule("placeUserPractice.getPracticeList", (p, u) -> StandInServer.ok(StandInServer.page(practice(s, p.get("puserId")), p)));
         s.rule("placeUser.getSearchFilterCount", (p, u) ->
                 StandInServer.ok(new JSONObject(Map.of("userCount", String.valueOf(users(s, p).size())))));
         s.rule("placeUser.getSearchFilterV2", (p, u) -> {
@@ -118,7 +143,11 @@ final class RulesMembers {
             JSONObject r = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
             JSONObject data = new JSONObject(new LinkedHashMap<>());
             data.put("point", r == null ? "0" : r.getString("point"));
-            data.put("list", page(of(s.records("placeUser.userPointRecord"), "puserId", p.get("puserId")), p));
+            JSONArray newest = new JSONArray();
+            for (Object o : of(s.records("placeUser.userPointRecord"), "puserId", p.get("puserId"))) {
+                newest.add(0, o);
+            }
+            data.put("list", StandInServer.page(newest, p));
             return StandInServer.ok(data);
         });
         s.rule("placeUser.getUserCardList", (p, u) -> {
@@ -138,6 +167,149 @@ final class RulesMembers {
         s.rule("placeUserCard.getCardDetail", (p, u) -> {
             JSONObject c = StandInServer.find(s.records(CARDS), "id", p.get("userCardId"));
             return c == null ? StandInServer.fail("404", "会员卡不存在") : StandInServer.ok(c);
+        });
+        s.rule("placeUser.addPlaceUserCard", (p, u) -> sellCard(s, p, u));
+        // a card's change records, or (the record search, with no card) the place's that a word of name, mobile or card matches
+        s.rule("placeUserCard.getChangeRecordList", (p, u) -> {
+            JSONArray mine = p.containsKey("userCardId") ? of(s.records(CHANGES), "userCardId", p.get("userCardId"))
+                    : matching(of(s.records(CHANGES), "placeId", p.get("placeId")), p.getOrDefault("keyword", ""));
+            JSONArray newest = new JSONArray();
+            for (Object o : mine) {
+                newest.add(0, o);
+            }
+            return StandInServer.ok(StandInServer.page(newest, p));
+        });
+        s.rule("placeUserCard.getChangeRecordDetail", (p, u) -> {
+            JSONObject c = StandInServer.find(s.records(CHANGES), "changeId", p.get("changeId"));
+            return c == null ? StandInServer.fail("404", "记录不存在") : StandInServer.ok(c);
+        });
+        // the sale's paid money and adviser (the staff member who sold it)
+        s.rule("placeUserCard.editChangeRecord", (p, u) -> {
+            JSONObject c = StandInServer.find(s.records(CHANGES), "changeId", p.get("changeId"));
+            if (c == null) {
+                return StandInServer.fail("404", "记录不存在");
+            }
+            JSONObject staff = StandInServer.find(s.records("staff"), "id", p.get("salePersonId"));
+            c.put("paidMoney", p.get("paidMoney"));
+            c.put("referrerUserId", p.getOrDefault("salePersonId", ""));
+            c.put("referrerUserName", staff == null ? "" : staff.getString("trueName"));
+            return StandInServer.ok(c);
+        });
+        // the place's staff to pick a seller or coach from
+        s.rule("place.getCoachList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            String keyword = p.getOrDefault("keyword", "");
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if ("1".equals(staff.getString("status")) && (keyword.isEmpty() || String.valueOf(staff.get("trueName")).contains(keyword))) {
+                    JSONObject row = (JSONObject) staff.clone();
+                    row.put("employeId", staff.getString("id"));
+                    row.put("userMobile", staff.getString("mobilePhone"));
+                    out.add(row);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // a member's bookings (reserve.group), newest first, each with its class's course, coach and time
+        s.rule("placeUser.getReserveList", (p, u) -> StandInServer.ok(StandInServer.page(bookings(s, "puserId", p.get("puserId"), "0"), p)));
+        // a card's bookings, and its queued ones (isJoin 1) with the counts by status
+        s.rule("placeUserCard.getReserveRecordList", (p, u) -> StandInServer.ok(StandInServer.page(bookings(s, "userCardId", p.get("userCardId"), "0"), p)));
+        s.rule("placeUserCard.getGroupLineupsV2", (p, u) -> {
+            boolean card = !p.getOrDefault("userCardId", "").isEmpty();
+            String key = card ? "userCardId" : "puserId";
+            JSONArray all = bookings(s, key, p.get(key), "0");
+            JSONArray totals = new JSONArray();
+            for (String[] st : new String[][]{{"1", "已预约"}, {"2", "已签到"}, {"0", "已取消"}}) {
+                long n = all.stream().filter(o -> st[0].equals(((JSONObject) o).getString("status"))).count();
+                totals.add(new JSONObject(Map.of("name", st[1], "num", String.valueOf(n))));
+            }
+            JSONObject out = new JSONObject();
+            out.put("list", bookings(s, key, p.get(key), "1"));
+            out.put("totals", totals);
+            return StandInServer.ok(out);
+        });
+        // a member's archive: notes (trackType 0, editable) and return visits, newest first
+        s.rule("placeUser.getTrackList", (p, u) -> {
+            JSONArray newest = new JSONArray();
+            for (Object o : of(s.records(TRACKS), "puserId", p.get("puserId"))) {
+                newest.add(0, o);
+            }
+            return StandInServer.ok(StandInServer.page(newest, p));
+        });
+        s.rule("placeUser.addPlaceUserArchive", (p, u) -> {
+            JSONObject t = track(s, p, u, "0", "会员档案", "#4CAF50");
+            t.put("imageUrl", p.getOrDefault("imageUrl", ""));
+            return StandInServer.ok(new JSONObject(Map.of("trackId", t.getString("trackId"))));
+        });
+        s.rule("placeUser.editPlaceUserArchive", (p, u) -> {
+            JSONObject t = StandInServer.find(s.records(TRACKS), "trackId", p.get("trackId"));
+            if (t == null) {
+                return StandInServer.fail("404", "档案不存在");
+            }
+            t.put("content", p.get("content"));
+            t.put("remark", p.get("content"));
+            if (p.containsKey("imageUrl")) {
+                t.put("imageUrl", p.get("imageUrl"));
+            }
+            return StandInServer.ok(t);
+        });
+        s.rule("placeUser.removePlaceUserArchive", (p, u) -> {
+            JSONObject t = StandInServer.find(s.records(TRACKS), "trackId", p.get("trackId"));
+            if (t == null) {
+                return StandInServer.fail("404", "档案不存在");
+            }
+            s.records(TRACKS).remove(t);
+            return StandInServer.ok("");
+        });
+        s.rule("placeUser.addPlaceUserReturnVisit", (p, u) -> {
+            JSONObject t = track(s, p, u, "1", "回访", "#2196F3");
+            t.put("remindDate", p.getOrDefault("remindDate", ""));
+            t.put("title", p.getOrDefault("remindDate", "").isEmpty() ? "" : "提醒日期：" + p.get("remindDate"));
+            return StandInServer.ok(new JSONObject(Map.of("trackId", t.getString("trackId"))));
+        });
+        // a staff member adds (option 1) or takes (option 2) a member's points, with a record of it
+        s.rule("placeUser.setUserPoint", (p, u) -> {
+            JSONObject r = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
+            if (r == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            boolean add = "1".equals(p.get("option"));
+            int by = StandInServer.parse(p.get("point"), 0);
+            int have = StandInServer.parse(r.getString("point"), 0);
+            if (!add && by > have) {
+                return StandInServer.fail("400", "积分不足");
+            }
+            r.put("point", String.valueOf(add ? have + by : have - by));
+            JSONObject place = StandInServer.find(s.records("place"), "id", r.getString("placeId"));
+            JSONObject rec = s.add(s.records("placeUser.userPointRecord"), Map.of());
+            rec.put("puserId", r.getString("puserId"));
+            rec.put("placeId", r.getString("placeId"));
+            rec.put("placeName", place == null ? "" : place.getString("placeName"));
+            rec.put("point", String.valueOf(by));
+            rec.put("type", add ? "1" : "2");
+            rec.put("typeStr", add ? "手动增加" : "手动扣减");
+            rec.put("remark", p.getOrDefault("remark", ""));
+            rec.put("operateTrueName", u == null ? "" : u.getString("trueName"));
+            rec.put("createDate", LocalDate.now().toString());
+            rec.put("createTime", LocalDate.now() + " 00:00:00");
+            return StandInServer.ok(rec);
+        });
+        // the place's member labels, and a member's chosen ones
+        s.rule("place.getLabelList", (p, u) -> StandInServer.ok(s.records("place.label")));
+        s.rule("placeUser.setLabel", (p, u) -> {
+            JSONObject r = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
+            if (r == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            JSONArray chosen = new JSONArray();
+            for (String id : p.getOrDefault("labelIds", "").split(",")) {
+                JSONObject label = StandInServer.find(s.records("place.label"), "labelId", id.trim());
+                if (label != null) {
+                    chosen.add(label);
+                }
+            }
+            r.put("labelList", chosen);
+            return StandInServer.ok(r);
         });
         s.rule("placeUserCard.batchDelay", (p, u) -> {
             int day = Integer.parseInt(p.getOrDefault("day", "0").trim()) * ("2".equals(p.get("option")) ? -1 : 1);
@@ -159,16 +331,170 @@ final class RulesMembers {
         });
     }
 
+    /** A member's practice: the bookings signed in (status 2), newest first, with their class's data. */
+    private static JSONArray practice(StandInServer s, String puserId) {
+        JSONArray out = new JSONArray();
+        for (Object o : bookings(s, "puserId", puserId, "0")) {
+            if ("2".equals(((JSONObject) o).getString("status"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Bookings (reserve.group) whose field has the value, queued (isJoin 1) or not, newest first, with their class's data. */
+    private static JSONArray bookings(StandInServer s, String key, String value, String queued) {
+        JSONArray out = new JSONArray();
+        for (Object o : of(s.records("reserve.group"), key, value)) {
+            JSONObject booking = (JSONObject) o;
+            if (!queued.equals(booking.getString("isJoin") == null ? "0" : booking.getString("isJoin"))) {
+                continue;
+            }
+            JSONObject plan = StandInServer.find(s.records("place.schedule"), "planId", booking.getString("planId"));
+            JSONObject row = plan == null ? new JSONObject() : (JSONObject) plan.clone();
+            row.putAll(booking);
+            if (plan != null) {
+                row.put("reserveDate", plan.getString("scheduleDate"));
+                row.put("reserveStartTime", plan.getString("scheduleStartTime"));
+            }
+            JSONObject place = StandInServer.find(s.records("place"), "id", booking.getString("placeId"));
+            row.put("placeName", place == null ? "" : place.getString("placeName"));
+            out.add(0, row);
+        }
+        return out;
+    }
+
+    /** A new entry of a member's archive, by the logged-in staff member. */
+    private static JSONObject track(StandInServer s, Map<String, String> p, JSONObject user, String type, String name, String color) {
+        JSONObject t = s.add(s.records(TRACKS), Map.of());
+        JSONObject staff = user == null ? null : StandInServer.find(s.records("staff"), "puserId", user.getString("id"));
+        t.put("trackId", t.getString("id"));
+        t.put("puserId", p.get("puserId"));
+        t.put("trackType", type);
+        t.put("trackStr", name);
+        t.put("trackColor", color);
+        t.put("title", "");
+        t.put("content", p.get("content"));
+        t.put("remark", p.get("content"));
+        t.put("employeId", staff == null ? "" : staff.getString("id"));
+        t.put("optTrueName", user == null ? "" : user.getString("trueName"));
+        t.put("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return t;
+    }
+
+    /** A card sold to a member: the member's card from the card type, and its change record "发卡" (type 1). */
+    private static JSONObject sellCard(StandInServer s, Map<String, String> p, JSONObject user) {
+        JSONObject type = StandInServer.find(s.records("card.card"), "id", p.get("cardId"));
+        if (type == null && p.containsKey("setmealList")) {
+            // a course package: its courses and their balances come with the sale
+            type = StandInServer.find(s.records("card.cardSetmeal"), "id", p.get("cardId"));
+        }
+        JSONObject member = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
+        if (type == null || member == null) {
+            return StandInServer.fail("404", type == null ? "会员卡不存在" : "会员不存在");
+        }
+        // paid from a stored-value card: the paid money comes off its balance
+        JSONObject stored = StandInServer.find(s.records(CARDS), "userCardId", p.get("storedCardId"));
+        if (stored != null) {
+            java.math.BigDecimal left = new java.math.BigDecimal(stored.getString("validValue"))
+                    .subtract(new java.math.BigDecimal(p.getOrDefault("paidMoney", "0")));
+            if (left.signum() < 0) {
+                return StandInServer.fail("400", "储值卡余额不足");
+            }
+            stored.put("validValue", left.stripTrailingZeros().toPlainString());
+        }
+        String today = LocalDate.now().toString();
+        String open = "1".equals(p.get("openOption")) ? today : p.getOrDefault("openDate", "");
+        String over = p.getOrDefault("overDate", "");
+        if (!open.isEmpty() && over.isEmpty()) {
+            int term = StandInServer.parse(p.get("sValidTermNum"), 0);
+            LocalDate from = LocalDate.parse(open);
+            over = ("2".equals(type.getString("validTermOption")) ? from.plusMonths(term) : from.plusDays(term)).toString();
+        }
+        JSONObject card = s.add(s.records(CARDS), Map.of());
+        String id = card.getString("id");
+        for (String k : new String[]{"cardId", "cardName", "cardCate", "cardType"}) {
+            card.put(k, "cardId".equals(k) ? type.getString("id") : type.getString(k));
+        }
+        card.put("userCardId", id);
+        card.put("placeId", member.getString("placeId"));
+        card.put("puserId", member.getString("puserId"));
+        card.put("userName", member.getString("userName"));
+        card.put("trueName", member.getString("trueName"));
+        card.put("userMobile", member.getString("userMobile"));
+        card.put("status", open.isEmpty() ? "2" : "1");
+        card.put("statusStr", open.isEmpty() ? "未开卡" : "正常");
+        card.put("sendDate", p.getOrDefault("sendDate", today));
+        card.put("openDate", open);
+        card.put("overDate", over);
+        card.put("validValue", p.getOrDefault("validValue", ""));
+        card.put("paidMoney", p.getOrDefault("paidMoney", ""));
+        card.put("remark", p.getOrDefault("remark", ""));
+        if (p.containsKey("setmealList")) {
+            card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.get("setmealList")));
+        }
+        JSONObject change = s.add(s.records(CHANGES), Map.of());
+        change.put("changeId", change.getString("id"));
+        change.put("userCardId", id);
+        change.put("puserId", member.getString("puserId"));
+        change.put("placeId", member.getString("placeId"));
+        change.put("trueName", member.getString("trueName"));
+        change.put("userMobile", member.getString("userMobile"));
+        change.put("cardId", type.getString("id"));
+        change.put("cardName", type.getString("cardName"));
+        change.put("cardType", type.getString("cardType"));
+        change.put("priceNum", type.getString("priceNum"));
+        change.put("changeType", "1");
+        change.put("changeTypeStr", "发卡");
+        change.put("sValidTermNum", p.getOrDefault("sValidTermNum", ""));
+        change.put("sValidTermOption", type.getString("validTermOption"));
+        JSONObject payment = StandInServer.find(s.records("public.payment"), "id", p.get("paymentId"));
+        change.put("paymentName", payment == null ? "" : payment.getString("paymentName"));
+        for (String k : new String[]{"offerValue", "givePoint", "convertPoint", "paidMoney", "validValue", "remark", "referrerUserId"}) {
+            change.put(k, p.getOrDefault(k, ""));
+        }
+        JSONObject referrer = StandInServer.find(s.records("staff"), "id", p.get("referrerUserId"));
+        change.put("referrerUserName", referrer == null ? "" : referrer.getString("trueName"));
+        change.put("operateTrueName", user == null ? "" : user.getString("trueName"));
+        change.put("createDate", today);
+        // points: the gift added, the deduction taken
+        int point = StandInServer.parse(member.getString("point"), 0) + StandInServer.parse(p.get("givePoint"), 0) - StandInServer.parse(p.get("convertPoint"), 0);
+        member.put("point", String.valueOf(point));
+        member.put("isMember", "1");
+        return StandInServer.ok(new JSONObject(Map.of("userCardId", id)));
+    }
+
     /** Members or visitors of the place, as the params filter them (isMember, isGuest, keyword, labels). */
+    /** A member with its cards (cardList), each marked bookable (isReserve) while in use, one visit a booking (feeValue). */
+    static JSONObject withCards(StandInServer s, JSONObject member) {
+        JSONObject v = (JSONObject) member.clone();
+        JSONArray cards = new JSONArray();
+        for (Object o : s.records("placeUser.userCard")) {
+            JSONObject c = (JSONObject) o;
+            if (member.getString("puserId").equals(c.getString("puserId"))) {
+                JSONObject card = (JSONObject) c.clone();
+                card.put("isReserve", "1".equals(c.getString("status")) ? "1" : "0");
+                card.putIfAbsent("feeValue", "1");
+                cards.add(card);
+            }
+        }
+        v.put("cardList", cards);
+        return v;
+    }
+
     private static JSONArray users(StandInServer s, Map<String, String> p) {
         JSONArray out = new JSONArray();
         String keyword = p.getOrDefault("keyword", "");
         String labels = p.getOrDefault("labelList", "") + "," + p.getOrDefault("customLabel", "");
         for (Object o : s.records(USERS)) {
             JSONObject r = (JSONObject) o;
+            String created = String.valueOf(r.get("createTime"));
             boolean keep = same(p, "isMember", r)
                     && (keyword.isEmpty() || String.valueOf(r.get("userName")).contains(keyword)
-                    || String.valueOf(r.get("userMobile")).contains(keyword));
+                    || String.valueOf(r.get("userMobile")).contains(keyword))
+                    // joined between startDate and endDate (days, both ends counted)
+                    && (p.getOrDefault("startDate", "").isEmpty() || created.compareTo(p.get("startDate")) >= 0)
+                    && (p.getOrDefault("endDate", "").isEmpty() || created.compareTo(p.get("endDate") + " 23:59:59") <= 0);
             for (String[] l : LABELS) {
                 if (labels.contains(l[0]) && !l[3].equals(r.getString(l[2]))) {
                     keep = false;
@@ -206,6 +532,20 @@ final class RulesMembers {
         return v.isEmpty() || v.equals(r.getString(key));
     }
 
+    private static JSONArray matching(JSONArray list, String keyword) {
+        JSONArray out = new JSONArray();
+        for (Object o : list) {
+            JSONObject r = (JSONObject) o;
+            for (String f : new String[] {"trueName", "userName", "userMobile", "cardName"}) {
+                if (r.getString(f) != null && r.getString(f).contains(keyword)) {
+                    out.add(r);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
     private static JSONArray of(JSONArray list, String key, String value) {
         JSONArray out = new JSONArray();
         for (Object o : list) {
@@ -216,28 +556,11 @@ final class RulesMembers {
         return out;
     }
 
-    private static JSONArray page(JSONArray list, Map<String, String> p) {
-        int index = parse(p.get("pageIndex"), 1);
-        int size = parse(p.get("pageSize"), Math.max(1, list.size()));
-        JSONArray out = new JSONArray();
-        for (int i = (index - 1) * size; i >= 0 && i < list.size() && i < index * size; i++) {
-            out.add(list.get(i));
-        }
-        return out;
-    }
-
     /** A page of the list, with the whole count as retCount (the list screens' headers show it). */
     private static JSONObject listed(JSONArray list, Map<String, String> p) {
-        JSONObject reply = StandInServer.ok(page(list, p));
+        JSONObject reply = StandInServer.ok(StandInServer.page(list, p));
         reply.put("retCount", String.valueOf(list.size()));
         return reply;
     }
 
-    private static int parse(String s, int fallback) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return fallback;
-        }
-    }
 }

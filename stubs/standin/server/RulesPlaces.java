@@ -51,7 +51,311 @@ final class RulesPlaces {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
+    /** A QR code of the text as a PNG data URL (what the door device scans). */
+    private static String qrPng(String text) {
+        try {
+            com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < m.getWidth(); x++) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(img, "png", out);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The session user's staff record (the first of the user's places). */
+    private static JSONObject me(StandInServer s, JSONObject user) {
+        return StandInServer.find(s.records("staff"), "puserId", user.getString("id"));
+    }
+
+    /**
+     * Online earnings (collection "brand.transaction"): the brand's entries (no employeId) or the staff member's
+     * own; creType "1" is income, "2" a withdrawal. Oldest first, each with its running balance (surMoney).
+     */
+    private static JSONArray earnings(StandInServer s, JSONObject user, boolean emp) {
+        JSONObject me = me(s, user);
+        JSONArray out = new JSONArray();
+        java.math.BigDecimal balance = java.math.BigDecimal.ZERO;
+        JSONArray all = new JSONArray();
+        all.addAll(s.records("brand.transaction"));
+        all.sort((a, b) -> ((JSONObject) a).getString("createTime").compareTo(((JSONObject) b).getString("createTime")));
+        for (Object o : all) {
+            JSONObject e = (JSONObject) o;
+            String employe = e.getString("employeId");
+            boolean mine = me != null && me.getString("brandId").equals(e.getString("brandId"))
+                    && (emp ? me.getString("id").equals(employe) : employe == null || employe.isEmpty());
+            if (mine) {
+                java.math.BigDecimal money = new java.math.BigDecimal(e.getString("money"));
+                balance = "1".equals(e.getString("creType")) ? balance.add(money) : balance.subtract(money);
+                e.put("surMoney", balance.setScale(2).toPlainString());
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** Entries newest first, one page of them, grouped by day as [{childs:[...]}]. */
+    private static JSONArray byDay(JSONArray entries, Map<String, String> p) {
+        int index = Integer.parseInt(p.getOrDefault("pageIndex", "1"));
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "20"));
+        JSONArray groups = new JSONArray();
+        String day = null;
+        for (int i = entries.size() - 1 - (index - 1) * size, n = 0; i >= 0 && n < size; i--, n++) {
+            JSONObject e = entries.getJSONObject(i);
+            if (!e.getString("createTime").substring(0, 10).equals(day)) {
+                day = e.getString("createTime").substring(0, 10);
+                groups.add(new JSONObject(Map.of("childs", new JSONArray())));
+            }
+            groups.getJSONObject(groups.size() - 1).getJSONArray("childs").add(e);
+        }
+        return groups;
+    }
+
+    private static String balance(JSONArray entries) {
+        return entries.isEmpty() ? "0.00" : entries.getJSONObject(entries.size() - 1).getString("surMoney");
+    }
+
+    /** The online earnings of the brand (prefix "brand.transaction") or of the staff member ("brand.employe.transaction"). */
+    private static void earningRules(StandInServer s, String prefix, boolean emp) {
+        s.rule(prefix + ".index", (p, u) -> {
+            JSONArray entries = earnings(s, u, emp);
+            JSONObject out = new JSONObject();
+            out.put("canMoney", balance(entries));
+            out.put("recordList", byDay(entries, p));
+            return StandInServer.ok(out);
+        });
+        // the payout account: one per brand or staff member
+        s.rule(prefix + ".accountDef", (p, u) -> {
+            JSONObject a = StandInServer.find(s.records(prefix + ".account"), "owner", owner(s, u, emp));
+            return StandInServer.ok(a == null ? new JSONObject() : a);
+        });
+        s.rule(prefix + ".accountEdit", (p, u) -> {
+            JSONObject a = StandInServer.find(s.records(prefix + ".account"), "owner", owner(s, u, emp));
+            if (a == null) {
+                a = s.add(s.records(prefix + ".account"), Map.of("owner", owner(s, u, emp)));
+            }
+            a.putAll(p);
+            a.remove("accountId");
+            return StandInServer.ok(a);
+        });
+        // a withdrawal to the payout account: at most the balance, booked as an outgoing entry
+        s.rule(prefix + ".withdraw", (p, u) -> {
+            JSONObject a = StandInServer.find(s.records(prefix + ".account"), "owner", owner(s, u, emp));
+            if (a == null || !a.getString("id").equals(p.get("accountId"))) {
+                return StandInServer.fail("400", "请先设置提现账户");
+            }
+            java.math.BigDecimal money = new java.math.BigDecimal(p.getOrDefault("money", "0"));
+            if (money.signum() <= 0 || money.compareTo(new java.math.BigDecimal(balance(earnings(s, u, emp)))) > 0) {
+                return StandInServer.fail("400", "超出可提现金额");
+            }
+            JSONObject me = me(s, u);
+            JSONObject e = s.add(s.records("brand.transaction"), Map.of("brandId", me.getString("brandId"),
+                    "money", money.setScale(2).toPlainString(), "creType", "2", "fromStr", "提现", "createTime", now(),
+                    "accountId", a.getString("id"), "atType", String.valueOf(a.getOrDefault("atType", "")), "statusStr", "处理中"));
+            if (emp) {
+                e.put("employeId", me.getString("id"));
+            }
+            return StandInServer.ok("");
+        });
+        s.rule(prefix + ".withdrawLists", (p, u) -> {
+            JSONArray out = new JSONArray();
+            JSONArray entries = earnings(s, u, emp);
+            for (int i = entries.size() - 1; i >= 0; i--) {
+                JSONObject e = entries.getJSONObject(i);
+                if ("2".equals(e.getString("creType"))) {
+                    JSONObject row = (JSONObject) e.clone();
+                    row.put("createDate", e.getString("createTime"));
+                    out.add(row);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+    }
+
+    /** The brand's aggregated-pay bill, oldest first. */
+    private static JSONArray merchantRecords(StandInServer s, JSONObject user) {
+        JSONArray out = new JSONArray();
+        for (Object o : s.records("brandMerchant.record")) {
+            if (me(s, user).getString("brandId").equals(((JSONObject) o).getString("brandId"))) {
+                out.add(o);
+            }
+        }
+        out.sort((a, b) -> ((JSONObject) a).getString("createTime").compareTo(((JSONObject) b).getString("createTime")));
+        return out;
+    }
+
+    /** {available, pending}: settled income less withdrawals, and income not yet settled. */
+    private static java.math.BigDecimal[] merchantSums(StandInServer s, JSONObject user) {
+        java.math.BigDecimal available = java.math.BigDecimal.ZERO;
+        java.math.BigDecimal pending = java.math.BigDecimal.ZERO;
+        for (Object o : merchantRecords(s, user)) {
+            JSONObject r = (JSONObject) o;
+            java.math.BigDecimal money = new java.math.BigDecimal(r.getString("money"));
+            if ("1".equals(r.getString("settled"))) {
+                available = available.add(money);
+            } else {
+                pending = pending.add(money);
+            }
+        }
+        for (Object o : s.records("brandMerchant.withdraw")) {
+            if (me(s, user).getString("brandId").equals(((JSONObject) o).getString("brandId"))) {
+                available = available.subtract(new java.math.BigDecimal(((JSONObject) o).getString("money")));
+            }
+        }
+        return new java.math.BigDecimal[] {available, pending};
+    }
+
+    private static String owner(StandInServer s, JSONObject user, boolean emp) {
+        JSONObject me = me(s, user);
+        return me == null ? "" : emp ? "employe" + me.getString("id") : "brand" + me.getString("brandId");
+    }
+
     static void register(StandInServer s) {
+        // face photos for the door: a staff member's (by employeId) or a member's (by mobile) face is on file
+        s.rule("place.accesscontrol.employeUploadFace", (p, u) -> {
+            String id = p.getOrDefault("employeId", "");
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if (!id.isEmpty() && (id.equals(staff.getString("employeId")) || id.equals(staff.getString("id")))) {
+                    staff.put("faceVerify", true);
+                    return StandInServer.ok("");
+                }
+            }
+            return StandInServer.fail("404", "员工不存在");
+        });
+        s.rule("place.accesscontrol.userUploadFace", (p, u) -> {
+            JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "userMobile", p.get("userMobile"));
+            if (member == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            member.put("faceVerify", true);
+            return StandInServer.ok("");
+        });
+        // a new brand with its first place, founded by the session user; it waits for opening (status 10)
+        s.rule("brand.addBrandV2", (p, u) -> {
+            if (p.getOrDefault("brandName", "").isEmpty()) {
+                return StandInServer.fail("400", "请输入品牌名称");
+            }
+            JSONObject brand = s.add(s.records("brand"), Map.of("brandName", p.get("brandName"), "status", "10",
+                    "brandLevel", "0", "overDate", "", "category", p.getOrDefault("category", ""),
+                    "mobilePhone", p.getOrDefault("mobilePhone", ""), "logoImage", p.getOrDefault("logoImage", ""),
+                    "founderName", String.valueOf(u.getOrDefault("trueName", ""))));
+            brand.put("brandId", brand.getString("id"));
+            brand.put("displayId", "8800" + brand.getString("id"));
+            brand.put("module", new JSONArray());
+            JSONObject place = s.add(s.records("place"), p);
+            place.put("placeId", place.getString("id"));
+            place.put("brandId", brand.getString("brandId"));
+            place.put("status", "1");
+            place.put("closed", "0");
+            place.put("isShowAd", "0");
+            JSONObject staff = s.add(s.records("staff"), Map.of("puserId", u.getString("id"), "brandId", brand.getString("brandId"),
+                    "placeId", place.getString("id"), "trueName", String.valueOf(u.getOrDefault("trueName", "")),
+                    "mobilePhone", u.getString("userMobile"), "roleName", "创始人", "isSuper", "1", "isFounder", "1",
+                    "isManage", "1", "isApprove", "1"));
+            staff.put("employeId", staff.getString("id"));
+            staff.put("status", "1");
+            staff.put("power", new JSONArray(java.util.List.of("all")));
+            return StandInServer.ok(new JSONObject(Map.of("brandId", brand.getString("brandId"))));
+        });
+        // the session user asks to join the brand of the given brand ID, as staff of its first place
+        s.rule("brand.join", (p, u) -> {
+            JSONObject brand = StandInServer.find(s.records("brand"), "displayId", p.get("displayId"));
+            JSONObject place = brand == null ? null : StandInServer.find(s.records("place"), "brandId", brand.getString("brandId"));
+            if (place == null) {
+                return StandInServer.fail("404", "品牌ID不存在");
+            }
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if (u.getString("id").equals(staff.getString("puserId")) && brand.getString("brandId").equals(staff.getString("brandId"))) {
+                    return StandInServer.fail("400", "您已加入该品牌");
+                }
+            }
+            JSONObject staff = s.add(s.records("staff"), Map.of("puserId", u.getString("id"), "brandId", brand.getString("brandId"),
+                    "placeId", place.getString("id"), "trueName", String.valueOf(u.getOrDefault("trueName", "")),
+                    "mobilePhone", u.getString("userMobile"), "roleName", "员工", "isSuper", "0", "isFounder", "0",
+                    "isManage", "0", "isApprove", "0"));
+            staff.put("employeId", staff.getString("id"));
+            staff.put("status", "1");
+            staff.put("power", new JSONArray());
+            return StandInServer.ok("");
+        });
+        // the PC's import/report page shows a QR of a login code (a record of place.scanLogin); scanning it logs the
+        // session user in there, for the page the source names
+        s.rule("place.scanLogin", (p, u) -> {
+            JSONObject code = StandInServer.find(s.records("place.scanLogin"), "code", p.getOrDefault("code", ""));
+            if (code == null || code.containsKey("puserId")) {
+                return StandInServer.fail("400", "二维码已失效");
+            }
+            code.put("puserId", u.getString("id"));
+            code.put("source", p.getOrDefault("source", ""));
+            return StandInServer.ok("");
+        });
+        // the places of the session user's brand, and the menu of powers (collection "place.powerMenu": groups
+        // {key, name, nodes:[{key, name}]}) that staff may be given per place
+        s.rule("place.getPowerList", (p, u) -> {
+            JSONObject me = me(s, u);
+            JSONArray places = new JSONArray();
+            for (Object o : s.records("place")) {
+                JSONObject place = (JSONObject) o;
+                if (me != null && me.getString("brandId").equals(place.getString("brandId"))) {
+                    JSONObject row = (JSONObject) place.clone();
+                    row.put("placeId", place.getString("id"));
+                    places.add(row);
+                }
+            }
+            JSONObject out = new JSONObject();
+            out.put("placeList", places);
+            out.put("powerList", s.records("place.powerMenu"));
+            return StandInServer.ok(out);
+        });
+        earningRules(s, "brand.transaction", false);
+        earningRules(s, "brand.employe.transaction", true);
+        // aggregated pay: the brand's bill (collection "brandMerchant.record", settled "1" once the money is
+        // free to withdraw) and its withdrawals (collection "brandMerchant.withdraw", to the settlement bank card)
+        s.rule("brand.transaction.merchantRecords", (p, u) -> StandInServer.ok(byDay(merchantRecords(s, u), p)));
+        s.rule("brandMerchant.getBalance", (p, u) -> {
+            java.math.BigDecimal[] sums = merchantSums(s, u);
+            JSONObject out = new JSONObject();
+            out.put("availableAmount", sums[0].setScale(2).toPlainString());
+            out.put("pendingAmount", sums[1].setScale(2).toPlainString());
+            return StandInServer.ok(out);
+        });
+        s.rule("brandMerchant.withdraw", (p, u) -> {
+            java.math.BigDecimal amount = new java.math.BigDecimal(p.getOrDefault("amount", "0"));
+            if (amount.signum() <= 0 || amount.compareTo(merchantSums(s, u)[0]) > 0) {
+                return StandInServer.fail("400", "超出可提现金额");
+            }
+            s.add(s.records("brandMerchant.withdraw"), Map.of("brandId", me(s, u).getString("brandId"),
+                    "money", amount.setScale(2).toPlainString(), "createDate", now(), "statusStr", "处理中", "atType", "3"));
+            return StandInServer.ok("");
+        });
+        s.rule("brandMerchant.getWithdrawList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("brandMerchant.withdraw")) {
+                if (me(s, u).getString("brandId").equals(((JSONObject) o).getString("brandId"))) {
+                    out.add(0, o);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // device activation: the network settings (and the place) go into a QR code that the device scans;
+        // the settings wait on the place's door record until the device reports in
+        s.rule("place.accesscontrol.qrCode", (p, u) -> {
+            JSONObject door = door(s, u);
+            JSONObject config = new JSONObject(new java.util.LinkedHashMap<>(p));
+            config.put("placeId", door.getString("placeId"));
+            door.put("pendingNetwork", config);
+            return StandInServer.ok(new JSONObject(Map.of("url", qrPng(config.toJSONString()))));
+        });
         // a staff member's identity, verified by the SMS code sent to the staff member's mobile
         s.rule("placeStaff.bothApprove", (p, u) -> {
             JSONObject staff = StandInServer.find(s.records("staff"), "id", p.get("employeId"));
@@ -212,8 +516,16 @@ final class RulesPlaces {
             staff.put("isFounder", "0");
             staff.put("isSuper", "1".equals(p.get("isManage")) ? "1" : "0");
             staff.put("isApprove", "0");
+            staff.put("wxauthStatus", "0");
             staff.put("status", p.getOrDefault("status", "1"));
+            // powers of this place as set per place: [{placeId, power:[keys], roleId:[ids]}]
             staff.put("power", new JSONArray());
+            JSONArray powerData = JSON.parseArray(p.getOrDefault("powerData", "[]"));
+            JSONObject mine = StandInServer.find(powerData, "placeId", placeId);
+            if (mine != null && mine.getJSONArray("power") != null) {
+                staff.put("power", mine.getJSONArray("power"));
+            }
+            staff.put("powerData", powerData);
             return StandInServer.ok(new JSONObject(Map.of("employeId", staff.getString("id"))));
         });
         // the place's settings by config key

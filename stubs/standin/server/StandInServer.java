@@ -259,7 +259,7 @@ public final class StandInServer {
     }
 
     /** The user's brands, each with the places where the user is staff. */
-    private JSONArray brandsOf(JSONObject user) {
+    JSONArray brandsOf(JSONObject user) {
         JSONArray brands = new JSONArray();
         if (user == null) {
             return brands;
@@ -444,7 +444,8 @@ public final class StandInServer {
         return out;
     }
 
-    private static JSONArray page(JSONArray list, Map<String, String> p) {
+    /** A page of the list by pageIndex/pageSize (the whole list without a pageSize). */
+    static JSONArray page(JSONArray list, Map<String, String> p) {
         int index = parse(p.get("pageIndex"), 1);
         int size = parse(p.get("pageSize"), list.size() == 0 ? 1 : list.size());
         JSONArray out = new JSONArray();
@@ -477,7 +478,7 @@ public final class StandInServer {
         return null;
     }
 
-    private static int parse(String s, int fallback) {
+    static int parse(String s, int fallback) {
         try {
             return Integer.parseInt(s);
         } catch (RuntimeException e) {
@@ -512,7 +513,9 @@ public final class StandInServer {
         String body = buf.toString(StandardCharsets.UTF_8);
         if (type.startsWith("multipart/")) {
             Map<String, String> out = new LinkedHashMap<>();
-            Matcher m = Pattern.compile("name=\"([^\"]+)\"\r\n\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
+            // each field part: its name, its own headers (such as Content-Length), a blank line, the value; file parts
+            // (name="..."; filename="...") are passed over
+            Matcher m = Pattern.compile("; name=\"([^\"]+)\"(?:\r\n[^\r\n]+)*\r\n\r\n(.*?)\r\n--", Pattern.DOTALL).matcher(body);
             while (m.find()) {
                 out.put(m.group(1), m.group(2));
             }

@@ -17,6 +17,18 @@ public class ApplicationParam {
         prompt = b.prompt;
     }
 
+    String getSessionId() {
+        return sessionId;
+    }
+
+    boolean isIncrementalOutput() {
+        return incrementalOutput;
+    }
+
+    String getPrompt() {
+        return prompt;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

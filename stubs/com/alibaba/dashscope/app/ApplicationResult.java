@@ -1,5 +1,4 @@
-// Stand-in for DashScope's com.alibaba.dashscope.app.ApplicationResult: one streamed result (none is ever
-// produced here, since the cloud service is not available).
+// Stand-in for DashScope's com.alibaba.dashscope.app.ApplicationResult: one streamed result of a call.
 package com.alibaba.dashscope.app;
 
 public class ApplicationResult {

@@ -43,6 +43,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each screen started for a result: the screen that asked and the Intent it started. */
     private final java.util.Map<ActivityController<? extends Activity>, Object[]> callers = new java.util.HashMap<>();
+    /** Screens covered by another one: paused until they are on top again. */
+    private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
 
     public AppDriver(StandInServer server) {
         this.server = server;
@@ -108,21 +110,30 @@ public class AppDriver {
     private void push(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = topController();
+            if (below != null && paused.add(below)) {
+                below.pause();
+            }
             stack.add(Robolectric.buildActivity(cls, intent).setup());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** The screen on top (the last started one that isn't finishing). */
-    public Activity top() {
+    private ActivityController<? extends Activity> topController() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
             if (!a.isFinishing() && !a.isDestroyed()) {
-                return a;
+                return stack.get(i);
             }
         }
         return null;
+    }
+
+    /** The screen on top (the last started one that isn't finishing). */
+    public Activity top() {
+        ActivityController<? extends Activity> c = topController();
+        return c == null ? null : c.get();
     }
 
     /**
@@ -136,6 +147,9 @@ public class AppDriver {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             boolean busy = !looper.isIdle();
             looper.idleFor(java.time.Duration.ofMillis(100));
+            for (View w : windows()) {
+                frame(w);
+            }
             busy |= followStarted();
             if (busy) {
                 quietSince = System.currentTimeMillis();
@@ -153,6 +167,16 @@ public class AppDriver {
 
     public void settle() {
         settle(5000);
+    }
+
+    /** What a drawn frame does for scrolling views: pagers, drawers and scrollers move on (computeScroll). */
+    private static void frame(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                frame(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private boolean followStarted() {
@@ -177,14 +201,19 @@ public class AppDriver {
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing() && !c.get().isDestroyed()) {
                 Object[] call = callers.remove(c);
-                if (call != null) {
+                if (call != null && !((Activity) call[0]).isDestroyed()) {
                     // the result goes back to the screen that asked for it
                     shadowOf((Activity) call[0]).receiveResult((Intent) call[1], shadowOf(c.get()).getResultCode(),
                             shadowOf(c.get()).getResultIntent());
                 }
-                c.pause().stop().destroy();
+                (paused.remove(c) ? c : c.pause()).stop().destroy();
                 any = true;
             }
+        }
+        ActivityController<? extends Activity> t = topController();
+        if (t != null && paused.remove(t)) {
+            t.resume(); // on top again (after its result came back)
+            any = true;
         }
         return any;
     }
@@ -210,9 +239,38 @@ public class AppDriver {
     }
 
     /** Finds a shown view by its id name or its visible text, in the top window first. */
+    /** The top screen's window and the dialogs and popups over it: what a person sees (screens below are covered). */
+    private List<View> visibleWindows() {
+        Activity top = top();
+        List<View> covered = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() != top && c.get().getWindow() != null && c.get().getWindow().peekDecorView() != null) {
+                covered.add(c.get().getWindow().peekDecorView());
+            }
+        }
+        List<View> out = new ArrayList<>();
+        for (View w : windows()) {
+            Activity owner = activityOf(w.getContext());
+            if (!covered.contains(w) && (top == null || owner == null || owner == top)) {
+                out.add(w);
+            }
+        }
+        return out;
+    }
+
+    private static Activity activityOf(Context c) {
+        while (c instanceof android.content.ContextWrapper) {
+            if (c instanceof Activity) {
+                return (Activity) c;
+            }
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return null;
+    }
+
     public View find(String idOrText) {
         int id = context().getResources().getIdentifier(idOrText, "id", context().getPackageName());
-        List<View> w = windows();
+        List<View> w = visibleWindows();
         for (int i = w.size() - 1; i >= 0; i--) {
             View v = id != 0 ? w.get(i).findViewById(id) : null;
             if (v != null && v.isShown()) {
@@ -230,8 +288,9 @@ public class AppDriver {
         if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
+        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
+                || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))) {
+            return v; // by its text, or an empty field by its hint
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -284,7 +343,7 @@ public class AppDriver {
     /** The visible texts of all shown windows, top window last. */
     public List<String> shownTexts() {
         List<String> out = new ArrayList<>();
-        for (View w : windows()) {
+        for (View w : visibleWindows()) {
             collect(w, out);
         }
         return out;
@@ -313,7 +372,45 @@ public class AppDriver {
 
     /** The text of the latest toast, or null. */
     public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        String text = ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (text == null && toast != null && toast.getView() != null) {
+            // a toast with its own view (as utilcode's ToastUtils makes): the text of its first TextView
+            List<View> views = new ArrayList<>();
+            views.add(toast.getView());
+            for (int i = 0; i < views.size(); i++) {
+                View v = views.get(i);
+                if (v instanceof TextView) {
+                    return ((TextView) v).getText().toString();
+                }
+                if (v instanceof ViewGroup) {
+                    for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
+                        views.add(((ViewGroup) v).getChildAt(j));
+                    }
+                }
+            }
+        }
+        return text;
+    }
+
+    /** A person's pause between two taps: the app drops a second tap within a second as a double tap (ButtonUtils). */
+    public void pauseBetweenTaps() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The QR scanner on top reads a code: it answers the screen that opened it, as it does with the camera's frame. */
+    public void scanned(String text) {
+        Activity scanner = top();
+        if (!(scanner instanceof com.king.zxing.CaptureActivity)) {
+            throw new AssertionError("no scanner shown but " + scanner);
+        }
+        scanner.setResult(Activity.RESULT_OK, new Intent().putExtra(com.king.zxing.CameraScan.SCAN_RESULT, text));
+        scanner.finish();
+        settle();
     }
 
     /** Draws the shown windows into a PNG (works where Robolectric's native graphics run). */

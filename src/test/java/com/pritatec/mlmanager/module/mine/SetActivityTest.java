@@ -46,4 +46,28 @@ public class SetActivityTest {
         assertEquals("1", server.lastRequest("placeStaff.changePushMsg").params.get("isPushMsg"));
         assertEquals("1", StandInServerRecords.staff(server).getString("isPushMsg"));
     }
+
+    @Test
+    public void switchServerLine() {
+        app.tap("layoutServiceUrl");
+        assertEquals(ServiceIpSettingActivity.class, app.top().getClass());
+        app.tap("layoutServiceUrl");
+        app.tap("备用路线");
+        app.tap("btnSave");
+        assertEquals(com.pritatec.mlmanager.utils.net.ServiceUrl.URL_GLOBAL_DEBUG,
+                com.pritatec.mlmanager.utils.net.ServiceUrlUtils.getServiceUrl());
+        assertEquals(com.pritatec.mlmanager.module.MainActivity.class, app.top().getClass());
+    }
+
+    @Test
+    public void deleteAccountBySmsCode() {
+        app.tap("layout_3");
+        app.tap("确定");
+        app.type("etInput", server.captchaFor("13800000001"));
+        app.tap("btnSubmit");
+        app.type("验证码", server.smsCodeFor("13800000001"));
+        app.tap("确定");
+        assertEquals(0, server.records("user").size());
+        assertEquals(LoginActivity.class, app.top().getClass());
+    }
 }

@@ -46,4 +46,35 @@ public class MsgListTest {
         assertEquals(MsgListActivity.class, app.top().getClass());
         assertNull(server.lastRequest("brand.placeStatistics.getDailybusinessV2"));
     }
+
+    @Test
+    public void readBusinessDailyReport() {
+        com.alibaba.fastjson.JSONObject brand = server.records("brand").getJSONObject(0);
+        brand.put("brandLevel", "2");
+        brand.put("overDate", "2099-12-31");
+        // yesterday's sale, as the report dated 2026-12-13 counts it, and one of the day before
+        server.records("placeUser.userCard").add(com.alibaba.fastjson.JSON.parseObject(
+                "{id:'590',placeId:'100',puserId:'301',paidMoney:'880',sendDate:'2026-12-12'}"));
+        server.records("placeUser.userCard").add(com.alibaba.fastjson.JSON.parseObject(
+                "{id:'591',placeId:'100',puserId:'300',paidMoney:'440',sendDate:'2026-12-11'}"));
+        AppDriver app = MsgApp.messages(server, "business", "经营");
+        app.tap("经营日报");
+        assertEquals(MsgBusinessDetailActivity.class, app.top().getClass());
+        assertTrue(app.shownTexts().toString(), app.shownTexts().contains("880"));
+        assertTrue(app.shownTexts().contains("0%")); // one card each day
+    }
+
+    @Test
+    public void readVipCardGiftMessageAndViewPosterFullScreen() {
+        server.records("brand.message.message").add(com.alibaba.fastjson.JSON.parseObject("{id:'590',type:'system',"
+                + "msgType:'1',title:'VIP会员卡领取',content:'',placeId:'100',createDate:'2026-12-12 10:00:00',isRead:'0',"
+                + "msgParams:{type:'receive_type',subTitle:'新会员送七天体验卡',posterImageUrl:'https://img.example/gift.png'}}"));
+        AppDriver app = MsgApp.messages(server, "system", "系统");
+        app.tap("VIP会员卡领取");
+        assertEquals(VipGiftActivity.class, app.top().getClass());
+        assertTrue(app.shownTexts().contains("新会员送七天体验卡"));
+        app.tap("iv_poster");
+        assertEquals(com.pritatec.mlmanager.module.login.BigImageActivity.class, app.top().getClass());
+        assertEquals("https://img.example/gift.png", app.top().getIntent().getStringExtra("imageUrl"));
+    }
 }

@@ -229,8 +229,6 @@ public class PresaleOrderListActivity extends BaseActivity {
                 // Any retCode other than "200", or a network failure, is ignored without a
                 // message.
                 if(response.getString("retCode").equals("200")){
-                    // Base-class refresh; getAllOrderList resets pageIndex only through the tab
-                    // listeners and onRefresh.
                     onRefresh();
                     requestGetStaticData();
                 }
@@ -263,6 +261,13 @@ public class PresaleOrderListActivity extends BaseActivity {
      * search screen returns a non-null value.
      */
     private String selectKeyword = "";
+
+    @Override
+    protected void onRefresh() {
+        pageIndex = 1;
+        getAllOrderList();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -63,9 +63,8 @@ public class SaleReportActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sale_rport);
 
-        // Overwrites the "week" default; if the extra is absent this becomes null and initTime()
-        // throws on equals().
-        receiveTimeType = getIntent().getStringExtra("time");
+        // Overwrites the "week" default when the caller gives a range (the function menu gives none).
+        if (getIntent().getStringExtra("time") != null) receiveTimeType = getIntent().getStringExtra("time");
         initTitleAndRightText("销售分析", "筛选");
 
         mRecycleView = findViewById(R.id.recyclerView);

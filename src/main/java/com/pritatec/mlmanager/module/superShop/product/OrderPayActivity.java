@@ -1,5 +1,6 @@
 package com.pritatec.mlmanager.module.superShop.product;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -150,9 +151,9 @@ public class OrderPayActivity extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 String rspCode = response.getString("retCode");
                 if (rspCode.equals("200")) {
-                    // The caller sees result code 2000 only on retCode "200"; failure leaves the
-                    // screen open.
-                    setResult(2000);
+                    // The caller sees RESULT_OK only on retCode "200" (its lists reload on it); failure
+                    // leaves the screen open.
+                    setResult(RESULT_OK, new Intent());
                     finish();
                 }
             }

@@ -16,16 +16,6 @@ public abstract class CardCourseTestBase extends StandInTestBase {
         return app.start(new Intent(AppDriver.context(), screen));
     }
 
-    /** The stand-in's record of a collection whose field has the value, or null. */
-    protected JSONObject record(String collection, String key, String value) {
-        for (Object o : server.records(collection)) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
     /** Adds a record of the test's own to a collection of the stand-in. */
     protected JSONObject addRecord(String collection, String... keyValues) {
         JSONObject r = new JSONObject(new java.util.LinkedHashMap<>());

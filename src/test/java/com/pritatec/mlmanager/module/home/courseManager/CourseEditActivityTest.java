@@ -1,8 +1,10 @@
 package com.pritatec.mlmanager.module.home.courseManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
 import com.pritatec.mlmanager.module.home.courseManager.course.AllCourseActivityKT;
@@ -11,6 +13,29 @@ import org.junit.Test;
 
 /** Create/edit/delete a course. */
 public class CourseEditActivityTest extends CardCourseTestBase {
+    @Test
+    public void createCourse() {
+        open(AllCourseActivityKT.class);
+        app.tap("add_new");
+        assertShows("新增课程");
+        app.type("ed_course_name", "晨间瑜伽");
+        app.tap("layout_teacher");
+        app.tap("王店长");
+        app.tap("确认");
+        app.type("ed_course_time", "60");
+        app.type("ed_people_count", "15");
+        app.tap("layout_color");
+        app.tap("#21B35A");
+        app.tap("保存");
+        app.tap("确定"); // no card supports it yet: save anyway
+        JSONObject course = record("course.course", "courseName", "晨间瑜伽");
+        assertEquals("60", course.getString("lessonTime"));
+        assertEquals("15", course.getString("peopleNum"));
+        assertEquals("21B35A", course.getString("courseColor"));
+        assertTrue(course.getString("coachData").contains("200"));
+        assertShows("晨间瑜伽");
+    }
+
     @Test
     public void emptyCourseNameIsRefused() {
         open(AllCourseActivityKT.class);

@@ -3,6 +3,7 @@ package com.pritatec.mlmanager.module.home.mcoupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
 
@@ -55,6 +56,21 @@ public class MCouponListActivityTest extends CardCourseTestBase {
         app.tap("核销");
         assertEquals("2", record("place.placeUserCoupon", "userCouponId", "750").getString("status"));
         assertShows("已核销");
+    }
+
+    @Test
+    public void sendCouponToPickedMember() {
+        seedCoupon();
+        open(MCouponListActivity.class);
+        app.tap("tv_action_1");
+        app.tap("选择会员");
+        app.tap("选择"); // the first member's box: 张三
+        app.tap("确认");
+        assertShows("1个学员");
+        app.tap("btnSave");
+        JSONObject sent = record("place.placeUserCoupon", "couponId", "740");
+        assertEquals("300", sent.getString("puserId"));
+        assertEquals("张三", sent.getString("trueName"));
     }
 
     @Test

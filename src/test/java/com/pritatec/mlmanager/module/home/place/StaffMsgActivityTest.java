@@ -1,14 +1,17 @@
 package com.pritatec.mlmanager.module.home.place;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
 
 import org.junit.Test;
 
 public class StaffMsgActivityTest extends StandInTestBase {
+
     private void openAddStaff() {
         seedStaffPowers().add("staff");
         loginSeedStaff();
@@ -16,6 +19,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
         app.tap("员工管理");
         app.tap("新增");
         assertTrue(app.top() instanceof StaffMsgActivity);
+        app.pauseBetweenTaps();
     }
 
     @Test
@@ -28,5 +32,14 @@ public class StaffMsgActivityTest extends StandInTestBase {
         assertEquals("李教练", added.getString("trueName"));
         assertEquals("13700000002", added.getString("mobile"));
         assertEquals("100", added.getString("placeId"));
+    }
+
+    @Test
+    public void addStaffWithoutMobileIsRefused() {
+        openAddStaff();
+        app.type("ed_user_name", "李教练");
+        app.tap("保存");
+        assertEquals("请输入手机号", AppDriver.lastToast());
+        assertFalse(anyRequest("placeStaff.addPlaceStaff"));
     }
 }

@@ -11,15 +11,6 @@ import org.junit.Test;
 
 public class ScheduleMsgActivityTest extends BookingsTestBase {
 
-    private JSONObject record(String collection, String key, String value) {
-        for (Object o : server.records(collection)) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void setTimetableDisplayOptions() {
         open(ScheduleMsgActivity.class);

@@ -1,8 +1,10 @@
 package com.pritatec.mlmanager.module.home.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.bean.ViperBean;
 
 import org.junit.Test;
@@ -13,6 +15,26 @@ public class ViperAddTaskVCTest extends TaskTestBase {
         ViperBean bean = new ViperBean();
         bean.puserId = "300";
         open(ViperAddTaskVC.class, "bean", bean);
+    }
+
+    @Test
+    public void addFollowUpForMember() {
+        setPaid();
+        openForZhangSan();
+        app.tap("layout_type");
+        app.tap("btn_commit");
+        app.type("ed_remark", "邀请周末体验团课");
+        app.tap("layout_staff");
+        assertTrue(app.top() instanceof TaskStaffListActivity);
+        app.tap("王店长");
+        app.tap("确认");
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        JSONObject follow = record("place.follow", "remark", "邀请周末体验团课");
+        assertEquals("300", follow.getString("puserId"));
+        assertEquals("电话回访", follow.getString("typeStr"));
+        assertEquals("王店长", follow.getJSONArray("employeList").getJSONObject(0).getString("trueName"));
+        assertTrue(app.top() == null || !(app.top() instanceof ViperAddTaskVC));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.pritatec.mlmanager.module.home.vip;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -23,5 +24,21 @@ public class MemberPointsTest extends VipTestBase {
         assertTrue(app.top() instanceof UserPointActivity);
         assertShows("120");
         assertShows("开卡送积分");
+    }
+
+    @Test
+    public void addMemberPoints() {
+        setVipShop();
+        openMemberDetail("张三");
+        app.tap("layout_point");
+        app.tap("添加");
+        assertTrue(app.top() instanceof ViperPointActivity);
+        app.type("ed_point", "30");
+        app.type("ed_remark", "推荐新会员");
+        app.tap("保存");
+        assertEquals("150", record("placeUser.placeUser", "puserId", "300").getString("point"));
+        assertTrue(app.top() instanceof UserPointActivity);
+        assertShows("+30积分");
+        assertShows("推荐新会员");
     }
 }

@@ -33,4 +33,15 @@ public class SearchMembersTest extends VipTestBase {
         assertFalse(app.shownTexts().toString(), shows("张三"));
         assertShows("李四");
     }
+
+    @Test
+    public void searchMemberFromTheMembersTab() {
+        openMembersTab();
+        app.tap("layout_top");
+        assertTrue(app.top() instanceof ViperListFilterActivity);
+        app.type("ed_search", "13900000002");
+        app.tap("李四");
+        assertTrue(app.top() instanceof ViperDetailActivity);
+        assertShows("13900000002");
+    }
 }

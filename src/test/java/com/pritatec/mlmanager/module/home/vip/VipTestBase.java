@@ -1,6 +1,5 @@
 package com.pritatec.mlmanager.module.home.vip;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.StandInTestBase;
 
 /** Shared setup of the member and visitor tests: the seed staff logged in, on the Members tab. */
@@ -17,27 +16,5 @@ public abstract class VipTestBase extends StandInTestBase {
         openMembersTab();
         app.tap("全部会员");
         app.tap(name);
-    }
-
-    /** The test's own call makes the seed brand a paid, unexpired one (before the login reads it). */
-    protected void setPaid() {
-        seedBrand().put("brandLevel", "1");
-        seedBrand().put("overDate", "2099-12-31");
-    }
-
-    /** The test's own call makes the seed brand a PRO (VIP) one, unexpired. */
-    protected void setVipShop() {
-        seedBrand().put("brandLevel", "2");
-        seedBrand().put("overDate", "2099-12-31");
-    }
-
-    /** The stand-in's record of a collection whose field has the value, or null. */
-    protected JSONObject record(String collection, String key, String value) {
-        for (Object o : server.records(collection)) {
-            if (value.equals(((JSONObject) o).getString(key))) {
-                return (JSONObject) o;
-            }
-        }
-        return null;
     }
 }

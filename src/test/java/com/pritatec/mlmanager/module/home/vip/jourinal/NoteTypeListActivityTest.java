@@ -18,9 +18,9 @@ import org.junit.Test;
 public class NoteTypeListActivityTest extends StandInTestBase {
 
     /** Taps the child screen's button that closes it with a result, and hands the result to the screen below. */
-    private void tapAndReturn(String button) throws InterruptedException {
+    private void tapAndReturn(String button) {
         // a person's pause: the app drops a second tap on the title's right button within 1 s (ButtonUtils)
-        Thread.sleep(1100);
+        app.pauseBetweenTaps();
         Activity child = app.top();
         app.tap(button);
         shadowOf(app.top()).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -28,7 +28,7 @@ public class NoteTypeListActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void addDiaryRecordType() throws InterruptedException {
+    public void addDiaryRecordType() {
         loginSeedStaff();
         app.start(new Intent(AppDriver.context(), NoteTypeListActivity.class));
         app.tap("+ 新增类型");

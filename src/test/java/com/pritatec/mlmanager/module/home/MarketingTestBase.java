@@ -1,0 +1,45 @@
+package com.pritatec.mlmanager.module.home;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.StandInTestBase;
+
+/** Shared setup of the marketing campaign tests: a PRO brand's staff logged in, campaign records of the test's own. */
+public abstract class MarketingTestBase extends StandInTestBase {
+
+    /** Makes the seed brand PRO, logs in through the login screen, then starts the screen with its caller's Intent. */
+    protected Activity open(Intent intent) {
+        setVipShop();
+        loginSeedStaff();
+        return app.start(intent);
+    }
+
+    protected Activity open(Class<? extends Activity> screen) {
+        return open(intent(screen));
+    }
+
+    protected static Intent intent(Class<? extends Activity> screen) {
+        return new Intent(AppDriver.context(), screen);
+    }
+
+    /** The test's own call opens a separately sold module (e.g. module_crowdfund) for the seed brand, unexpired. */
+    protected void openModule(String scope) {
+        JSONObject module = new JSONObject();
+        module.put("module", scope);
+        module.put("overDate", "2099-12-31");
+        seedBrand().getJSONArray("module").add(module);
+    }
+
+    /** Adds a record of the test's own to a collection of the stand-in. */
+    public JSONObject addRecord(String collection, String... keyValues) {
+        JSONObject r = new JSONObject(new java.util.LinkedHashMap<>());
+        for (int i = 0; i < keyValues.length; i += 2) {
+            r.put(keyValues[i], keyValues[i + 1]);
+        }
+        server.records(collection).add(r);
+        return r;
+    }
+}

@@ -1,0 +1,57 @@
+package com.pritatec.mlmanager.module.home.bookCourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.bean.SelfLessonItemBean;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+public class BookPrivateAddActivityTest extends BookingsTestBase {
+
+    private void openCoachDay() {
+        server.records("course.course").add(JSON.parseObject("{\"id\":\"721\",\"courseId\":\"721\",\"placeId\":\"100\","
+                + "\"courseName\":\"私教减脂\",\"courseType\":\"2\",\"lessonTime\":\"60\",\"peopleNum\":\"1\"}"));
+        SelfLessonItemBean coach = new SelfLessonItemBean();
+        coach.employeId = "1";
+        coach.coachTrueName = "王店长";
+        open(BookPrivateDetailActivity.class, "bean", coach, "date", LocalDate.now().plusDays(1).toString());
+        app.tap("top_right_btn");
+        app.tap("普通预约");
+        assertTrue(app.top() instanceof BookPrivateAddActivity);
+    }
+
+    @Test
+    public void bookPrivateLessonForMember() {
+        openCoachDay();
+        app.tap("10:00");
+        app.tap("私教减脂/60分钟/私教");
+        app.tap("会员");
+        app.type("ed_search", "张三");
+        app.tap("text");
+        app.tap("btn_book");
+
+        JSONObject r = server.records("reserve.coach").getJSONObject(0);
+        assertEquals("300", r.getString("puserId"));
+        assertEquals("500", r.getString("userCardId"));
+        assertEquals("10:00", r.getString("reserveStartTime"));
+        assertEquals("11:00", r.getString("reserveEndTime"));
+        assertEquals(LocalDate.now().plusDays(1).toString(), r.getString("reserveDate"));
+        assertTrue(app.top() instanceof BookPrivateDetailActivity);
+        assertShows("张三");
+    }
+
+    @Test
+    public void bookWithoutTimeSendsNothing() {
+        openCoachDay();
+        app.tap("btn_book");
+        assertEquals("请选择预约开始时间", AppDriver.lastToast());
+        assertNull(server.lastRequest("reserve.addCoach"));
+    }
+}

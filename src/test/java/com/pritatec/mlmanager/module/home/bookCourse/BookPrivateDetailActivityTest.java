@@ -1,0 +1,39 @@
+package com.pritatec.mlmanager.module.home.bookCourse;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.bean.SelfLessonItemBean;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+public class BookPrivateDetailActivityTest extends BookingsTestBase {
+
+    @Test
+    public void seeAndSignPrivateLessonBooking() {
+        String today = LocalDate.now().toString();
+        JSONObject r = JSON.parseObject("{\"id\":\"4101\",\"reserveId\":\"4101\",\"planId\":\"5101\",\"placeId\":\"100\",\"employeId\":\"1\","
+                + "\"reserveStartTime\":\"14:00\",\"reserveEndTime\":\"15:00\",\"courseId\":\"721\",\"courseName\":\"私教减脂\",\"lessonTime\":\"60\","
+                + "\"roomId\":\"\",\"roomName\":\"私教区\",\"peopleNum\":\"1\",\"puserId\":\"300\",\"trueName\":\"张三\",\"isMember\":\"1\","
+                + "\"userCardId\":\"500\",\"cardName\":\"年卡\",\"cardType\":\"1\",\"validValue\":\"365\",\"status\":\"1\",\"statusStr\":\"已预约\","
+                + "\"isPay\":\"1\",\"isOutside\":\"0\",\"isNotesStatus\":\"0\",\"remark\":\"\"}");
+        r.put("reserveDate", today);
+        server.records("reserve.coach").add(r);
+        SelfLessonItemBean coach = new SelfLessonItemBean();
+        coach.employeId = "1";
+        coach.coachTrueName = "王店长";
+        open(BookPrivateDetailActivity.class, "bean", coach, "date", today);
+        assertShows("私教减脂");
+        assertShows("张三");
+
+        app.tap("btn_sign");
+        assertShows("张三签到？");
+        app.tap("确定");
+        assertEquals("2", r.getString("status"));
+        assertEquals("1", server.lastRequest("reserve.getCoachDetailV2").params.get("employeId"));
+        assertShows("取消签到");
+    }
+}

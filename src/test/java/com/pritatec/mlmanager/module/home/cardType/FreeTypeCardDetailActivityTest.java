@@ -1,0 +1,43 @@
+package com.pritatec.mlmanager.module.home.cardType;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+
+import org.junit.Test;
+
+/** Create/edit a trial card type. */
+public class FreeTypeCardDetailActivityTest extends CardCourseTestBase {
+    @Test
+    public void createTrialCardType() {
+        open(CardTypeListActivity.class);
+        app.tap("top_right_btn");
+        app.tap("+体验卡种类");
+        assertShows("新增体验卡种类");
+        app.tap("layout_card_type");
+        app.tap("提交"); // the picker's first type: 次数卡
+        app.type("ed_card_name", "体验三次卡");
+        app.type("ed_sale_price", "9.9");
+        app.type("ed_usable_time", "7");
+        app.type("ed_edu", "3");
+        app.tap("保存");
+        JSONObject card = record("card.card", "cardName", "体验三次卡");
+        assertEquals("2", card.getString("cardCate"));
+        assertEquals("1", card.getString("cardType"));
+        assertEquals("3", card.getString("validValue"));
+        assertEquals("7", card.getString("validTermNum"));
+    }
+
+    @Test
+    public void trialCardWithoutTermIsRefused() {
+        open(FreeTypeCardDetailActivity.class);
+        app.type("ed_card_name", "体验三次卡");
+        app.tap("layout_card_type");
+        app.tap("提交");
+        app.tap("保存");
+        assertEquals("请输入有效期", AppDriver.lastToast());
+        assertNull(server.lastRequest("card.addCard"));
+    }
+}

@@ -1,0 +1,39 @@
+package com.pritatec.mlmanager.module.home.crowdfund;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.MarketingTestBase;
+
+import org.junit.Test;
+
+/** Create/edit a crowdfund (needs the crowdfund module). */
+public class EditCrowdfundActivityTest extends MarketingTestBase {
+    @Test
+    public void editPriceAndSave() {
+        CrowdfundListActivityTest.crowdfund(this);
+        openModule("module_crowdfund");
+        open(CrowdfundListActivity.class);
+        app.tap("众筹年卡");
+        app.tap("编辑");
+        assertEquals(EditCrowdfundActivity.class, app.top().getClass());
+        app.type("et_price", "88");
+        app.tap("保存");
+        assertEquals(AppDriver.lastToast(), CrowdfundListActivity.class, app.top().getClass());
+        assertEquals("801", server.lastRequest("place.activeCrowdfundProductEdit").params.get("productId"));
+        assertEquals("88", record("place.activeCrowdfundProduct", "id", "801").getString("price"));
+        assertShows("￥88");
+    }
+
+    @Test
+    public void newCrowdfundNeedsAName() {
+        openModule("module_crowdfund");
+        open(CrowdfundListActivity.class);
+        app.tap("add_new");
+        assertEquals(EditCrowdfundActivity.class, app.top().getClass());
+        app.tap("保存");
+        assertEquals("请输入活动名称", AppDriver.lastToast());
+        assertNull(server.lastRequest("place.activeCrowdfundProductAdd"));
+    }
+}

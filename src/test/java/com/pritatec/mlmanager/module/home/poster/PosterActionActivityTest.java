@@ -1,0 +1,39 @@
+package com.pritatec.mlmanager.module.home.poster;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.bean.PosterSectionBean;
+import com.pritatec.mlmanager.module.home.MarketingTestBase;
+
+import org.junit.Test;
+
+/** Make a campaign poster from a template: pick one of the campaigns on the shelf, see its poster. */
+public class PosterActionActivityTest extends MarketingTestBase {
+    @Test
+    public void pickCampaignForPoster() {
+        JSONObject card = new JSONObject();
+        card.put("cardName", "私教体验卡");
+        card.put("validValueStr", "30天");
+        addRecord("place.activeSeckillProduct", "id", "901", "productName", "双十二秒杀", "status", "1",
+                "productCategory", "2", "price", "9.9", "marketPrice", "199", "sellStartDate", "2026-12-12 10:00:00",
+                "sellEndDate", "2026-12-12 22:00:00").put("card", card);
+        addRecord("place.activeVoteProduct", "id", "902", "productName", "最美学员评选", "status", "0",
+                "productCategory", "7").put("card", card);
+        PosterSectionBean.PosterBean poster = new PosterSectionBean.PosterBean();
+        poster.id = "1";
+        poster.typeId = "2";
+        Intent intent = intent(PosterActionActivity.class);
+        intent.putExtra("poster", poster);
+        open(intent);
+        assertShows("双十二秒杀");
+        assertShows("秒杀价 ¥9.9");
+        assertEquals(false, shows("最美学员评选")); // off the shelf
+
+        app.tap("双十二秒杀");
+        assertEquals(PosterPreviewActivity.class, app.top().getClass());
+        assertShows("秒杀价9.9元");
+    }
+}

@@ -1,0 +1,61 @@
+package com.pritatec.mlmanager.module.home.presale;
+
+import static org.junit.Assert.assertEquals;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.MarketingTestBase;
+
+import org.junit.Test;
+
+/** Manage presale campaigns: list, delete (needs the presale edit permission). */
+public class PresaleListActivityTest extends MarketingTestBase {
+
+    public static JSONObject presale(MarketingTestBase t) {
+        JSONObject r = t.addRecord("place.activePresaleProduct", "id", "1001", "productName", "预售年卡", "status", "1",
+                "productCategory", "6", "imageUrl", "https://static.example/presale.png", "price", "1000",
+                "presaleTargetPrice", "10000", "presaleDeposit", "100", "presaleDecPrice", "300", "presaleTargetNum", "13",
+                "presaleAssignType", "1", "presaleSignReward", "0", "sellStartDate", "2026-12-01 00:00",
+                "presaleMiddleDate", "2026-12-15 00:00", "sellEndDate", "2026-12-31 00:00", "limitIde", "0", "viewNum", "120");
+        JSONObject card = new JSONObject();
+        card.put("cardId", "900");
+        card.put("cardName", "健身年卡");
+        r.put("card", card);
+        JSONArray people = new JSONArray();
+        JSONObject staff = new JSONObject();
+        staff.put("employeId", "1");
+        staff.put("trueName", "王店长");
+        staff.put("targetNum", "13");
+        people.add(staff);
+        r.put("peopleList", people);
+        return r;
+    }
+
+    @Test
+    public void listAndDeletePresale() {
+        presale(this);
+        seedStaffPowers().add("presale_edit");
+        open(PresaleListActivity.class);
+        assertShows("预售年卡");
+        assertShows("健身年卡");
+        assertShows("定金 ¥100");
+        assertShows("抵扣 ¥300");
+
+        app.tap("预售年卡");
+        app.tap("删除");
+        app.tap("确定");
+        assertEquals("1001", server.lastRequest("place.activePresaleProductRemove").params.get("productId"));
+        assertEquals(0, server.records("place.activePresaleProduct").size());
+    }
+
+    @Test
+    public void deleteNeedsTheEditPermission() {
+        presale(this);
+        open(PresaleListActivity.class);
+        app.tap("预售年卡");
+        app.tap("删除");
+        assertEquals("无预售编辑权限", AppDriver.lastToast());
+        assertEquals(1, server.records("place.activePresaleProduct").size());
+    }
+}

@@ -1,0 +1,26 @@
+package com.pritatec.mlmanager.module.home.search;
+
+import static org.junit.Assert.assertTrue;
+
+import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
+
+import org.junit.Test;
+
+/** The booking report (home "预约报表"): today's group class bookings; a row opens its detail. */
+public class GroupBookSearchActivityTest extends ReportsTestBase {
+    @Test
+    public void seeBookingReport() {
+        setPaid();
+        addGroupClass("800", "瑜伽", TODAY);
+        addBooking("850", "800", "300");
+        addGroupClass("801", "普拉提", java.time.LocalDate.now().minusDays(3).toString());
+        addBooking("851", "801", "301");
+        open(GroupBookSearchActivity.class, "isFromReport", true);
+        assertShows("预约报表");
+        assertShows("瑜伽(团课)");
+        assertTrue(!shows("普拉提(团课)"));
+        app.tap("瑜伽(团课)");
+        assertTrue(app.top() instanceof BookRecordDetailActivity);
+        assertShows("张三");
+    }
+}

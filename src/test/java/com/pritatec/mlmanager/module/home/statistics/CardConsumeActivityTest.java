@@ -1,0 +1,21 @@
+package com.pritatec.mlmanager.module.home.statistics;
+
+import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+
+/** See card consumption statistics: the value charged per day (last 31 days), by card type. */
+public class CardConsumeActivityTest extends ReportsTestBase {
+    @Test
+    public void seeCardConsumption() {
+        setPaid();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        addCharge("950", "300", "25", "1", "800", yesterday);
+        addCharge("951", "301", "2", "1", "800", yesterday);
+        open(CardConsumeActivity.class);
+        assertShows(yesterday);
+        assertShows("27");
+    }
+}

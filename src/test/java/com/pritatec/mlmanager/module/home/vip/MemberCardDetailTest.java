@@ -1,0 +1,51 @@
+package com.pritatec.mlmanager.module.home.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+
+/** Open a member card detail (records) and edit a card change record's seller: VipCardDetailActivityKT, VipCardInfoEditActivity. */
+public class MemberCardDetailTest extends VipTestBase {
+
+    /** From the Members tab: all cards, then 张三's year card (年卡), with the sale record the card got. */
+    private void openCardDetail() {
+        server.records("placeUserCard.changeRecord").add(JSON.parseObject("{id:'700',changeId:'700',userCardId:'500',"
+                + "puserId:'300',cardId:'400',cardName:'年卡',cardType:'1',changeType:'1',changeTypeStr:'发卡',"
+                + "sValidTermNum:'365',sValidTermOption:'1',offerValue:'0',givePoint:'0',priceNum:'1999',paidMoney:'1999',"
+                + "paymentName:'现金',validValue:'365',operateTrueName:'王店长',createDate:'2026-11-01',referrerUserId:''}"));
+        openMembersTab();
+        app.tap("全部会员卡");
+        app.tap("年卡");
+        assertTrue(app.top() + "", app.top() instanceof VipCardDetailActivityKT);
+    }
+
+    @Test
+    public void openMemberCardDetail() {
+        openCardDetail();
+        assertShows("会员卡详情");
+        assertShows("13900000001");
+        app.tap("变更记录");
+        assertShows("年卡（有效期365天）");
+        assertShows("王店长  2026-11-01");
+    }
+
+    @Test
+    public void editCardChangeRecordSeller() {
+        openCardDetail();
+        app.tap("变更记录");
+        app.tap("详情");
+        assertTrue(app.top() instanceof VipCardInfoEditActivity);
+        assertShows("¥1999");
+        app.tap("编辑");
+        app.tap("layout_edit_adviser");
+        app.tap("btn_commit");
+        app.tap("保存");
+
+        assertEquals("200", server.lastRequest("placeUserCard.editChangeRecord").params.get("salePersonId"));
+        assertEquals("王店长", record("placeUserCard.changeRecord", "id", "700").getString("referrerUserName"));
+        assertShows("王店长");
+    }
+}

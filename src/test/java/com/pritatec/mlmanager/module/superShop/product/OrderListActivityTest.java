@@ -1,0 +1,35 @@
+package com.pritatec.mlmanager.module.superShop.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+
+/** Manage shop orders: the list by status tabs, cancel an order to redeem. */
+public class OrderListActivityTest extends ShopTestBase {
+
+    @Test
+    public void listByStatusAndCancelOrder() {
+        JSONObject card = product("801", "2", "十次卡商品", "99");
+        order("901", "2", card);
+        order("902", "1", card);
+        openFromMenu("订单", "order");
+        assertEquals(OrderListActivity.class, app.top().getClass());
+        assertShows("订单号SO901");
+        assertShows("订单号SO902");
+
+        showTab("viewpagertab", 1);
+        assertShows("订单号SO902");
+        assertFalse(shows("订单号SO901"));
+
+        app.tap("取消订单");
+        app.tap("确定");
+        assertEquals("0", record(ORDERS, "id", "902").getString("status"));
+        assertFalse(shows("订单号SO902")); // the tab to redeem is read again
+
+        showTab("viewpagertab", 2);
+        assertShows("订单号SO901");
+    }
+}
