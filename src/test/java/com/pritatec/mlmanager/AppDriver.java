@@ -54,6 +54,11 @@ public class AppDriver {
             java.lang.reflect.Field f = com.pritatec.mlmanager.utils.net.NetTools.class.getDeclaredField("instance");
             f.setAccessible(true);
             f.set(null, null);
+            // ... and a clock that never went back: Robolectric restarts SystemClock per test, so the photo
+            // picker's double-tap guard would take the first tap for a repeat of an earlier test's
+            f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.set(null, 0L);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
