@@ -319,14 +319,9 @@ final class RulesMine {
     }
 
     private static String setting(StandInServer s, Map<String, String> p, String key, String unset) {
-        for (Object o : s.records("place.config")) {
-            JSONObject c = (JSONObject) o;
-            if (p.getOrDefault("placeId", "").equals(c.getString("placeId")) && key.equals(c.getString("configKey"))
-                    && c.getString("configValue") != null && !c.getString("configValue").isEmpty()) {
-                return c.getString("configValue");
-            }
-        }
-        return unset;
+        JSONObject c = RulesPlaces.config(s, p.getOrDefault("placeId", ""), key);
+        return c == null || c.getString("configValue") == null || c.getString("configValue").isEmpty() ? unset
+                : c.getString("configValue");
     }
 
     /** The orders of each kind of payment (payType), by buyId. */

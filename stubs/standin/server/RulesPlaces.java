@@ -29,7 +29,7 @@ final class RulesPlaces {
     }
 
     /** The place's setting of a config key (collection "place.config"), or null. */
-    private static JSONObject config(StandInServer s, String placeId, String key) {
+    static JSONObject config(StandInServer s, String placeId, String key) {
         for (Object o : s.records("place.config")) {
             JSONObject c = (JSONObject) o;
             if (placeId.equals(c.getString("placeId")) && key.equals(c.getString("configKey"))) {

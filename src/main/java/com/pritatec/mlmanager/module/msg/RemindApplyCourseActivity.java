@@ -1,165 +1,35 @@
 package com.pritatec.mlmanager.module.msg;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.Switch;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.liaoinstan.springview.container.DefaultHeader;
-import com.liaoinstan.springview.widget.SpringView;
-import com.mylhyl.circledialog.CircleDialog;
-import com.pritatec.mlmanager.R;
-import com.pritatec.mlmanager.base.BaseActivity;
-import com.pritatec.mlmanager.base.MyApplication;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritatec.mlmanager.bean.ViperBean;
-import com.pritatec.mlmanager.module.home.vip.ViperCallBackActivity;
-import com.pritatec.mlmanager.module.home.vip.ViperDetailActivity;
 import com.pritatec.mlmanager.module.msg.adapter.RemindApplyCourseAdater;
-import com.pritatec.mlmanager.utils.net.FastResponseHandler;
-import com.pritatec.mlmanager.utils.net.NetTools;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * 体验课申请：会员 / 访客（"isVisitor"）在公众号提交的体验课申请，"time" 为 today 时只看今天
  */
-public class RemindApplyCourseActivity extends BaseActivity {
+public class RemindApplyCourseActivity extends RemindMemberListActivity {
 
-    SpringView springView;
-    private RemindApplyCourseAdater adater;
-    List<ViperBean> displayList = new ArrayList<>();
-    List<ViperBean> receiveList = new ArrayList<>();
-    ViperBean selectViper;
-    private boolean onlyShowNoVisited = false;
-    private String time;
-    private boolean isVisitor;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_remind_no_book_class);
-        initTitleLayout("体验课申请");
-        time = getIntent().getStringExtra("time");
-        isVisitor = getIntent().getBooleanExtra("isVisitor", false);
-        springView = findViewById(R.id.remind_no_class_spring);
-        RecyclerView recyclerView = findViewById(R.id.remind_no_class_recycler);
-        View headerView = getLayoutInflater().inflate(R.layout.layout_remind_header, null);
-        Switch switchVisit = headerView.findViewById(R.id.switch_remind_header);
-        switchVisit.setChecked(onlyShowNoVisited);
-        switchVisit.setOnCheckedChangeListener((buttonView, isChecked) -> setData(isChecked));
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        springView.setHeader(new DefaultHeader(this));
-        springView.setListener(new SpringView.OnFreshListener() {
-            @Override
-            public void onRefresh() {
-                requestList();
-            }
-
-            @Override
-            public void onLoadmore() {
-            }
-        });
-        adater = new RemindApplyCourseAdater(this);
-        adater.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
-        adater.setHeaderView(headerView);
-        adater.bindToRecyclerView(recyclerView);
-        adater.setHeaderAndEmpty(true);
-        adater.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
-            @Override
-            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                selectViper = (ViperBean) adapter.getData().get(position);
-                if (selectViper.userMobile == null || selectViper.userMobile.isEmpty()) {
-                    showMsg("未设置电话号码");
-                    return;
-                }
-                if (view.getId() == R.id.remind_iv_msg) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("smsto:" + selectViper.userMobile));
-                    intent.putExtra("sms_body", "");
-                    startActivityForResult(intent, 1000);
-                } else if (view.getId() == R.id.remind_iv_phone) {
-                    startActivityForResult(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + selectViper.userMobile)), 1001);
-                }
-            }
-        });
-        adater.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ViperBean bean = (ViperBean) adapter.getData().get(position);
-                Intent intent = new Intent(RemindApplyCourseActivity.this, ViperDetailActivity.class);
-                intent.putExtra("id", bean.puserId);
-                intent.putExtra("isGuest", "0");
-                pushNext(intent);
-            }
-        });
-        requestList();
+    public RemindApplyCourseActivity() {
+        super("体验课申请", "placeNeedDealt.getApplyCourseList");
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000) {
-            requestList();
-        } else if (requestCode == 1000 || requestCode == 1001) {
-            // After a call or a message, offer to record the return visit.
-            new CircleDialog.Builder()
-                    .setTitle("提示")
-                    .setWidth(0.7F)
-                    .setText("添加回访记录")
-                    .setPositive("确定", v -> {
-                        Intent intent = new Intent(RemindApplyCourseActivity.this, ViperCallBackActivity.class);
-                        intent.putExtra("bean", selectViper);
-                        pushNextWithResult(intent, 2000);
-                    })
-                    .setNegative("取消", null)
-                    .show(getSupportFragmentManager());
-        }
+    protected BaseQuickAdapter<ViperBean, BaseViewHolder> newAdapter() {
+        return new RemindApplyCourseAdater(this);
     }
 
-    private void setData(boolean onlyShowNoVisited) {
-        this.onlyShowNoVisited = onlyShowNoVisited;
-        displayList.clear();
-        for (ViperBean bean : receiveList) {
-            if (!onlyShowNoVisited || "0".equals(bean.isReturnVisit)) {
-                displayList.add(bean);
-            }
-        }
-        adater.setNewData(displayList);
-    }
-
-    private void requestList() {
-        Map<String, String> params = new HashMap<>();
-        params.put("placeId", MyApplication.getPlaceId());
-        if ("today".equals(time)) {
+    @Override
+    protected void putParams(Map<String, String> params) {
+        if ("today".equals(getIntent().getStringExtra("time"))) {
             String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(new java.util.Date());
             params.put("startDate", today);
             params.put("endDate", today);
         }
-        if (isVisitor) {
+        if (getIntent().getBooleanExtra("isVisitor", false)) {
             params.put("isMember", "0");
         }
-        NetTools.shared().post(this, "placeNeedDealt.getApplyCourseList", params, null, false, new FastResponseHandler() {
-            @Override
-            public void onSuccess(int statusCode, JSONObject response) {
-                springView.onFinishFreshAndLoad();
-                if (response.getString("retCode").equals("200") && response.containsKey("retData")) {
-                    receiveList = JSONObject.parseArray(response.getString("retData"), ViperBean.class);
-                    setData(onlyShowNoVisited);
-                }
-            }
-
-            @Override
-            public void onFailure(int statusCode, String responseString) {
-                springView.onFinishFreshAndLoad();
-            }
-        });
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The member reminder lists (open card, card over date, recall, low value): each lists the members of one
+ * The member reminder lists (open card, card over date, recall, low value, trial class applications): each lists the members of one
  * server method, with call/message shortcuts that offer to record a return visit.
  */
 public abstract class RemindMemberListActivity extends BaseActivity {
@@ -52,6 +52,10 @@ public abstract class RemindMemberListActivity extends BaseActivity {
 
     /** The list's row adapter. */
     protected abstract BaseQuickAdapter<ViperBean, BaseViewHolder> newAdapter();
+
+    /** The list's own filters beside the place, from the screen's extras. */
+    protected void putParams(Map<String, String> params) {
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -146,6 +150,7 @@ public abstract class RemindMemberListActivity extends BaseActivity {
     private void requestList() {
         Map<String, String> params = new HashMap<>();
         params.put("placeId", MyApplication.getPlaceId());
+        putParams(params);
         NetTools.shared().post(this, method, params, null, false, new FastResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
