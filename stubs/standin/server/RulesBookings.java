@@ -396,18 +396,9 @@ final class RulesBookings {
         });
         // the place's coaches (its active staff) with their private lessons of the day and the counts
         s.rule("place.getCoachPlanInfo", (p, u) -> {
-            String placeId = placeOf(s, u, p);
             JSONArray out = new JSONArray();
-            for (Object o : s.records("staff")) {
-                JSONObject staff = (JSONObject) o;
-                if (!placeId.equals(staff.getString("placeId")) || !"1".equals(staff.getString("status"))) {
-                    continue;
-                }
-                JSONObject coach = new JSONObject(new LinkedHashMap<>());
-                String employeId = staff.getString("employeId") != null ? staff.getString("employeId") : staff.getString("puserId");
-                coach.put("employeId", employeId);
-                coach.put("coachTrueName", staff.getString("trueName"));
-                coach.put("coachAvatarUrl", "");
+            for (JSONObject coach : coaches(s, placeOf(s, u, p))) {
+                String employeId = coach.getString("employeId");
                 int reserved = 0;
                 int signed = 0;
                 JSONArray plans = new JSONArray();
@@ -491,6 +482,81 @@ final class RulesBookings {
             }
             return ids.isEmpty() ? StandInServer.fail("400", "请选择预约日期") : StandInServer.ok(ids);
         });
+        // the day's live bookings of group classes (courseType 0) and private lessons (1), by member name or phone
+        s.rule("reserve.getSignList", (p, u) -> {
+            String day = p.getOrDefault("reserveDate", "");
+            String keyword = p.getOrDefault("keyword", "");
+            JSONArray out = new JSONArray();
+            for (Object o : s.records(BOOKINGS)) {
+                JSONObject r = (JSONObject) o;
+                JSONObject plan = StandInServer.find(s.records(SCHEDULE), "planId", r.getString("planId"));
+                if (plan != null && day.equals(plan.getString("scheduleDate"))) {
+                    JSONObject row = (JSONObject) r.clone();
+                    row.put("courseType", "0");
+                    row.put("courseName", plan.getString("courseName"));
+                    row.put("scheduleStartTime", plan.getString("scheduleStartTime"));
+                    out.add(row);
+                }
+            }
+            for (Object o : s.records(PRIVATE)) {
+                JSONObject r = (JSONObject) o;
+                if (day.equals(r.getString("reserveDate"))) {
+                    JSONObject row = (JSONObject) r.clone();
+                    row.put("courseType", "1");
+                    row.put("scheduleStartTime", r.getString("reserveStartTime"));
+                    out.add(row);
+                }
+            }
+            out.removeIf(o -> "0".equals(((JSONObject) o).getString("status")) || !keyword.isEmpty()
+                    && !(((JSONObject) o).getString("trueName") + " " + ((JSONObject) o).getString("userMobile")).contains(keyword));
+            return StandInServer.ok(StandInServer.page(out, p));
+        });
+        // a group class on the timetable from a course, or a class's day, times, coach and places changed
+        s.rule("place.addGroupPlan", (p, u) -> {
+            JSONObject course = StandInServer.find(s.records("course.course"), "courseId", p.get("courseId"));
+            if (course == null) {
+                return StandInServer.fail("404", "课程不存在");
+            }
+            JSONObject plan = s.add(s.records(SCHEDULE), Map.of());
+            plan.put("planId", plan.getString("id"));
+            plan.put("placeId", placeOf(s, u, p));
+            for (String f : new String[] {"courseId", "courseName", "courseType", "courseColor", "lessonTime"}) {
+                plan.put(f, course.getString(f));
+            }
+            plan.put("courseDifficult", course.getOrDefault("courseDifficult", "1"));
+            plan.put("status", "1");
+            plan.put("isLineup", "0");
+            plan.put("roomId", "");
+            plan.put("roomName", "");
+            return planSet(s, plan, p);
+        });
+        s.rule("place.editGroupPlan", (p, u) -> {
+            JSONObject plan = StandInServer.find(s.records(SCHEDULE), "planId", p.get("planId"));
+            return plan == null ? StandInServer.fail("404", "课程不存在") : planSet(s, plan, p);
+        });
+        // coaches (the place's active staff) with their latest leave, and one coach's leaves
+        // (place.employeLeave, as place.employeLeaveAdd keeps them)
+        s.rule("place.employeLeaveList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject coach : coaches(s, placeOf(s, u, p))) {
+                String employeId = coach.getString("employeId");
+                JSONObject last = null;
+                for (JSONObject leave : leaves(s, employeId)) {
+                    if (last == null || (leave.getString("startDate") + leave.getString("startTime"))
+                            .compareTo(last.getString("startDate") + last.getString("startTime")) > 0) {
+                        last = leave;
+                    }
+                }
+                coach.put("leaveLast", last == null ? "" : last); // "" reads as no leave (a null would be left out)
+                out.add(coach);
+            }
+            return StandInServer.ok(out);
+        });
+        s.rule("place.employeLeaveDates", (p, u) -> {
+            JSONArray out = new JSONArray();
+            out.addAll(leaves(s, p.getOrDefault("employeId", "")));
+            return StandInServer.ok(out);
+        });
         s.rule("reserve.batchSignGroup", (p, u) -> {
             int n = 0;
             for (JSONObject r : bookings(s, p.get("planId"))) {
@@ -501,6 +567,50 @@ final class RulesBookings {
             }
             return StandInServer.ok(String.valueOf(n));
         });
+    }
+
+    /** The place's coaches (its active staff), each as a row with employeId, coachTrueName and coachAvatarUrl. */
+    private static java.util.List<JSONObject> coaches(StandInServer s, String placeId) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : s.records("staff")) {
+            JSONObject staff = (JSONObject) o;
+            if (placeId.equals(staff.getString("placeId")) && "1".equals(staff.getString("status"))) {
+                JSONObject coach = new JSONObject(new LinkedHashMap<>());
+                coach.put("employeId", staff.getString("employeId") != null ? staff.getString("employeId") : staff.getString("puserId"));
+                coach.put("coachTrueName", staff.getString("trueName"));
+                coach.put("coachAvatarUrl", "");
+                out.add(coach);
+            }
+        }
+        return out;
+    }
+
+    /** A class's day, times, coach and places as the edit screen sends them. */
+    private static JSONObject planSet(StandInServer s, JSONObject plan, Map<String, String> p) {
+        JSONObject coach = StandInServer.find(s.records("staff"), "employeId", p.get("employeId"));
+        if (coach == null) {
+            return StandInServer.fail("404", "教练不存在");
+        }
+        plan.put("employeId", p.get("employeId"));
+        plan.put("coachTrueName", coach.getString("trueName"));
+        for (String f : new String[] {"scheduleDate", "scheduleStartTime", "scheduleEndTime", "peopleNum"}) {
+            plan.put(f, p.getOrDefault(f, ""));
+        }
+        plan.put("newPeopleNum", plan.getString("peopleNum"));
+        return StandInServer.ok(new JSONObject(Map.of("planId", plan.getString("planId"))));
+    }
+
+    /** A coach's leaves, each with its leaveId. */
+    private static java.util.List<JSONObject> leaves(StandInServer s, String employeId) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : s.records("place.employeLeave")) {
+            JSONObject leave = (JSONObject) o;
+            if (employeId.equals(leave.getString("employeId"))) {
+                leave.putIfAbsent("leaveId", leave.getString("id"));
+                out.add(leave);
+            }
+        }
+        return out;
     }
 
     /** The reviews of the course (rlType 1, rlValId a courseId) or coach (2, an employeId) whose class day is in the range. */

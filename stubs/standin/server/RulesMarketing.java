@@ -103,6 +103,9 @@ final class RulesMarketing {
             data.put("userRatio", members == 0 ? "0" : String.valueOf(sharers.size() * 100 / members));
             return StandInServer.ok(data);
         });
+        // the campaign's sharers (each a user of the place, as the list's header counts them), paged
+        s.rule("place.activeApplyUserShareList", (p, u) ->
+                StandInServer.ok(StandInServer.page(of(s.records(SHARES), p.getOrDefault("productId", "")), p)));
         // blind-box collecting: members collecting (status 1) and done
         s.rule("place.activeBlindboxGatherAnalysis", (p, u) -> {
             JSONArray items = of(s.records("place.activeBlindboxGatherItem"), p.getOrDefault("productId", ""));

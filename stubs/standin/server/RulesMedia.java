@@ -1,5 +1,6 @@
 /*
- * Part of the server stand-in (see StandInServer): the rules of the methods that course videos, Douyin, WeChat Channels and SMS call, where the general
+ * Part of the server stand-in (see StandInServer): the rules of the methods that course videos, Douyin, WeChat Channels, SMS and
+ * image uploads (the Qiniu token) call, where the general
  * rules don't do the work.
  */
 package standin.server;
@@ -22,6 +23,12 @@ final class RulesMedia {
         orders(s);
         sms(s);
         smsSend(s);
+        qiniu(s);
+    }
+
+    /** The upload token for Qiniu's cloud storage (QiniuCloud), which the app asks for before each upload. */
+    private static void qiniu(StandInServer s) {
+        s.rule("public.getQiniuToken", (p, u) -> StandInServer.ok(new JSONObject(Map.of("token", QiniuCloud.uploadToken()))));
     }
 
     /** What the course platform, Douyin and the SMS shop hold before the app asks (the app only reads these). */

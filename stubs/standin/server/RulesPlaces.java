@@ -319,6 +319,20 @@ final class RulesPlaces {
         });
         earningRules(s, "brand.transaction", false);
         earningRules(s, "brand.employe.transaction", true);
+        // the brand's point rules (collection "brand.point"): one record per brand
+        s.rule("brand.getPoint", (p, u) -> {
+            JSONObject point = StandInServer.find(s.records("brand.point"), "brandId", p.getOrDefault("brandId", ""));
+            return StandInServer.ok(point == null ? new JSONObject() : point);
+        });
+        s.rule("brand.editPoint", (p, u) -> {
+            String brandId = p.getOrDefault("brandId", "");
+            JSONObject point = StandInServer.find(s.records("brand.point"), "brandId", brandId);
+            if (point == null) {
+                point = s.add(s.records("brand.point"), Map.of("brandId", brandId));
+            }
+            point.putAll(p);
+            return StandInServer.ok(point);
+        });
         // aggregated pay: the brand's bill (collection "brandMerchant.record", settled "1" once the money is
         // free to withdraw) and its withdrawals (collection "brandMerchant.withdraw", to the settlement bank card)
         s.rule("brand.transaction.merchantRecords", (p, u) -> StandInServer.ok(byDay(merchantRecords(s, u), p)));
@@ -529,11 +543,14 @@ final class RulesPlaces {
             return StandInServer.ok(new JSONObject(Map.of("employeId", staff.getString("id"))));
         });
         // the place's settings by config key
+        // each key of a comma-separated configKey list that the place has set
         s.rule("place.getPlaceConfigListV2", (p, u) -> {
-            JSONObject c = config(s, placeOf(s, u, p), p.getOrDefault("configKey", ""));
             JSONArray out = new JSONArray();
-            if (c != null) {
-                out.add(c);
+            for (String key : p.getOrDefault("configKey", "").split(",\\s*")) {
+                JSONObject c = config(s, placeOf(s, u, p), key);
+                if (c != null) {
+                    out.add(c);
+                }
             }
             return StandInServer.ok(out);
         });

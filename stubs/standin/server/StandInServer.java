@@ -72,6 +72,7 @@ public final class StandInServer {
             "placeStaff.placeStaff", "staff", "user.user", "user");
 
     private final HttpServer http;
+    private final QiniuCloud qiniu;
     private final JSONObject store;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> captchas = new HashMap<>();
@@ -86,6 +87,7 @@ public final class StandInServer {
         Rules.registerAll(this);
         http.createContext("/", this::handle);
         http.start();
+        qiniu = new QiniuCloud();
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data of the given seed file. */
@@ -105,13 +107,20 @@ public final class StandInServer {
     public StandInServer useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
+        qiniu.useAsProxy();
         return this;
     }
 
     public void stop() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        qiniu.stop();
         http.stop(0);
+    }
+
+    /** The stand-in of Qiniu's cloud storage, where the app's uploads go (its HTTPS through the https proxy). */
+    public QiniuCloud qiniu() {
+        return qiniu;
     }
 
     /** The requests received so far, oldest first. */
@@ -159,6 +168,10 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (QiniuCloud.MEDIA_HOST.equals(ex.getRequestURI().getHost())) {
+            qiniu.serveMedia(ex);
+            return;
+        }
         JSONObject reply;
         try {
             URI uri = ex.getRequestURI();
@@ -207,7 +220,7 @@ public final class StandInServer {
         }
         switch (method) {
             case "place.getPlaceDetail":
-                return placeDetail(p.get("placeId"));
+                return placeDetail(p.get("placeId"), findUserByToken(headers.get("mili-logintoken")));
             case "place.getSelfHavePlaces":
                 return ok(brandsOf(findUserByToken(headers.get("mili-logintoken"))));
             default:
@@ -290,7 +303,7 @@ public final class StandInServer {
     }
 
     /** The place with the powers and role of its staff member that the session names. */
-    private JSONObject placeDetail(String placeId) {
+    private JSONObject placeDetail(String placeId, JSONObject user) {
         JSONObject place = find(records("place"), "id", placeId);
         if (place == null) {
             return fail("404", "场馆不存在");
@@ -298,7 +311,7 @@ public final class StandInServer {
         JSONObject data = (JSONObject) place.clone();
         for (Object o : records("staff")) {
             JSONObject staff = (JSONObject) o;
-            if (placeId.equals(staff.getString("placeId"))) {
+            if (placeId.equals(staff.getString("placeId")) && user.getString("id").equals(staff.getString("puserId"))) {
                 data.put("power", staff.getJSONArray("power"));
                 data.put("isSuper", staff.getString("isSuper"));
                 data.put("roleName", staff.getString("roleName"));
@@ -376,8 +389,9 @@ public final class StandInServer {
                 return ok("");
             default:
                 if (record == null && idParams(p).isEmpty()) {
-                    // settings of the place: one record per place
-                    record = find(list, "placeId", p.getOrDefault("placeId", ""));
+                    // settings of the place: one record per place (the brand itself by its brandId)
+                    record = collection.equals("brand.brand") ? find(list, "id", p.getOrDefault("brandId", ""))
+                            : find(list, "placeId", p.getOrDefault("placeId", ""));
                     if (record == null) {
                         record = add(list, p);
                     }

@@ -59,6 +59,11 @@ public class AppDriver {
             f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
             f.set(null, 0L);
+            // ... and FileProvider's static cache of folders, else an earlier app's temporary folders make this
+            // app's files "not in a configured root"
+            f = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            f.setAccessible(true);
+            ((java.util.Map<?, ?>) f.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

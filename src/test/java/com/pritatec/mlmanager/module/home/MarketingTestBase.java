@@ -34,6 +34,16 @@ public abstract class MarketingTestBase extends StandInTestBase {
     }
 
     /** Adds a record of the test's own to a collection of the stand-in. */
+    /** A campaign list's 分享 without a mini program: its preview page, the page's share button, WeChat not installed. */
+    protected void shareCampaignPage(String button) {
+        app.tap("分享");
+        org.junit.Assert.assertEquals(com.pritatec.mlmanager.module.WebViewActivity.class, app.top().getClass());
+        app.tap("top_right_btn");
+        app.tap(button);
+        org.junit.Assert.assertEquals("您还未安装微信客户端", AppDriver.lastToast());
+        app.back();
+    }
+
     public JSONObject addRecord(String collection, String... keyValues) {
         JSONObject r = new JSONObject(new java.util.LinkedHashMap<>());
         for (int i = 0; i < keyValues.length; i += 2) {

@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * 场馆休息日（single_date）：开启后休息期间不可预约
- * configValue: {"startDate":"yyyy-MM-dd","endDate":"yyyy-MM-dd"}
+ * configValue: {"start_date":"yyyy-MM-dd","end_date":"yyyy-MM-dd"}
  */
 public class PlaceLeaveActivity extends BaseActivity {
 
@@ -45,8 +45,8 @@ public class PlaceLeaveActivity extends BaseActivity {
         try {
             JSONObject json = JSONObject.parseObject(msgBean.configValue);
             if (json != null) {
-                tvStart.setText(json.getString("startDate"));
-                tvEnd.setText(json.getString("endDate"));
+                tvStart.setText(json.getString("start_date"));
+                tvEnd.setText(json.getString("end_date"));
             }
         } catch (Exception e) {
             // An old or empty value leaves both dates unset.
@@ -86,8 +86,8 @@ public class PlaceLeaveActivity extends BaseActivity {
                 return;
             }
             JSONObject json = new JSONObject();
-            json.put("startDate", start);
-            json.put("endDate", end);
+            json.put("start_date", start);
+            json.put("end_date", end);
             params.put("configValue", json.toJSONString());
             params.put("status", "1");
         } else {

@@ -20,6 +20,7 @@ import java.util.Map;
 
 /**
  * 团课排队：开启后约满的课可排队，数值为最多排队人数
+ * configValue: {"limit_num":最多排队人数,"cancel_min":开课前停止候补分钟}（列表按此显示）
  */
 public class BookSetQueueActivity extends BaseActivity {
 
@@ -27,6 +28,7 @@ public class BookSetQueueActivity extends BaseActivity {
     private SwitchCompat switchCompat;
     private EditText valueEdit;
     private View bottomLayout;
+    private JSONObject value;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +43,15 @@ public class BookSetQueueActivity extends BaseActivity {
         setText(R.id.tv_name, "开启排队");
         valueText.setText("最多排队人数");
         findViewById(R.id.ly_msg).setVisibility(View.GONE);
-        valueEdit.setText(msgBean.configValue);
+        try {
+            value = JSONObject.parseObject(msgBean.configValue);
+        } catch (Exception e) {
+            // an old plain value: start anew
+        }
+        if (value == null) {
+            value = new JSONObject();
+        }
+        valueEdit.setText(value.getString("limit_num"));
         switchCompat.setOnCheckedChangeListener((compoundButton, b) -> bottomLayout.setVisibility(b ? View.VISIBLE : View.GONE));
         switchCompat.setChecked("1".equals(msgBean.status));
         bottomLayout.setVisibility(switchCompat.isChecked() ? View.VISIBLE : View.GONE);
@@ -58,7 +68,8 @@ public class BookSetQueueActivity extends BaseActivity {
                 showMsg("请输入最多排队人数");
                 return;
             }
-            params.put("configValue", num);
+            value.put("limit_num", num);
+            params.put("configValue", value.toJSONString());
             params.put("status", "1");
         } else {
             params.put("status", "0");

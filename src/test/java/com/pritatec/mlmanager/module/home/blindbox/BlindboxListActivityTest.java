@@ -6,12 +6,13 @@ import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-/** Manage blind-box campaigns: list them, delete one; editing needs the blind-box module. */
+/** Manage blind-box campaigns: list them, share one, delete one; editing needs the blind-box module. */
 public class BlindboxListActivityTest extends MarketingTestBase {
 
     public static void blindbox(MarketingTestBase t) {
         t.addRecord("place.activeBlindboxProduct", "id", "701", "productName", "新年盲盒", "status", "1",
-                "sellStartDate", "2026-12-01", "sellEndDate", "2026-12-31", "viewNum", "80");
+                "sellStartDate", "2026-12-01", "sellEndDate", "2026-12-31", "viewNum", "80",
+                "previewUrl", "https://h5.example/blindbox/701", "shareUrl", "https://h5.example/blindbox/701?share=1");
     }
 
     @Test
@@ -21,6 +22,9 @@ public class BlindboxListActivityTest extends MarketingTestBase {
         assertShows("新年盲盒");
         assertShows("开始：2026-12-01");
         assertShows("共0样奖品");
+
+        // share (no mini program): the campaign's preview page, its share button, WeChat not installed
+        shareCampaignPage("btn_friend");
 
         app.tap("新年盲盒"); // opens the row's swipe menu
         app.tap("删除");

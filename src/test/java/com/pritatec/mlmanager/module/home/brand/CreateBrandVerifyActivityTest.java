@@ -2,19 +2,25 @@ package com.pritatec.mlmanager.module.home.brand;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.MainActivity;
 import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
+import java.util.List;
+
+import standin.server.StandInServer;
+
 public class CreateBrandVerifyActivityTest extends StandInTestBase {
     @Test
-    public void verifyBrandSendsIdAndLicenceToUpload() throws Exception {
+    public void verifyBrandUploadsPhotosAndSendsTheirUrls() throws Exception {
         loginSeedStaff();
         // the novice tasks' 品牌认证
         app.start(new Intent(AppDriver.context(), CreateBrandVerifyActivity.class));
@@ -26,10 +32,20 @@ public class CreateBrandVerifyActivityTest extends StandInTestBase {
         app.tap("iv_business");
         DoorTestBase.pickPhoto(app);
         app.tap("确定");
-        // the photos go to the cloud storage (Qiniu SDK), which can't be reached here: the code's own alert
-        assertTrue(anyRequest("public.getQiniuToken"));
-        assertTrue(app.shownTexts().stream().anyMatch(t -> t.endsWith("请联系客服上传")));
-        assertFalse(anyRequest("brand.editBrand"));
+        // the photos go up to the cloud storage (the Qiniu SDK, against its stand-in), then their URLs to the brand
+        for (int i = 0; i < 60 && !anyRequest("brand.editBrand"); i++) {
+            app.settle();
+        }
+        StandInServer.Request sent = server.lastRequest("brand.editBrand");
+        assertNotNull(sent);
+        for (String field : List.of("idcardFrontImage", "idcardBackImage", "businessImage")) {
+            String url = sent.params.get(field);
+            assertTrue(url, url.startsWith("http://media.example/upload/android/"));
+            assertNotNull(server.qiniu().file(url.substring("http://media.example/".length())));
+        }
+        app.settle();
+        // sent for review: the screen closes
+        assertEquals(MainActivity.class, app.top().getClass());
     }
 
     @Test

@@ -9,17 +9,24 @@ import org.junit.Test;
 
 /** Douyin coupon verification records, from the function menu (抖音核销). */
 public class DouyinRecordListTest extends DouyinTestBase {
-    @Test
-    public void seeDouyinVerificationRecords() {
-        bind("2", "7001", "演示健身(人民路店)");
+
+    /** A member's Douyin coupon verified at the seed place. */
+    private JSONObject verified(String trueName) {
         JSONObject r = new JSONObject();
         r.put("placeId", "100");
         r.put("skuTitle", "49.9元体验周卡");
-        r.put("trueName", "张三");
-        r.put("remark", "年卡");
-        r.put("optTrueName", "王店长");
+        r.put("trueName", trueName);
         r.put("createDate", "2026-12-01 10:00:00");
         server.records("place.douyin.record").add(r);
+        return r;
+    }
+
+    @Test
+    public void seeDouyinVerificationRecords() {
+        bind("2", "7001", "演示健身(人民路店)");
+        JSONObject r = verified("张三");
+        r.put("remark", "年卡");
+        r.put("optTrueName", "王店长");
 
         loginSeedStaff();
         app.tap("全部功能");
@@ -34,14 +41,8 @@ public class DouyinRecordListTest extends DouyinTestBase {
     @Test
     public void filterVerificationRecords() {
         bind("2", "7001", "演示健身(人民路店)");
-        for (String name : new String[] {"张三", "李四"}) {
-            JSONObject r = new JSONObject();
-            r.put("placeId", "100");
-            r.put("skuTitle", "49.9元体验周卡");
-            r.put("trueName", name);
-            r.put("createDate", "2026-12-01 10:00:00");
-            server.records("place.douyin.record").add(r);
-        }
+        verified("张三");
+        verified("李四");
         open(DouyinRecordListActivity.class);
         assertShows("张三");
         app.tap("更多");

@@ -2,7 +2,6 @@ package com.pritatec.mlmanager.module.home.groupon;
 
 import static org.junit.Assert.assertEquals;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
@@ -12,20 +11,7 @@ import org.junit.Test;
 public class GrouponDetailActivityTest extends MarketingTestBase {
     @Test
     public void changeGroupDays() {
-        JSONObject product = addRecord("place.activeTuanProduct", "id", "1401", "productName", "三人团私教课", "status", "1",
-                "productCategory", "4", "imageUrl", "https://static.example/tuan.png", "marketPrice", "300",
-                "tuanValidDay", "1", "stockNum", "50", "limitIde", "0", "awardStatus", "0",
-                "sellStartDate", "2026-12-01 00:00", "sellEndDate", "2026-12-31 00:00");
-        JSONObject card = new JSONObject();
-        card.put("cardId", "900");
-        card.put("cardName", "私教课");
-        product.put("card", card);
-        JSONArray tiers = new JSONArray();
-        JSONObject tier = new JSONObject();
-        tier.put("peopleNum", "3");
-        tier.put("tuanPrice", "199");
-        tiers.add(tier);
-        product.put("tuanDataList", tiers);
+        GrouponListActivityTest.groupBuy(this);
         open(GrouponListActivity.class);
         app.tap("三人团私教课");
         app.tap("编辑");

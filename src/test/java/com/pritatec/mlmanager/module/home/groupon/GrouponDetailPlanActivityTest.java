@@ -3,7 +3,6 @@ package com.pritatec.mlmanager.module.home.groupon;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,20 +17,7 @@ import org.junit.Test;
 public class GrouponDetailPlanActivityTest extends MarketingTestBase {
     @Test
     public void addPriceTier() throws InterruptedException {
-        JSONObject product = addRecord("place.activeTuanProduct", "id", "1401", "productName", "三人团私教课", "status", "1",
-                "productCategory", "4", "imageUrl", "https://static.example/tuan.png", "marketPrice", "300",
-                "tuanValidDay", "1", "stockNum", "50", "limitIde", "0", "awardStatus", "0",
-                "sellStartDate", "2026-12-01 00:00", "sellEndDate", "2026-12-31 00:00");
-        JSONObject card = new JSONObject();
-        card.put("cardId", "900");
-        card.put("cardName", "私教课");
-        product.put("card", card);
-        JSONArray tiers = new JSONArray();
-        JSONObject tier = new JSONObject();
-        tier.put("peopleNum", "3");
-        tier.put("tuanPrice", "199");
-        tiers.add(tier);
-        product.put("tuanDataList", tiers);
+        GrouponListActivityTest.groupBuy(this);
         open(GrouponListActivity.class);
         app.tap("三人团私教课");
         app.tap("编辑");

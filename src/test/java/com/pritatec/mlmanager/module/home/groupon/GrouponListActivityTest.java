@@ -10,11 +10,15 @@ import org.junit.Test;
 
 /** Manage group-buy campaigns: list with their price tiers, see one's group orders and open one. */
 public class GrouponListActivityTest extends MarketingTestBase {
-    @Test
-    public void seeGroupOrders() {
-        JSONObject product = addRecord("place.activeTuanProduct", "id", "1401", "productName", "三人团私教课", "status", "1",
-                "productCategory", "4", "marketPrice", "300", "viewNum", "12");
+
+    /** A group-buy campaign on sale (三人团私教课, id 1401) of a card, with one price tier: 3 people, ¥199. */
+    static void groupBuy(MarketingTestBase t) {
+        JSONObject product = t.addRecord("place.activeTuanProduct", "id", "1401", "productName", "三人团私教课", "status", "1",
+                "productCategory", "4", "imageUrl", "https://static.example/tuan.png", "marketPrice", "300", "viewNum", "12",
+                "tuanValidDay", "1", "stockNum", "50", "limitIde", "0", "awardStatus", "0",
+                "sellStartDate", "2026-12-01 00:00", "sellEndDate", "2026-12-31 00:00");
         JSONObject card = new JSONObject();
+        card.put("cardId", "900");
         card.put("cardName", "私教课");
         card.put("validValueStr", "10次");
         product.put("card", card);
@@ -24,6 +28,11 @@ public class GrouponListActivityTest extends MarketingTestBase {
         tier.put("tuanPrice", "199");
         tiers.add(tier);
         product.put("tuanDataList", tiers);
+    }
+
+    @Test
+    public void seeGroupOrders() {
+        groupBuy(this);
         addRecord("place.activeTuanOrder", "tuanId", "T9", "productId", "1401", "tuanSn", "TS009", "productName", "三人团私教课",
                 "status", "3", "statusStr", "拼团中", "paidMoney", "199", "buyNum", "1", "peopleNum", "3", "diffNum", "2");
         open(GrouponListActivity.class);

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.pritatec.mlmanager.bean.PosterSectionBean;
-import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
 /** Make a campaign poster from a template: pick one of the campaigns on the shelf, see its poster. */
-public class PosterActionActivityTest extends MarketingTestBase {
+public class PosterActionActivityTest extends PosterTestBase {
     @Test
     public void pickCampaignForPoster() {
         JSONObject card = new JSONObject();
@@ -22,11 +20,8 @@ public class PosterActionActivityTest extends MarketingTestBase {
                 "sellEndDate", "2026-12-12 22:00:00").put("card", card);
         addRecord("place.activeVoteProduct", "id", "902", "productName", "最美学员评选", "status", "0",
                 "productCategory", "7").put("card", card);
-        PosterSectionBean.PosterBean poster = new PosterSectionBean.PosterBean();
-        poster.id = "1";
-        poster.typeId = "2";
         Intent intent = intent(PosterActionActivity.class);
-        intent.putExtra("poster", poster);
+        intent.putExtra("poster", campaignTemplate());
         open(intent);
         assertShows("双十二秒杀");
         assertShows("秒杀价 ¥9.9");

@@ -3,13 +3,12 @@ package com.pritatec.mlmanager.module.home.poster;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import com.pritatec.mlmanager.module.home.MarketingTestBase;
 import com.pritatec.mlmanager.module.home.activityShare.ShareListActivity;
 
 import org.junit.Test;
 
-/** Share a campaign poster quickly: with the brand's mini program, a share campaign's poster with its code. */
-public class QuicklyPosterActivityTest extends MarketingTestBase {
+/** Share a campaign poster quickly: with the brand's mini program, a share campaign's poster with its code, to WeChat moments. */
+public class QuicklyPosterActivityTest extends PosterTestBase {
     @Test
     public void shareCampaignPoster() {
         seedBrand().put("mpLevel", "1");
@@ -26,5 +25,8 @@ public class QuicklyPosterActivityTest extends MarketingTestBase {
         assertShows("活动截止:2026-12-31");
         assertNotNull(server.lastRequest("place.getWxaCode"));
         assertEquals("501", server.lastRequest("place.getWxaCode").params.get("id"));
+
+        posterDrawn();
+        shareToWeChat("btn_pyq", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
     }
 }

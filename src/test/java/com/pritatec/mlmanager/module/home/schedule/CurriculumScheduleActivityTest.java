@@ -5,11 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+
+import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.LocalDate;
 
 public class CurriculumScheduleActivityTest extends BookingsTestBase {
@@ -22,6 +32,7 @@ public class CurriculumScheduleActivityTest extends BookingsTestBase {
         addGroupClass("3001", "晨间瑜伽", today);
         addGroupClass("3002", "燃脂单车", today).put("scheduleStartTime", "18:00");
         addBooking("4001", "3002", "300");
+        server.records("place").getJSONObject(0).put("placeSiteUrl", "https://h5.example/place/100");
         open(CurriculumScheduleActivity.class);
         assertShows("晨间瑜伽");
 
@@ -38,6 +49,22 @@ public class CurriculumScheduleActivityTest extends BookingsTestBase {
         assertNull(record("place.schedule", "planId", "3001"));
         assertNotNull(record("place.schedule", "planId", "3002"));
         assertFalse(shows("晨间瑜伽"));
+
+        // share: the week's timetable saved as a picture (storage allowed), handed to WeChat's chat screen
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("top_right_btn");
+        app.tap("下载周课表");
+        assertEquals("图片已下载到相册", AppDriver.lastToast());
+        Activity screen = app.top();
+        app.find("btn_friend").performClick(); // not followed: there is no WeChat here
+        assertEquals(101, shadowOf(screen).getNextStartedActivityForResult().requestCode);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // off the queue
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
+        assertEquals("image/*", sent.getType());
+        Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.pritatec.mlmanager.fileProvider", picture.getAuthority());
+        File saved = new File(AppDriver.context().getExternalFilesDir(Environment.DIRECTORY_PICTURES), picture.getLastPathSegment());
+        assertTrue("the shared picture was not saved: " + picture, saved.length() > 0);
     }
 
     @Test

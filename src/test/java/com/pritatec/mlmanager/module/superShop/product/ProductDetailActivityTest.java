@@ -2,6 +2,8 @@ package com.pritatec.mlmanager.module.superShop.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +11,7 @@ import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -65,6 +68,26 @@ public class ProductDetailActivityTest extends ShopTestBase {
         JSONObject sku = p.getJSONArray("attrList").getJSONObject(0);
         assertEquals("口味", sku.getString("attrName"));
         assertEquals("香草", sku.getJSONArray("childList").getJSONObject(0).getString("attrName"));
+    }
+
+    @Test
+    public void newMainImageIsUploadedWithTheProduct() throws Exception {
+        openProduct();
+        DoorTestBase.allowPhotos();
+        app.tap("layout_main_image");
+        DoorTestBase.pickPhoto(app);
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        // the photo goes up to the cloud storage (the Qiniu SDK, against its stand-in), then the product with its URL
+        for (int i = 0; i < 60 && !anyRequest("placeShop.editProduct"); i++) {
+            app.settle();
+        }
+        app.settle();
+
+        assertEquals(MallProductActivity.class, app.top().getClass());
+        String url = record(PRODUCTS, "id", "802").getString("imageUrl");
+        assertTrue(url, url.startsWith("http://media.example/upload/android/"));
+        assertNotNull(server.qiniu().file(url.substring("http://media.example/".length())));
     }
 
     @Test

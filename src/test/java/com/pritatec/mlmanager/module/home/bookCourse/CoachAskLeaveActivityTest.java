@@ -1,0 +1,32 @@
+package com.pritatec.mlmanager.module.home.bookCourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.place.PlaceBaseSetActivity;
+
+import org.junit.Test;
+
+public class CoachAskLeaveActivityTest extends BookingsTestBase {
+
+    @Test
+    public void coachesWithTheirLatestLeave() {
+        seedStaffPowers().add("service_coach_leave");
+        server.records("place.employeLeave").add(JSON.parseObject("{\"id\":\"5001\",\"employeId\":\"1\",\"startDate\":\"2026-12-20\","
+                + "\"startTime\":\"09:00\",\"endDate\":\"2026-12-21\",\"endTime\":\"18:00\","
+                + "\"operateTrueName\":\"王店长\"}"));
+        loginSeedStaff();
+        app.start(new Intent(AppDriver.context(), PlaceBaseSetActivity.class));
+        app.tap("教练请假");
+        assertTrue(app.top() instanceof CoachAskLeaveActivity);
+        assertShows("最近:12-20 09:00 至 12-21 18:00");
+        app.tap("王店长");
+        assertTrue(app.top() instanceof AskLeaveListActivity);
+        assertEquals("1", server.lastRequest("place.employeLeaveDates").params.get("employeId"));
+        assertShows("请假时间: 12-20 至 12-21");
+    }
+}

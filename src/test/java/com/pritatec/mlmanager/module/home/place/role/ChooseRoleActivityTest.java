@@ -1,0 +1,46 @@
+package com.pritatec.mlmanager.module.home.place.role;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.place.PlaceBaseSetActivity;
+import com.pritatec.mlmanager.module.home.place.StaffPlaceSetActivity;
+
+import org.junit.Test;
+
+public class ChooseRoleActivityTest extends StandInTestBase {
+    @Test
+    public void giveNewStaffPresetRole() {
+        server.records("placeRole.role").add(JSONObject.parseObject("{\"roleId\":\"31\",\"roleName\":\"前台\",\"powerNum\":\"2\","
+                + "\"isSystem\":\"1\",\"power\":[\"viper\",\"send_vip_card\"]}"));
+        seedStaffPowers().add("staff");
+        loginSeedStaff();
+        // place settings' 员工管理, a new staff member, its places
+        app.start(new Intent(AppDriver.context(), PlaceBaseSetActivity.class));
+        app.tap("员工管理");
+        app.tap("新增");
+        app.pauseBetweenTaps();
+        app.type("ed_user_name", "赵前台");
+        app.type("ed_mobile", "13700000003");
+        app.tap("layout_role");
+        app.tap("box_select");
+        app.tap("请选择");
+        assertTrue(app.top() instanceof ChooseRoleActivity);
+        app.tap("前台");
+        app.tap("确定");
+        assertTrue(app.top() instanceof StaffPlaceSetActivity);
+        assertShows("前台 ");
+        app.pauseBetweenTaps();
+        app.tap("确定");
+        assertShows("已设置1个场馆");
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        JSONObject added = record("staff", "trueName", "赵前台");
+        assertEquals("[\"31\"]", added.getJSONArray("powerData").getJSONObject(0).getJSONArray("roleId").toJSONString());
+    }
+}
