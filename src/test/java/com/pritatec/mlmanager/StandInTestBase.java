@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 import standin.server.StandInServer;
@@ -19,6 +20,7 @@ import standin.server.StandInServer;
  * Starts the server stand-in for each test (fresh seed data) and drives the app through AppDriver.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowFileImageDecoder.class)
 public abstract class StandInTestBase {
 
     public static final String PHONE = "13800000001";
