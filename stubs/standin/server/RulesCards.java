@@ -170,6 +170,19 @@ final class RulesCards {
             int from = (empty(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size;
             return StandInServer.ok(new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
         });
+        // editing a diary: its labels and photos come as JSON text and are kept as lists (no imageList: no photos)
+        s.rule("place.notesReserveEdit", (p, u) -> {
+            JSONObject diary = StandInServer.find(s.records("place.notesReserve"), "reserveNotesId", p.get("reserveNotesId"));
+            if (diary == null) {
+                return StandInServer.fail("404", "记录不存在");
+            }
+            diary.put("remark", p.getOrDefault("remark", ""));
+            diary.put("notesTitle", p.getOrDefault("notesTitle", ""));
+            diary.put("notesContent", JSONArray.parseArray(p.getOrDefault("notesContent", "[]")));
+            diary.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
+            diary.put("imageAlbumList", diary.getJSONArray("imageList")); // the thumbnails: the photos themselves
+            return StandInServer.ok(diary);
+        });
         // body assessments (place.bodyAssess): a form of groups of nodes; a report keeps the values and group scores
         s.rule("place.getUserBodyAssessSteps", (p, u) -> StandInServer.ok(bodyForm()));
         s.rule("place.getUserBodyAssessList", (p, u) -> {

@@ -71,6 +71,16 @@ final class RulesPlaces {
         }
     }
 
+    /** A staff member's photo URLs: sent as JSON text under albums/certImgs, read back as lists albumsImgs/certImgs. */
+    private static void photos(JSONObject staff, Map<String, String> p) {
+        if (p.containsKey("albums")) {
+            staff.put("albumsImgs", JSON.parseArray(p.get("albums")));
+        }
+        if (p.containsKey("certImgs")) {
+            staff.put("certImgs", JSON.parseArray(p.get("certImgs")));
+        }
+    }
+
     /** The session user's staff record (the first of the user's places). */
     private static JSONObject me(StandInServer s, JSONObject user) {
         return StandInServer.find(s.records("staff"), "puserId", user.getString("id"));
@@ -406,6 +416,7 @@ final class RulesPlaces {
                 JSONObject staff = (JSONObject) o;
                 if (u.getString("id").equals(staff.getString("puserId"))) {
                     staff.putAll(p);
+                    photos(staff, p);
                 }
             }
             return StandInServer.ok("");
@@ -523,6 +534,7 @@ final class RulesPlaces {
             String placeId = placeOf(s, u, p);
             JSONObject place = StandInServer.find(s.records("place"), "id", placeId);
             JSONObject staff = s.add(s.records("staff"), p);
+            photos(staff, p);
             staff.put("brandId", place == null ? "" : place.getString("brandId"));
             staff.put("placeId", placeId);
             staff.put("mobilePhone", p.get("mobile"));
@@ -541,6 +553,18 @@ final class RulesPlaces {
             }
             staff.put("powerData", powerData);
             return StandInServer.ok(new JSONObject(Map.of("employeId", staff.getString("id"))));
+        });
+        // editing a staff member (employeId: the record's employeId, or its id for staff added here), photos as lists
+        s.rule("placeStaff.editPlaceStaff", (p, u) -> {
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if (p.getOrDefault("employeId", "").equals(staff.containsKey("employeId") ? staff.getString("employeId") : staff.getString("id"))) {
+                    staff.putAll(p);
+                    photos(staff, p);
+                    return StandInServer.ok(staff);
+                }
+            }
+            return StandInServer.fail("404", "记录不存在");
         });
         // the place's settings by config key
         // each key of a comma-separated configKey list that the place has set

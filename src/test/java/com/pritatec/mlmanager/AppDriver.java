@@ -248,9 +248,8 @@ public class AppDriver {
         return w.isEmpty() ? top().getWindow().getDecorView() : w.get(w.size() - 1);
     }
 
-    /** Finds a shown view by its id name or its visible text, in the top window first. */
     /** The top screen's window and the dialogs and popups over it: what a person sees (screens below are covered). */
-    private List<View> visibleWindows() {
+    public List<View> visibleWindows() {
         Activity top = top();
         List<View> covered = new ArrayList<>();
         for (ActivityController<? extends Activity> c : stack) {
@@ -278,6 +277,7 @@ public class AppDriver {
         return null;
     }
 
+    /** Finds a shown view by its id name or its visible text, in the top window first. */
     public View find(String idOrText) {
         int id = context().getResources().getIdentifier(idOrText, "id", context().getPackageName());
         List<View> w = visibleWindows();

@@ -6,6 +6,9 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
+
+import java.io.IOException;
 
 /** Shared setup of the marketing campaign tests: a PRO brand's staff logged in, campaign records of the test's own. */
 public abstract class MarketingTestBase extends StandInTestBase {
@@ -33,7 +36,18 @@ public abstract class MarketingTestBase extends StandInTestBase {
         seedBrand().getJSONArray("module").add(module);
     }
 
-    /** Adds a record of the test's own to a collection of the stand-in. */
+    /** The person taps an image button and picks a new photo (the real picker); a screen that uploads it at once
+     *  shows its progress dialog until the upload is done, the others upload on save. */
+    protected void pickNewPhoto(String button) throws IOException {
+        DoorTestBase.allowPhotos();
+        app.tap(button);
+        DoorTestBase.pickPhoto(app);
+        for (int i = 0; i < 60 && app.visibleWindows().size() > 1; i++) {
+            app.settle();
+        }
+        app.pauseBetweenTaps();
+    }
+
     /** A campaign list's 分享 without a mini program: its preview page, the page's share button, WeChat not installed. */
     protected void shareCampaignPage(String button) {
         app.tap("分享");
@@ -44,6 +58,7 @@ public abstract class MarketingTestBase extends StandInTestBase {
         app.back();
     }
 
+    /** Adds a record of the test's own to a collection of the stand-in. */
     public JSONObject addRecord(String collection, String... keyValues) {
         JSONObject r = new JSONObject(new java.util.LinkedHashMap<>());
         for (int i = 0; i < keyValues.length; i += 2) {

@@ -2,10 +2,12 @@ package com.pritatec.mlmanager.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -20,16 +22,25 @@ public class JournalUserTest extends StandInTestBase {
     }
 
     @Test
-    public void postLikePinAndDeleteMoment() {
+    public void postLikePinAndDeleteMoment() throws Exception {
         seedBrand().put("module", JSON.parseArray("[{module:'module_note',overDate:'2099-12-31'}]"));
         openMySpace();
         app.tap("add_new");
         assertEquals(JournalEditActivity.class, app.top().getClass());
         app.type("tv_content", "今天练腿");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_icon");
+        DoorTestBase.pickPhoto(app);
         app.tap("发表");
+        for (int i = 0; i < 60 && !anyRequest("brand.quansAdd"); i++) {
+            app.settle();
+        }
+        app.settle();
         assertEquals(JournalUserActivity.class, app.top().getClass());
         assertShows("今天练腿");
         JSONObject post = record("brand.quans", "content", "今天练腿");
+        String photo = post.getJSONArray("imageList").getString(0);
+        assertTrue(photo, photo.startsWith("http://media.example/upload/android/"));
         app.tap("iv_zan");
         assertEquals("1", post.getString("zanNum"));
         app.tap("iv_more");

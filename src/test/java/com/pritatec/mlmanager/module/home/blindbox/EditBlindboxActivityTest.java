@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.blindbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,7 +33,7 @@ public class EditBlindboxActivityTest extends MarketingTestBase {
     }
 
     @Test
-    public void changeBlindboxPrice() {
+    public void changeBlindboxPrice() throws Exception {
         JSONArray prizes = new JSONArray();
         JSONObject prize = new JSONObject(true);
         prize.put("prizeName", "蛋白棒");
@@ -41,11 +42,14 @@ public class EditBlindboxActivityTest extends MarketingTestBase {
         box().put("blindboxsList", prizes);
         openEdit();
         app.type("et_price", "19.9");
+        pickNewPhoto("layout_image_url");
         app.tap("保存");
         assertEquals(BlindboxListActivity.class, app.top().getClass());
         assertEquals("19.9", record("place.activeBlindboxProduct", "id", "701").getString("price"));
         assertEquals(1, record("place.activeBlindboxProduct", "id", "701").getJSONArray("blindboxsList").size());
         assertShows("共1样奖品");
+        String url = record("place.activeBlindboxProduct", "id", "701").getString("imageUrl");
+        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ public class CreateBrandActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void createBrand() {
+    public void createBrand() throws Exception {
         openCreateBrand();
         app.type("ed_brand_name", "城西瑜伽");
         app.tap("layout_industry");
@@ -32,11 +33,20 @@ public class CreateBrandActivityTest extends StandInTestBase {
         app.tap("layout_site");
         app.tap("btn_commit");
         app.type("ed_address", "西湖路8号");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_logo");
+        DoorTestBase.pickPhoto(app);
         app.tap("btn_sure");
+        for (int i = 0; i < 60 && !anyRequest("brand.addBrandV2"); i++) {
+            app.settle();
+        }
+        app.settle();
         assertTrue(app.top() instanceof BrandWaitOpenActivity);
         JSONObject brand = record("brand", "brandName", "城西瑜伽");
         assertEquals("10", brand.getString("status"));
         assertEquals("3", brand.getString("category"));
+        String logo = brand.getString("logoImage");
+        assertTrue(logo, logo.startsWith("http://media.example/upload/android/"));
         JSONObject place = record("place", "brandId", brand.getString("brandId"));
         assertEquals("西湖路8号", place.getString("address"));
         assertEquals("1", record("staff", "placeId", place.getString("id")).getString("isFounder"));

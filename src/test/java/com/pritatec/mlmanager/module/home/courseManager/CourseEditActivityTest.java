@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
 import com.pritatec.mlmanager.module.home.courseManager.course.AllCourseActivityKT;
 
@@ -14,7 +15,7 @@ import org.junit.Test;
 /** Create/edit/delete a course. */
 public class CourseEditActivityTest extends CardCourseTestBase {
     @Test
-    public void createCourse() {
+    public void createCourse() throws Exception {
         open(AllCourseActivityKT.class);
         app.tap("add_new");
         assertShows("新增课程");
@@ -26,13 +27,21 @@ public class CourseEditActivityTest extends CardCourseTestBase {
         app.type("ed_people_count", "15");
         app.tap("layout_color");
         app.tap("#21B35A");
+        DoorTestBase.allowPhotos();
+        app.tap("layout_course_cover");
+        DoorTestBase.pickPhoto(app);
         app.tap("保存");
         app.tap("确定"); // no card supports it yet: save anyway
+        for (int i = 0; i < 60 && !anyRequest("course.addCourse"); i++) {
+            app.settle();
+        }
+        app.settle();
         JSONObject course = record("course.course", "courseName", "晨间瑜伽");
         assertEquals("60", course.getString("lessonTime"));
         assertEquals("15", course.getString("peopleNum"));
         assertEquals("21B35A", course.getString("courseColor"));
         assertTrue(course.getString("coachData").contains("200"));
+        assertTrue(course.getString("listImgUrl"), course.getString("listImgUrl").startsWith("http://media.example/upload/android/"));
         assertShows("晨间瑜伽");
     }
 

@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.crowdfund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.pritatec.mlmanager.AppDriver;
@@ -11,19 +12,22 @@ import org.junit.Test;
 /** Create/edit a crowdfund (needs the crowdfund module). */
 public class EditCrowdfundActivityTest extends MarketingTestBase {
     @Test
-    public void editPriceAndSave() {
+    public void editPriceAndSave() throws Exception {
         CrowdfundListActivityTest.crowdfund(this);
         openModule("module_crowdfund");
         open(CrowdfundListActivity.class);
         app.tap("众筹年卡");
         app.tap("编辑");
         assertEquals(EditCrowdfundActivity.class, app.top().getClass());
+        pickNewPhoto("layout_image_url");
         app.type("et_price", "88");
         app.tap("保存");
         assertEquals(AppDriver.lastToast(), CrowdfundListActivity.class, app.top().getClass());
         assertEquals("801", server.lastRequest("place.activeCrowdfundProductEdit").params.get("productId"));
         assertEquals("88", record("place.activeCrowdfundProduct", "id", "801").getString("price"));
         assertShows("￥88");
+        String url = record("place.activeCrowdfundProduct", "id", "801").getString("imageUrl");
+        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.cutPrice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,7 +13,7 @@ import org.junit.Test;
 /** Edit a bargain campaign: its bargain range must run from low to high. */
 public class CutPriceDetailActivityTest extends MarketingTestBase {
     @Test
-    public void changeBargainRange() throws InterruptedException {
+    public void changeBargainRange() throws Exception {
         JSONObject r = addRecord("place.activeBargainProduct", "id", "1301", "productName", "砍价私教课", "status", "1",
                 "productCategory", "3", "imageUrl", "https://static.example/bargain.png", "price", "1", "marketPrice", "300",
                 "bargainRangeStart", "5", "bargainRangeEnd", "20", "stockNum", "10", "limitIde", "0", "awardStatus", "0",
@@ -24,6 +25,7 @@ public class CutPriceDetailActivityTest extends MarketingTestBase {
         open(CutPriceListActivity.class);
         app.tap("砍价私教课");
         assertEquals(CutPriceDetailActivity.class, app.top().getClass());
+        pickNewPhoto("layout_main_image");
         app.type("ed_left", "30");
         app.tap("保存");
         assertEquals("砍价区间需起始值<结束值", AppDriver.lastToast());
@@ -32,7 +34,13 @@ public class CutPriceDetailActivityTest extends MarketingTestBase {
         app.type("ed_left", "10");
         Thread.sleep(1000); // the title bar drops a second tap within a second as a double tap
         app.tap("保存");
+        for (int i = 0; i < 60 && server.lastRequest("place.activeBargainProductEdit") == null; i++) {
+            app.settle(); // the photo goes up to the cloud stand-in first
+        }
+        app.settle();
         assertEquals(CutPriceListActivity.class, app.top().getClass());
         assertEquals("10", record("place.activeBargainProduct", "id", "1301").getString("bargainRangeStart"));
+        String url = record("place.activeBargainProduct", "id", "1301").getString("imageUrl");
+        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
     }
 }

@@ -2,12 +2,14 @@ package com.pritatec.mlmanager.module.home.place;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 import com.pritatec.mlmanager.bean.StaffBean;
 
 import org.junit.Test;
@@ -23,10 +25,31 @@ public class PersonMsgActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void editMyProfile() {
+    public void editMyProfile() throws Exception {
         openProfile();
         app.type("ed_user_name", "王经理");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_user");
+        DoorTestBase.pickPhoto(app);
+        // a certificate photo (RoyalDetailImageActivity uploads it on 确认)
+        app.tap("layout_royal_image");
+        app.tap("iv_icon");
+        DoorTestBase.pickPhoto(app);
+        app.tap("确认");
+        for (int i = 0; i < 60 && !(app.top() instanceof PersonMsgActivity); i++) {
+            app.settle();
+        }
+        assertShows("共1张");
+        app.pauseBetweenTaps();
         app.tap("保存");
+        for (int i = 0; i < 60 && !anyRequest("placeStaff.editPlaceStaffInfo"); i++) {
+            app.settle();
+        }
+        app.settle();
+        String avatar = seedStaff().getString("avatarUrl");
+        assertTrue(avatar, avatar.startsWith("http://media.example/upload/android/"));
+        String cert = seedStaff().getJSONArray("certImgs").getString(0);
+        assertTrue(cert, cert.startsWith("http://media.example/upload/android/"));
         assertEquals("王经理", seedStaff().getString("trueName"));
         assertEquals("王经理", server.records("user").getJSONObject(0).getString("trueName"));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -23,15 +24,23 @@ public class StaffMsgActivityTest extends StandInTestBase {
     }
 
     @Test
-    public void addStaffMember() {
+    public void addStaffMember() throws Exception {
         openAddStaff();
         app.type("ed_user_name", "李教练");
         app.type("ed_mobile", "13700000002");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_user");
+        DoorTestBase.pickPhoto(app);
         app.tap("保存");
+        for (int i = 0; i < 60 && !anyRequest("placeStaff.addPlaceStaff"); i++) {
+            app.settle();
+        }
+        app.settle();
         JSONObject added = server.records("staff").getJSONObject(1);
         assertEquals("李教练", added.getString("trueName"));
         assertEquals("13700000002", added.getString("mobile"));
         assertEquals("100", added.getString("placeId"));
+        assertTrue(added.getString("avatarUrl"), added.getString("avatarUrl").startsWith("http://media.example/upload/android/"));
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.pritatec.mlmanager.module.home.place;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -24,6 +26,23 @@ public class WechatBannerListActivityTest extends StandInTestBase {
         app.tap("tv_del");
         app.tap("确定");
         assertEquals(0, server.records("placeBanner.banner").size());
+    }
+
+    @Test
+    public void addMiniProgramBanner() throws Exception {
+        open();
+        app.tap("top_right_btn");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_icon");
+        DoorTestBase.pickPhoto(app);
+        app.tap("保存");
+        for (int i = 0; i < 60 && !anyRequest("placeBanner.addBanner"); i++) {
+            app.settle();
+        }
+        app.settle();
+        String url = server.records("placeBanner.banner").getJSONObject(1).getString("imageUrl");
+        assertTrue(url, url.startsWith("http://media.example/upload/android/"));
+        assertTrue(app.top() instanceof WechatBannerListActivity);
     }
 
     @Test

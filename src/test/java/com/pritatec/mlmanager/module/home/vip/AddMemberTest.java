@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -19,14 +20,22 @@ public class AddMemberTest extends VipTestBase {
     }
 
     @Test
-    public void addMember() {
+    public void addMember() throws Exception {
         openAdd();
         app.type("ed_brand_name", "赵六");
         app.type("ed_mobile", "13900000009");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_user");
+        DoorTestBase.pickPhoto(app);
         app.tap("btn_save");
+        for (int i = 0; i < 60 && !anyRequest("placeUser.addPlaceUser"); i++) {
+            app.settle();
+        }
+        app.settle();
         JSONObject added = record("placeUser.placeUser", "userMobile", "13900000009");
         assertEquals("赵六", added.getString("userName"));
         assertEquals("1", added.getString("isMember"));
+        assertTrue(added.getString("avatarUrl"), added.getString("avatarUrl").startsWith("http://media.example/upload/android/"));
         // saved: the form closes back to the list
         assertTrue(app.top() instanceof ViperListActivityKT);
     }

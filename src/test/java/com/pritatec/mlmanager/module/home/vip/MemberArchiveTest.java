@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
@@ -18,15 +19,23 @@ public class MemberArchiveTest extends VipTestBase {
     }
 
     @Test
-    public void addAndEditMemberArchiveNote() {
+    public void addAndEditMemberArchiveNote() throws Exception {
         setPaid();
         openArchive();
         app.tap("添加档案");
         assertTrue(app.top() instanceof ViperAddArchiveActivity);
         app.type("ed_input", "膝盖旧伤，避免深蹲");
+        DoorTestBase.allowPhotos();
+        app.tap("icon");
+        DoorTestBase.pickPhoto(app);
         app.tap("保存");
+        for (int i = 0; i < 60 && !anyRequest("placeUser.addPlaceUserArchive"); i++) {
+            app.settle();
+        }
+        app.settle();
         JSONObject note = record("placeUser.track", "puserId", "300");
         assertEquals("膝盖旧伤，避免深蹲", note.getString("content"));
+        assertTrue(note.getString("imageUrl"), note.getString("imageUrl").startsWith("http://media.example/upload/android/"));
         assertShows("膝盖旧伤，避免深蹲");
 
         app.tap("iv_more");

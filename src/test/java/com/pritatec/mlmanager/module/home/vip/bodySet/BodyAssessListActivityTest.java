@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 import com.pritatec.mlmanager.module.home.vip.VipTestBase;
 
 import org.junit.Test;
@@ -24,16 +25,25 @@ public class BodyAssessListActivityTest extends VipTestBase {
     }
 
     @Test
-    public void recordAndPublishBodyAssessment() {
+    public void recordAndPublishBodyAssessment() throws Exception {
         openNewReport();
         app.type("ed_right", "65.5");
         app.tap("请选择");
         app.tap("btn_commit");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_icon");
+        DoorTestBase.pickPhoto(app);
         app.tap("保存");
+        for (int i = 0; i < 60 && !anyRequest("place.getUserBodyAssessAdd"); i++) {
+            app.settle();
+        }
+        app.settle();
 
         JSONObject report = record("place.bodyAssess", "puserId", "300");
         assertEquals("65.5", report.getJSONObject("bodyData").getJSONObject("basic_info").getJSONObject("data").getString("basic_info_weight"));
         assertEquals("2", report.getString("score"));
+        String photo = report.getJSONArray("imageList").getString(0);
+        assertTrue(photo, photo.startsWith("http://media.example/upload/android/"));
         assertTrue(app.top() instanceof BodyAssessListActivity);
         assertShows("未发布");
 
