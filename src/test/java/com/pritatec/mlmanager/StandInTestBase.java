@@ -93,6 +93,13 @@ public abstract class StandInTestBase {
         return server.lastRequest(method) != null;
     }
 
+    /** Lets the app work until the stand-in has the request (an upload to the cloud storage goes first). */
+    protected void awaitRequest(String method) {
+        for (int i = 0; i < 60 && !anyRequest(method); i++) {
+            app.settle();
+        }
+    }
+
     /** The test's own call makes the seed brand a paid, unexpired one (before the login reads it). */
     protected void setPaid() {
         seedBrand().put("brandLevel", "1");

@@ -32,9 +32,7 @@ public class JournalUserTest extends StandInTestBase {
         app.tap("iv_icon");
         DoorTestBase.pickPhoto(app);
         app.tap("发表");
-        for (int i = 0; i < 60 && !anyRequest("brand.quansAdd"); i++) {
-            app.settle();
-        }
+        awaitRequest("brand.quansAdd");
         app.settle();
         assertEquals(JournalUserActivity.class, app.top().getClass());
         assertShows("今天练腿");

@@ -22,9 +22,7 @@ public class ShareDetailActivityTest extends MarketingTestBase {
         pickNewPhoto("layout_main_image");
         app.type("ed_product_name", "转发领私教课");
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activeApplyProductEdit") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activeApplyProductEdit"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(ShareListActivity.class, app.top().getClass());
         assertEquals("转发领私教课", record("place.activeApplyProduct", "id", "501").getString("productName"));
@@ -47,9 +45,7 @@ public class ShareDetailActivityTest extends MarketingTestBase {
         app.tap("layout_end_time");
         app.tap("sure");
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activeApplyProductAdd") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activeApplyProductAdd"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(ShareListActivity.class, app.top().getClass());
         String url = record("place.activeApplyProduct", "productName", "转发领体验课").getString("imageUrl");

@@ -28,9 +28,7 @@ public class BrandDetailActivityTest extends StandInTestBase {
         DoorTestBase.allowPhotos();
         app.tap("iv_logo");
         DoorTestBase.pickPhoto(app);
-        for (int i = 0; i < 60 && !anyRequest("brand.editBrand"); i++) {
-            app.settle();
-        }
+        awaitRequest("brand.editBrand");
         app.settle();
         String logo = record("brand", "brandId", "10").getString("logoImage");
         assertTrue(logo, logo.startsWith("http://media.example/upload/android/"));

@@ -37,9 +37,7 @@ public class CreateBrandActivityTest extends StandInTestBase {
         app.tap("iv_logo");
         DoorTestBase.pickPhoto(app);
         app.tap("btn_sure");
-        for (int i = 0; i < 60 && !anyRequest("brand.addBrandV2"); i++) {
-            app.settle();
-        }
+        awaitRequest("brand.addBrandV2");
         app.settle();
         assertTrue(app.top() instanceof BrandWaitOpenActivity);
         JSONObject brand = record("brand", "brandName", "城西瑜伽");

@@ -33,9 +33,7 @@ public class CreateBrandVerifyActivityTest extends StandInTestBase {
         DoorTestBase.pickPhoto(app);
         app.tap("确定");
         // the photos go up to the cloud storage (the Qiniu SDK, against its stand-in), then their URLs to the brand
-        for (int i = 0; i < 60 && !anyRequest("brand.editBrand"); i++) {
-            app.settle();
-        }
+        awaitRequest("brand.editBrand");
         StandInServer.Request sent = server.lastRequest("brand.editBrand");
         assertNotNull(sent);
         for (String field : List.of("idcardFrontImage", "idcardBackImage", "businessImage")) {

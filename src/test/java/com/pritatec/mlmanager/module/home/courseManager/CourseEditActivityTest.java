@@ -32,9 +32,7 @@ public class CourseEditActivityTest extends CardCourseTestBase {
         DoorTestBase.pickPhoto(app);
         app.tap("保存");
         app.tap("确定"); // no card supports it yet: save anyway
-        for (int i = 0; i < 60 && !anyRequest("course.addCourse"); i++) {
-            app.settle();
-        }
+        awaitRequest("course.addCourse");
         app.settle();
         JSONObject course = record("course.course", "courseName", "晨间瑜伽");
         assertEquals("60", course.getString("lessonTime"));

@@ -34,9 +34,7 @@ public class CutPriceDetailActivityTest extends MarketingTestBase {
         app.type("ed_left", "10");
         Thread.sleep(1000); // the title bar drops a second tap within a second as a double tap
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activeBargainProductEdit") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activeBargainProductEdit"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(CutPriceListActivity.class, app.top().getClass());
         assertEquals("10", record("place.activeBargainProduct", "id", "1301").getString("bargainRangeStart"));

@@ -20,9 +20,7 @@ public class GrouponDetailActivityTest extends MarketingTestBase {
         pickNewPhoto("layout_main_image");
         app.type("ed_groupon_day", "3");
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activeTuanProductEdit") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activeTuanProductEdit"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(GrouponListActivity.class, app.top().getClass());
         JSONObject saved = record("place.activeTuanProduct", "id", "1401");

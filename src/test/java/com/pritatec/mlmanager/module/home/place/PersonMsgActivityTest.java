@@ -42,9 +42,7 @@ public class PersonMsgActivityTest extends StandInTestBase {
         assertShows("共1张");
         app.pauseBetweenTaps();
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeStaff.editPlaceStaffInfo"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeStaff.editPlaceStaffInfo");
         app.settle();
         String avatar = seedStaff().getString("avatarUrl");
         assertTrue(avatar, avatar.startsWith("http://media.example/upload/android/"));

@@ -32,9 +32,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
         app.tap("iv_user");
         DoorTestBase.pickPhoto(app);
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeStaff.addPlaceStaff"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeStaff.addPlaceStaff");
         app.settle();
         JSONObject added = server.records("staff").getJSONObject(1);
         assertEquals("李教练", added.getString("trueName"));

@@ -36,9 +36,7 @@ public class WechatBannerListActivityTest extends StandInTestBase {
         app.tap("iv_icon");
         DoorTestBase.pickPhoto(app);
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeBanner.addBanner"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeBanner.addBanner");
         app.settle();
         String url = server.records("placeBanner.banner").getJSONObject(1).getString("imageUrl");
         assertTrue(url, url.startsWith("http://media.example/upload/android/"));

@@ -32,9 +32,7 @@ public class PresaleDetailActivityTest extends MarketingTestBase {
         }
         app.pauseBetweenTaps();
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activePresaleProductEdit") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activePresaleProductEdit"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(PresaleListActivity.class, app.top().getClass());
         assertEquals("双旦预售年卡", record("place.activePresaleProduct", "id", "1001").getString("productName"));

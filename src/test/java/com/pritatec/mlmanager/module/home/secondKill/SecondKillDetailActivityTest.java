@@ -20,9 +20,7 @@ public class SecondKillDetailActivityTest extends MarketingTestBase {
         pickNewPhoto("layout_main_image");
         app.type("ed_price", "19.9");
         app.tap("保存");
-        for (int i = 0; i < 60 && server.lastRequest("place.activeSeckillProductEdit") == null; i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("place.activeSeckillProductEdit"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(SecondKillListActivity.class, app.top().getClass());
         assertEquals("19.9", record("place.activeSeckillProduct", "id", "901").getString("price"));

@@ -28,9 +28,7 @@ public class AddMemberTest extends VipTestBase {
         app.tap("iv_user");
         DoorTestBase.pickPhoto(app);
         app.tap("btn_save");
-        for (int i = 0; i < 60 && !anyRequest("placeUser.addPlaceUser"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeUser.addPlaceUser");
         app.settle();
         JSONObject added = record("placeUser.placeUser", "userMobile", "13900000009");
         assertEquals("赵六", added.getString("userName"));

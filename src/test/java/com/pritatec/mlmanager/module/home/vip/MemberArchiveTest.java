@@ -29,9 +29,7 @@ public class MemberArchiveTest extends VipTestBase {
         app.tap("icon");
         DoorTestBase.pickPhoto(app);
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeUser.addPlaceUserArchive"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeUser.addPlaceUserArchive");
         app.settle();
         JSONObject note = record("placeUser.track", "puserId", "300");
         assertEquals("膝盖旧伤，避免深蹲", note.getString("content"));

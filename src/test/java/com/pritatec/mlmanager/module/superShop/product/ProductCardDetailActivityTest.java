@@ -37,9 +37,7 @@ public class ProductCardDetailActivityTest extends ShopTestBase {
         }
         app.pauseBetweenTaps();
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeShop.editProduct"); i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("placeShop.editProduct"); // the photo goes up to the cloud stand-in first
         app.settle();
 
         assertEquals(MallProductActivity.class, app.top().getClass());
@@ -76,9 +74,7 @@ public class ProductCardDetailActivityTest extends ShopTestBase {
         app.type("ed_price", "99");
         app.pauseBetweenTaps();
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("placeShop.addProduct"); i++) {
-            app.settle(); // the photo goes up to the cloud stand-in first
-        }
+        awaitRequest("placeShop.addProduct"); // the photo goes up to the cloud stand-in first
         app.settle();
         assertEquals(AppDriver.lastToast(), MallProductActivity.class, app.top().getClass());
         String url = record(PRODUCTS, "productName", "月卡商品").getString("imageUrl");

@@ -79,9 +79,7 @@ public class ProductDetailActivityTest extends ShopTestBase {
         app.pauseBetweenTaps();
         app.tap("保存");
         // the photo goes up to the cloud storage (the Qiniu SDK, against its stand-in), then the product with its URL
-        for (int i = 0; i < 60 && !anyRequest("placeShop.editProduct"); i++) {
-            app.settle();
-        }
+        awaitRequest("placeShop.editProduct");
         app.settle();
 
         assertEquals(MallProductActivity.class, app.top().getClass());

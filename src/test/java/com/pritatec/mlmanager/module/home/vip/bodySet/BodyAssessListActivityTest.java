@@ -34,9 +34,7 @@ public class BodyAssessListActivityTest extends VipTestBase {
         app.tap("iv_icon");
         DoorTestBase.pickPhoto(app);
         app.tap("保存");
-        for (int i = 0; i < 60 && !anyRequest("place.getUserBodyAssessAdd"); i++) {
-            app.settle();
-        }
+        awaitRequest("place.getUserBodyAssessAdd");
         app.settle();
 
         JSONObject report = record("place.bodyAssess", "puserId", "300");

@@ -63,9 +63,7 @@ public class ViperJournalRecordActivityTest extends StandInTestBase {
         app.pauseBetweenTaps();
         app.tap("保存");
         // the photo goes up to the cloud storage first, then the diary with its URL
-        for (int i = 0; i < 60 && !anyRequest("place.notesReserveEdit"); i++) {
-            app.settle();
-        }
+        awaitRequest("place.notesReserveEdit");
         app.settle();
 
         JSONObject diary = record("place.notesReserve", "reserveNotesId", "800");
