@@ -1,5 +1,6 @@
 package com.pritatec.mlmanager;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -91,6 +92,12 @@ public abstract class StandInTestBase {
 
     protected boolean anyRequest(String method) {
         return server.lastRequest(method) != null;
+    }
+
+    /** An address the app keeps for a photo it uploaded: on the cloud stand-in's download domain, which holds the file. */
+    protected void assertUploaded(String url) {
+        assertTrue(url, url != null && url.startsWith("http://media.example/upload/android/"));
+        assertNotNull(url, server.qiniu().file(url.substring("http://media.example/".length())));
     }
 
     /** Lets the app work until the stand-in has the request (an upload to the cloud storage goes first). */

@@ -2,7 +2,6 @@ package com.pritatec.mlmanager.module.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -38,7 +37,7 @@ public class JournalUserTest extends StandInTestBase {
         assertShows("今天练腿");
         JSONObject post = record("brand.quans", "content", "今天练腿");
         String photo = post.getJSONArray("imageList").getString(0);
-        assertTrue(photo, photo.startsWith("http://media.example/upload/android/"));
+        assertUploaded(photo);
         app.tap("iv_zan");
         assertEquals("1", post.getString("zanNum"));
         app.tap("iv_more");

@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.activityShare;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
@@ -29,7 +28,7 @@ public class ShareDetailActivityTest extends MarketingTestBase {
         assertEquals("2026-12-31 22:00", server.lastRequest("place.activeApplyProductEdit").params.get("sellEndDate"));
         assertShows("转发领私教课");
         String url = record("place.activeApplyProduct", "id", "501").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 
     @Test
@@ -49,6 +48,6 @@ public class ShareDetailActivityTest extends MarketingTestBase {
         app.settle();
         assertEquals(ShareListActivity.class, app.top().getClass());
         String url = record("place.activeApplyProduct", "productName", "转发领体验课").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.blindbox;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,7 +48,7 @@ public class EditBlindboxActivityTest extends MarketingTestBase {
         assertEquals(1, record("place.activeBlindboxProduct", "id", "701").getJSONArray("blindboxsList").size());
         assertShows("共1样奖品");
         String url = record("place.activeBlindboxProduct", "id", "701").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 
     @Test

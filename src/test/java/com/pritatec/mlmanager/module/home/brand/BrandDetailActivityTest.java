@@ -1,6 +1,5 @@
 package com.pritatec.mlmanager.module.home.brand;
 
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -31,6 +30,6 @@ public class BrandDetailActivityTest extends StandInTestBase {
         awaitRequest("brand.editBrand");
         app.settle();
         String logo = record("brand", "brandId", "10").getString("logoImage");
-        assertTrue(logo, logo.startsWith("http://media.example/upload/android/"));
+        assertUploaded(logo);
     }
 }

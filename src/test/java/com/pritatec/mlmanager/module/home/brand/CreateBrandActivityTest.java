@@ -44,7 +44,7 @@ public class CreateBrandActivityTest extends StandInTestBase {
         assertEquals("10", brand.getString("status"));
         assertEquals("3", brand.getString("category"));
         String logo = brand.getString("logoImage");
-        assertTrue(logo, logo.startsWith("http://media.example/upload/android/"));
+        assertUploaded(logo);
         JSONObject place = record("place", "brandId", brand.getString("brandId"));
         assertEquals("西湖路8号", place.getString("address"));
         assertEquals("1", record("staff", "placeId", place.getString("id")).getString("isFounder"));

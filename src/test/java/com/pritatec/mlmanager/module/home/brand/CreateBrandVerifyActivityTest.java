@@ -3,7 +3,6 @@ package com.pritatec.mlmanager.module.home.brand;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -38,8 +37,7 @@ public class CreateBrandVerifyActivityTest extends StandInTestBase {
         assertNotNull(sent);
         for (String field : List.of("idcardFrontImage", "idcardBackImage", "businessImage")) {
             String url = sent.params.get(field);
-            assertTrue(url, url.startsWith("http://media.example/upload/android/"));
-            assertNotNull(server.qiniu().file(url.substring("http://media.example/".length())));
+            assertUploaded(url);
         }
         app.settle();
         // sent for review: the screen closes

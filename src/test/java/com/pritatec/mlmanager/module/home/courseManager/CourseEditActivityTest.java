@@ -39,7 +39,7 @@ public class CourseEditActivityTest extends CardCourseTestBase {
         assertEquals("15", course.getString("peopleNum"));
         assertEquals("21B35A", course.getString("courseColor"));
         assertTrue(course.getString("coachData").contains("200"));
-        assertTrue(course.getString("listImgUrl"), course.getString("listImgUrl").startsWith("http://media.example/upload/android/"));
+        assertUploaded(course.getString("listImgUrl"));
         assertShows("晨间瑜伽");
     }
 

@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.crowdfund;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.pritatec.mlmanager.AppDriver;
@@ -27,7 +26,7 @@ public class EditCrowdfundActivityTest extends MarketingTestBase {
         assertEquals("88", record("place.activeCrowdfundProduct", "id", "801").getString("price"));
         assertShows("￥88");
         String url = record("place.activeCrowdfundProduct", "id", "801").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 
     @Test

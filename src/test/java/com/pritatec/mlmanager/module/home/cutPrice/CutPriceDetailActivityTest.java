@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.cutPrice;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.alibaba.fastjson.JSONObject;
@@ -39,6 +38,6 @@ public class CutPriceDetailActivityTest extends MarketingTestBase {
         assertEquals(CutPriceListActivity.class, app.top().getClass());
         assertEquals("10", record("place.activeBargainProduct", "id", "1301").getString("bargainRangeStart"));
         String url = record("place.activeBargainProduct", "id", "1301").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

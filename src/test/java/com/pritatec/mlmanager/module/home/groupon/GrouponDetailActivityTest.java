@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.groupon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
@@ -28,6 +27,6 @@ public class GrouponDetailActivityTest extends MarketingTestBase {
         assertEquals("199", saved.getJSONArray("tuanDataList").getJSONObject(0).getString("tuanPrice"));
         assertShows("3人/¥199; ");
         String url = record("place.activeTuanProduct", "id", "1401").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.luckDraw;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -48,6 +47,6 @@ public class LuckDrawDetailActivityTest extends MarketingTestBase {
         assertShows("新年抽奖");
         assertShows("共 1 样奖品");
         String url = saved.getJSONArray("prizeData").getJSONObject(0).getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

@@ -2,7 +2,6 @@ package com.pritatec.mlmanager.module.home.place;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -45,9 +44,9 @@ public class PersonMsgActivityTest extends StandInTestBase {
         awaitRequest("placeStaff.editPlaceStaffInfo");
         app.settle();
         String avatar = seedStaff().getString("avatarUrl");
-        assertTrue(avatar, avatar.startsWith("http://media.example/upload/android/"));
+        assertUploaded(avatar);
         String cert = seedStaff().getJSONArray("certImgs").getString(0);
-        assertTrue(cert, cert.startsWith("http://media.example/upload/android/"));
+        assertUploaded(cert);
         assertEquals("王经理", seedStaff().getString("trueName"));
         assertEquals("王经理", server.records("user").getJSONObject(0).getString("trueName"));
     }

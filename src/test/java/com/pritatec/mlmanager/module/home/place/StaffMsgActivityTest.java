@@ -38,7 +38,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
         assertEquals("李教练", added.getString("trueName"));
         assertEquals("13700000002", added.getString("mobile"));
         assertEquals("100", added.getString("placeId"));
-        assertTrue(added.getString("avatarUrl"), added.getString("avatarUrl").startsWith("http://media.example/upload/android/"));
+        assertUploaded(added.getString("avatarUrl"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class WechatBannerListActivityTest extends StandInTestBase {
         awaitRequest("placeBanner.addBanner");
         app.settle();
         String url = server.records("placeBanner.banner").getJSONObject(1).getString("imageUrl");
-        assertTrue(url, url.startsWith("http://media.example/upload/android/"));
+        assertUploaded(url);
         assertTrue(app.top() instanceof WechatBannerListActivity);
     }
 

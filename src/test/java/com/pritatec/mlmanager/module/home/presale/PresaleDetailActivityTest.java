@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.presale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -39,8 +38,8 @@ public class PresaleDetailActivityTest extends MarketingTestBase {
         assertEquals("13", server.lastRequest("place.activePresaleProductEdit").params.get("presaleTargetNum"));
         assertShows("双旦预售年卡");
         String gift = JSON.parseObject(server.lastRequest("place.activePresaleProductEdit").params.get("presaleRewardData")).getString("image");
-        assertNotNull(gift, server.qiniu().file(gift.replace("http://media.example/", "")));
+        assertUploaded(gift);
         String url = record("place.activePresaleProduct", "id", "1001").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

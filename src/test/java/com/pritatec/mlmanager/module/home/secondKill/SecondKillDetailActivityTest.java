@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.secondKill;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
@@ -26,6 +25,6 @@ public class SecondKillDetailActivityTest extends MarketingTestBase {
         assertEquals("19.9", record("place.activeSeckillProduct", "id", "901").getString("price"));
         assertShows("秒杀价 ¥19.9");
         String url = record("place.activeSeckillProduct", "id", "901").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

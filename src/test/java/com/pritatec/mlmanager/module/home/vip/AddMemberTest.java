@@ -33,7 +33,7 @@ public class AddMemberTest extends VipTestBase {
         JSONObject added = record("placeUser.placeUser", "userMobile", "13900000009");
         assertEquals("赵六", added.getString("userName"));
         assertEquals("1", added.getString("isMember"));
-        assertTrue(added.getString("avatarUrl"), added.getString("avatarUrl").startsWith("http://media.example/upload/android/"));
+        assertUploaded(added.getString("avatarUrl"));
         // saved: the form closes back to the list
         assertTrue(app.top() instanceof ViperListActivityKT);
     }

@@ -33,7 +33,7 @@ public class MemberArchiveTest extends VipTestBase {
         app.settle();
         JSONObject note = record("placeUser.track", "puserId", "300");
         assertEquals("膝盖旧伤，避免深蹲", note.getString("content"));
-        assertTrue(note.getString("imageUrl"), note.getString("imageUrl").startsWith("http://media.example/upload/android/"));
+        assertUploaded(note.getString("imageUrl"));
         assertShows("膝盖旧伤，避免深蹲");
 
         app.tap("iv_more");

@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.vote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
@@ -24,6 +23,6 @@ public class CreateVoteActivityTest extends MarketingTestBase {
         assertEquals("5", record("place.activeVoteProduct", "id", "1101").getString("limitBuyNum"));
         assertEquals(2, record("place.activeVoteProduct", "id", "1101").getJSONArray("votesList").size());
         String url = record("place.activeVoteProduct", "id", "1101").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

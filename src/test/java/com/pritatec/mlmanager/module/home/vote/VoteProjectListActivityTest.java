@@ -1,7 +1,6 @@
 package com.pritatec.mlmanager.module.home.vote;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -58,6 +57,6 @@ public class VoteProjectListActivityTest extends MarketingTestBase {
         assertEquals("钱七", record("place.activeVoteProduct", "id", "1101").getJSONArray("votesList")
                 .getJSONObject(2).getString("title"));
         String url = record("place.activeVoteProduct", "id", "1101").getJSONArray("votesList").getJSONObject(2).getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

@@ -2,7 +2,6 @@ package com.pritatec.mlmanager.module.superShop.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
@@ -48,9 +47,9 @@ public class ProductCardDetailActivityTest extends ShopTestBase {
         assertEquals("0", p.getString("status")); // no pay account bound: saved off sale
         assertShows("年卡特惠");
         assertShows("下架");
-        assertNotNull(p.getString("imageUrl"), server.qiniu().file(p.getString("imageUrl").replace("http://media.example/", "")));
+        assertUploaded(p.getString("imageUrl"));
         String detail = com.alibaba.fastjson.JSON.parseArray(server.lastRequest("placeShop.editProduct").params.get("productImageData")).getString(0);
-        assertNotNull(detail, server.qiniu().file(detail.replace("http://media.example/", "")));
+        assertUploaded(detail);
     }
 
     @Test
@@ -78,6 +77,6 @@ public class ProductCardDetailActivityTest extends ShopTestBase {
         app.settle();
         assertEquals(AppDriver.lastToast(), MallProductActivity.class, app.top().getClass());
         String url = record(PRODUCTS, "productName", "月卡商品").getString("imageUrl");
-        assertNotNull(url, server.qiniu().file(url.replace("http://media.example/", "")));
+        assertUploaded(url);
     }
 }

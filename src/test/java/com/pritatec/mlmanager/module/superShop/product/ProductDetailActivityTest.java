@@ -2,8 +2,6 @@ package com.pritatec.mlmanager.module.superShop.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +82,7 @@ public class ProductDetailActivityTest extends ShopTestBase {
 
         assertEquals(MallProductActivity.class, app.top().getClass());
         String url = record(PRODUCTS, "id", "802").getString("imageUrl");
-        assertTrue(url, url.startsWith("http://media.example/upload/android/"));
-        assertNotNull(server.qiniu().file(url.substring("http://media.example/".length())));
+        assertUploaded(url);
     }
 
     @Test

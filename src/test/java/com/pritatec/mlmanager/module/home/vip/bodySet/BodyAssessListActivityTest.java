@@ -41,7 +41,7 @@ public class BodyAssessListActivityTest extends VipTestBase {
         assertEquals("65.5", report.getJSONObject("bodyData").getJSONObject("basic_info").getJSONObject("data").getString("basic_info_weight"));
         assertEquals("2", report.getString("score"));
         String photo = report.getJSONArray("imageList").getString(0);
-        assertTrue(photo, photo.startsWith("http://media.example/upload/android/"));
+        assertUploaded(photo);
         assertTrue(app.top() instanceof BodyAssessListActivity);
         assertShows("未发布");
 

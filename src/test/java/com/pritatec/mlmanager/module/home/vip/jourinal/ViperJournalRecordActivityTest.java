@@ -69,7 +69,7 @@ public class ViperJournalRecordActivityTest extends StandInTestBase {
         JSONObject diary = record("place.notesReserve", "reserveNotesId", "800");
         assertEquals("60", diary.getJSONArray("notesContent").getJSONObject(0).getString("value"));
         String photo = diary.getJSONArray("imageList").getString(0);
-        assertTrue(photo, photo.startsWith("http://media.example/upload/android/"));
+        assertUploaded(photo);
         assertTrue(app.top() instanceof ViperJournalRecordActivity);
     }
 
