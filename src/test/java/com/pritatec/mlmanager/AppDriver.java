@@ -277,13 +277,16 @@ public class AppDriver {
         return null;
     }
 
-    /** Finds a shown view by its id name or its visible text, in the top window first. */
+    /**
+     * Finds a shown view by its id name or its visible text, in the top window first. Where one id stands in
+     * several shown places, the one on screen.
+     */
     public View find(String idOrText) {
         int id = context().getResources().getIdentifier(idOrText, "id", context().getPackageName());
         List<View> w = visibleWindows();
         for (int i = w.size() - 1; i >= 0; i--) {
-            View v = id != 0 ? w.get(i).findViewById(id) : null;
-            if (v != null && v.isShown()) {
+            View v = id != 0 ? findId(w.get(i), id) : null;
+            if (v != null) {
                 return v;
             }
             v = findText(w.get(i), idOrText);
@@ -292,6 +295,78 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The shown view with the id that has an area on screen, else the first shown one. */
+    private static View findId(View root, int id) {
+        List<View> all = new ArrayList<>();
+        all.add(root);
+        View shown = null;
+        for (int i = 0; i < all.size(); i++) {
+            View v = all.get(i);
+            if (!v.isShown()) {
+                continue;
+            }
+            if (v.getId() == id) {
+                if (onScreen(v)) {
+                    return v;
+                }
+                shown = shown == null ? v : shown;
+            }
+            if (v instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++) {
+                    all.add(((ViewGroup) v).getChildAt(j));
+                }
+            }
+        }
+        return shown;
+    }
+
+    private static boolean onScreen(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        return v.isShown() && v.getGlobalVisibleRect(r) && !r.isEmpty();
+    }
+
+    /** What a person can see in a view: a text, hint, image or check mark in it, on screen. */
+    private static boolean showsSomething(View v) {
+        if (!onScreen(v)) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView t = (TextView) v;
+            for (android.graphics.drawable.Drawable d : t.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            if (t.length() > 0 || t.getHint() != null && t.getHint().length() > 0
+                    || v instanceof android.widget.CompoundButton && (((android.widget.CompoundButton) v).getButtonDrawable() != null
+                    || v instanceof android.widget.Switch || v instanceof androidx.appcompat.widget.SwitchCompat)) {
+                return true;
+            }
+        } else if (v instanceof android.widget.ImageView) {
+            return ((android.widget.ImageView) v).getDrawable() != null;
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (showsSomething(((ViewGroup) v).getChildAt(i))) {
+                    return true;
+                }
+            }
+        } else {
+            return v.getClass() != View.class; // a view that draws itself (a switch, a rating bar, a web page)
+        }
+        return false;
+    }
+
+    /** Refuses a view that a person can't see: no area on screen, or nothing shown in it. */
+    private static void requireSeen(View v, String idOrText) {
+        String name = "\"" + idOrText + "\" (" + v.getClass().getSimpleName() + ")";
+        if (!onScreen(v)) {
+            throw new AssertionError(name + " has no visible area on the screen");
+        }
+        if (!showsSomething(v)) {
+            throw new AssertionError(name + " shows nothing: no text, hint, image or check mark in it");
+        }
     }
 
     private static View findText(View v, String text) {
@@ -314,17 +389,24 @@ public class AppDriver {
         return null;
     }
 
-    /** Taps a view (or its nearest clickable parent). */
+    /** Taps a view as a finger does: a press and a release at the centre of its part on screen. */
     public void tap(String idOrText) {
         View v = find(idOrText);
         if (v == null) {
             throw new AssertionError("nothing shown is named or reads \"" + idOrText + "\"; shown: " + shownTexts());
         }
-        View target = v;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : v).performClick();
+        requireSeen(v, idOrText);
+        android.graphics.Rect r = new android.graphics.Rect();
+        v.getGlobalVisibleRect(r);
+        View root = v.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0);
+        root.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(t, t + 60, android.view.MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         settle();
     }
 
@@ -334,6 +416,7 @@ public class AppDriver {
         if (!(v instanceof EditText)) {
             throw new AssertionError("no edit field \"" + id + "\" shown");
         }
+        requireSeen(v, id);
         ((EditText) v).setText(text);
         settle();
     }
