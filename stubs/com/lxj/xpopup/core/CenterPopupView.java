@@ -1,5 +1,6 @@
 // Stand-in for XPopup's core.CenterPopupView (library not served): a popup whose content sits in the middle of the
-// screen, at most 85% of the screen wide unless the builder gives a maxWidth.
+// screen, at most 85% of the screen wide unless the builder gives a maxWidth. Content laid out match_parent wide takes
+// that whole width, as in the library; other content wraps.
 package com.lxj.xpopup.core;
 
 import android.content.Context;
@@ -26,12 +27,16 @@ public class CenterPopupView extends BasePopupView {
 
     @Override
     FrameLayout.LayoutParams contentLayoutParams() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        View impl = contentLayout().getChildAt(0);
+        boolean fill = impl != null && impl.getLayoutParams() != null
+                && impl.getLayoutParams().width == ViewGroup.LayoutParams.MATCH_PARENT;
+        return new FrameLayout.LayoutParams(fill ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
     }
 
     @Override
     void onContentReady(View implView) {
         contentView = implView;
+        contentLayout().setLayoutParams(contentLayoutParams());
     }
 }
