@@ -1,12 +1,6 @@
 package com.pritatec.mlmanager.module.mine;
 
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.pritatec.mlmanager.AppDriver;
-import com.pritatec.mlmanager.module.fragment.NewMineCenterFragment;
 
 import standin.server.StandInServer;
 
@@ -27,17 +21,8 @@ public final class MineApp {
         return app;
     }
 
-    /** Taps a view of the Mine tab by its id name (the other tabs' pages hold views of the same ids). */
+    /** Taps a view of the Mine tab by its id name: the one on screen (the other tabs' pages hold views of the same ids). */
     public static void tapMine(AppDriver app, String id) {
-        for (Fragment f : ((FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof NewMineCenterFragment) {
-                View v = f.requireView().findViewById(AppDriver.context().getResources()
-                        .getIdentifier(id, "id", AppDriver.context().getPackageName()));
-                v.performClick();
-                app.settle();
-                return;
-            }
-        }
-        throw new AssertionError("Mine tab not shown");
+        app.tap(id);
     }
 }
