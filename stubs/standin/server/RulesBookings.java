@@ -19,6 +19,8 @@ final class RulesBookings {
     /** Group classes on the timetable (planId) and their bookings (reserveId, planId, status 1 booked, 2 signed, 0 cancelled). */
     private static final String SCHEDULE = "place.schedule";
     private static final String BOOKINGS = "reserve.group";
+    /** Wait-listed bookings of full classes (as reserve.addGroupLineup keeps them: reserveId, planId, status 3 waiting). */
+    private static final String LINEUP = "reserve.groupLineup";
     /** Private-lesson bookings (reserveId, employeId the coach, reserveDate, reserveStartTime, courseId, status as above). */
     private static final String PRIVATE = "reserve.coach";
     /** Members' reviews of a class (courseId, employeId, scheduleDate, items: [{reviewLibId, score}], isDisplay 1 shown). */
@@ -296,13 +298,13 @@ final class RulesBookings {
                     }
                     plan.put("newPeopleNum", course.getString("peopleNum"));
                     plan.put("courseDifficult", course.getOrDefault("courseDifficult", "1"));
+                    courseRules(s, plan, course);
                     plan.put("lessonTime", course.getString("lessonTime"));
                     plan.put("employeId", me.getString("puserId"));
                     plan.put("coachTrueName", me.getString("trueName"));
                     plan.put("roomId", "");
                     plan.put("roomName", "");
                     plan.put("status", "1");
-                    plan.put("isLineup", "0");
                     plan.put("labelId", "");
                     plan.put("scheduleDate", day.toString());
                     plan.put("scheduleStartTime", start.toString());
@@ -323,9 +325,41 @@ final class RulesBookings {
             detail.put("reserveList", list);
             int free = StandInServer.parse(plan.getString("peopleNum"), 0) - StandInServer.parse(detail.getString("reserveNum"), 0);
             detail.put("useNum", String.valueOf(Math.max(0, free)));
-            detail.putIfAbsent("isLineup", "0");
             detail.putIfAbsent("enablePosition", "0");
             return StandInServer.ok(detail);
+        });
+        // a class's wait-list: its reserve.groupLineup records in queue order, each named by joinId (joinStatus 0 waiting,
+        // 1 booked, 2 failed); cancelling one removes it, moving one to the top puts it before the class's others
+        s.rule("place.getGroupLineupsV2", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (JSONObject r : lineups(s, p.get("planId"))) {
+                JSONObject row = (JSONObject) r.clone();
+                String status = r.getString("status");
+                row.put("joinId", r.getString("reserveId"));
+                row.put("joinStatus", "3".equals(status) ? "0" : "0".equals(status) ? "2" : "1");
+                out.add(row);
+            }
+            return StandInServer.ok(out);
+        });
+        s.rule("place.removeGroupLineups", (p, u) -> {
+            JSONObject r = StandInServer.find(s.records(LINEUP), "reserveId", p.get("joinId"));
+            if (r == null) {
+                return StandInServer.fail("404", "排队不存在");
+            }
+            s.records(LINEUP).remove(r);
+            return StandInServer.ok("");
+        });
+        s.rule("place.topGroupLineups", (p, u) -> {
+            JSONObject r = StandInServer.find(s.records(LINEUP), "reserveId", p.get("joinId"));
+            if (r == null) {
+                return StandInServer.fail("404", "排队不存在");
+            }
+            JSONObject first = lineups(s, r.getString("planId")).get(0);
+            if (first != r) {
+                s.records(LINEUP).remove(r);
+                s.records(LINEUP).add(s.records(LINEUP).indexOf(first), r);
+            }
+            return StandInServer.ok("");
         });
         // status 2 signs a booking in, 0 cancels it (or undoes its sign-in)
         s.rule("reserve.cancelOrSignGroup", (p, u) -> {
@@ -524,8 +558,8 @@ final class RulesBookings {
                 plan.put(f, course.getString(f));
             }
             plan.put("courseDifficult", course.getOrDefault("courseDifficult", "1"));
+            courseRules(s, plan, course);
             plan.put("status", "1");
-            plan.put("isLineup", "0");
             plan.put("roomId", "");
             plan.put("roomName", "");
             return planSet(s, plan, p);
@@ -587,17 +621,46 @@ final class RulesBookings {
 
     /** A class's day, times, coach and places as the edit screen sends them. */
     private static JSONObject planSet(StandInServer s, JSONObject plan, Map<String, String> p) {
+        // the coach picker hands back the staff record's id, a class keeps the coach's employeId
         JSONObject coach = StandInServer.find(s.records("staff"), "employeId", p.get("employeId"));
+        if (coach == null) {
+            coach = StandInServer.find(s.records("staff"), "id", p.get("employeId"));
+        }
         if (coach == null) {
             return StandInServer.fail("404", "教练不存在");
         }
-        plan.put("employeId", p.get("employeId"));
+        plan.put("employeId", coach.getString("employeId") != null ? coach.getString("employeId") : coach.getString("id"));
         plan.put("coachTrueName", coach.getString("trueName"));
         for (String f : new String[] {"scheduleDate", "scheduleStartTime", "scheduleEndTime", "peopleNum"}) {
             plan.put(f, p.getOrDefault(f, ""));
         }
         plan.put("newPeopleNum", plan.getString("peopleNum"));
         return StandInServer.ok(new JSONObject(Map.of("planId", plan.getString("planId"))));
+    }
+
+    /** What a class keeps of its course: its booking limit (peopleLimitOption 0 none) and its course type's name. */
+    private static void courseRules(StandInServer s, JSONObject plan, JSONObject course) {
+        for (String f : new String[] {"peopleLimitOption", "peopleLimitNum", "peopleLimitCancel"}) {
+            plan.put(f, course.getString(f) == null ? "0" : course.getString(f));
+        }
+        plan.put("courseTypeStr", "");
+        for (Object o : s.records("course.courseType")) {
+            JSONObject type = (JSONObject) o;
+            if (type.getString("type").equals(course.getString("courseType")) && type.getString("placeId").equals(plan.getString("placeId"))) {
+                plan.put("courseTypeStr", type.getString("title"));
+            }
+        }
+    }
+
+    /** A class's wait-listed bookings, in queue order. */
+    private static java.util.List<JSONObject> lineups(StandInServer s, String planId) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : s.records(LINEUP)) {
+            if (((JSONObject) o).getString("planId").equals(planId)) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
     }
 
     /** A coach's leaves, each with its leaveId. */
@@ -754,6 +817,9 @@ final class RulesBookings {
         JSONObject out = (JSONObject) plan.clone();
         out.put("reserveNum", String.valueOf(reserved));
         out.put("signNum", String.valueOf(signed));
+        // a full class takes a wait-list while the place's booking setting 排队预约 is on
+        JSONObject lineup = RulesPlaces.config(s, String.valueOf(plan.getString("placeId")), "reserve_group_lineup_open");
+        out.put("isLineup", lineup != null && "1".equals(lineup.getString("status")) ? "1" : "0");
         return out;
     }
 

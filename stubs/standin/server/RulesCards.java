@@ -170,18 +170,59 @@ final class RulesCards {
             int from = (empty(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size;
             return StandInServer.ok(new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
         });
-        // editing a diary: its labels and photos come as JSON text and are kept as lists (no imageList: no photos)
+        // a diary of a booking (reserveId: a group class's or a private lesson's): its member, coach, course and time
+        // come from the booking, which is marked as having one (isNotesStatus 1)
+        s.rule("place.notesReserveAdd", (p, u) -> {
+            JSONObject booking = StandInServer.find(s.records("reserve.group"), "reserveId", p.get("reserveId"));
+            JSONObject plan = booking == null ? null : StandInServer.find(s.records("place.schedule"), "planId", booking.getString("planId"));
+            if (booking == null) {
+                booking = StandInServer.find(s.records("reserve.coach"), "reserveId", p.get("reserveId"));
+            }
+            if (booking == null) {
+                return StandInServer.fail("404", "预约不存在");
+            }
+            JSONObject diary = s.add(s.records("place.notesReserve"), Map.of());
+            diary.put("reserveNotesId", diary.getString("id"));
+            diary.put("reserveId", booking.getString("reserveId"));
+            diary.put("puserId", booking.getString("puserId"));
+            diary.put("trueName", booking.getString("trueName"));
+            diary.put("employeId", plan != null ? plan.getString("employeId") : booking.getString("employeId"));
+            JSONObject coach = StandInServer.find(s.records("staff"), "employeId", diary.getString("employeId"));
+            diary.put("employeTrueName", plan != null ? plan.getString("coachTrueName") : coach == null ? "" : coach.getString("trueName"));
+            diary.put("courseName", (plan != null ? plan : booking).getString("courseName"));
+            diary.put("reserveDate", plan != null ? plan.getString("scheduleDate") : booking.getString("reserveDate"));
+            diary.put("reserveStartTime", plan != null ? plan.getString("scheduleStartTime") : booking.getString("reserveStartTime"));
+            diary.put("createDate", LocalDate.now().toString());
+            booking.put("isNotesStatus", "1");
+            return StandInServer.ok(diaryText(diary, p));
+        });
+        // a member's diaries per month, the last six months (the practice chart)
+        s.rule("place.notesReserveCharts", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (int i = 5; i >= 0; i--) {
+                String month = LocalDate.now().minusMonths(i).toString().substring(0, 7);
+                long num = s.records("place.notesReserve").stream().map(o -> (JSONObject) o).filter(d -> String.valueOf(d.getString("puserId"))
+                        .equals(p.get("puserId")) && String.valueOf(d.getString("reserveDate")).startsWith(month)).count();
+                out.add(new JSONObject(Map.of("month", month, "num", String.valueOf(num))));
+            }
+            return StandInServer.ok(out);
+        });
+        // the contract templates of the logged-in staff member's place (place.sign), to start a new one from
+        s.rule("place.getSignTpl", (p, u) -> {
+            JSONObject staff = u == null ? null : StandInServer.find(s.records("staff"), "puserId", u.getString("id"));
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("place.sign")) {
+                String placeId = ((JSONObject) o).getString("placeId");
+                if (empty(placeId) || staff != null && placeId.equals(staff.getString("placeId"))) {
+                    out.add(o);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // editing a diary
         s.rule("place.notesReserveEdit", (p, u) -> {
             JSONObject diary = StandInServer.find(s.records("place.notesReserve"), "reserveNotesId", p.get("reserveNotesId"));
-            if (diary == null) {
-                return StandInServer.fail("404", "记录不存在");
-            }
-            diary.put("remark", p.getOrDefault("remark", ""));
-            diary.put("notesTitle", p.getOrDefault("notesTitle", ""));
-            diary.put("notesContent", JSONArray.parseArray(p.getOrDefault("notesContent", "[]")));
-            diary.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
-            diary.put("imageAlbumList", diary.getJSONArray("imageList")); // the thumbnails: the photos themselves
-            return StandInServer.ok(diary);
+            return diary == null ? StandInServer.fail("404", "记录不存在") : StandInServer.ok(diaryText(diary, p));
         });
         // body assessments (place.bodyAssess): a form of groups of nodes; a report keeps the values and group scores
         s.rule("place.getUserBodyAssessSteps", (p, u) -> StandInServer.ok(bodyForm()));
@@ -439,6 +480,16 @@ final class RulesCards {
         c.put("operateTrueName", user == null ? "" : user.getString("trueName"));
         c.put("createDate", LocalDate.now().toString());
         return c;
+    }
+
+    /** A diary's text, labels and photos as the app sends them (JSON text, kept as lists; no imageList: no photos). */
+    private static JSONObject diaryText(JSONObject diary, Map<String, String> p) {
+        diary.put("remark", p.getOrDefault("remark", ""));
+        diary.put("notesTitle", p.getOrDefault("notesTitle", ""));
+        diary.put("notesContent", JSONArray.parseArray(p.getOrDefault("notesContent", "[]")));
+        diary.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
+        diary.put("imageAlbumList", diary.getJSONArray("imageList")); // the thumbnails: the photos themselves
+        return diary;
     }
 
     /** The body assessment form: basic data and a posture check (scored). */

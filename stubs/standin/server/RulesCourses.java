@@ -26,16 +26,83 @@ final class RulesCourses {
         // card types of the place and brand-wide ones: the server marks which is which
         s.rule("card.addCard", (p, u) -> addCard(s, "card.card", p, "0"));
         s.rule("card.addCommon", (p, u) -> addCard(s, "card.common", p, "1"));
+        s.rule("card.editCard", (p, u) -> editCard(s, "card.card", p));
+        s.rule("card.editCommon", (p, u) -> editCard(s, "card.common", p));
+        // a card type with placeList: its places, each with the courses it books (those whose cardData names it)
+        for (String[] detail : new String[][] {{"card.getCardDetail", "card.card"}, {"card.getCommonDetail", "card.common"}}) {
+            s.rule(detail[0], (p, u) -> {
+                JSONObject card = StandInServer.find(s.records(detail[1]), "id", p.get("cardId"));
+                if (card == null) {
+                    return StandInServer.fail("404", "会员卡不存在");
+                }
+                JSONObject out = (JSONObject) card.clone();
+                JSONArray places = new JSONArray();
+                for (Object o : s.records("place")) {
+                    JSONObject place = (JSONObject) o;
+                    // the places the card was saved for, else the one it was made at, else its brand's (the seed's)
+                    String ids = empty(card.getString("placeIds")) ? card.getString("placeId") : card.getString("placeIds");
+                    if (ids == null ? !place.getString("brandId").equals(card.getString("brandId"))
+                            : !java.util.Arrays.asList(ids.split(",")).contains(place.getString("id"))) {
+                        continue;
+                    }
+                    JSONArray courses = new JSONArray();
+                    for (JSONObject course : coursesOf(s, place.getString("id"))) {
+                        for (Object c : listOf(course.get("cardData"))) {
+                            if (card.getString("id").equals(((JSONObject) c).getString("cardId"))) {
+                                JSONObject row = (JSONObject) ((JSONObject) c).clone();
+                                for (String f : new String[] {"placeId", "courseId", "courseName", "courseType"}) {
+                                    row.put(f, course.getString(f));
+                                }
+                                courses.add(row);
+                            }
+                        }
+                    }
+                    JSONObject row = new JSONObject(new java.util.LinkedHashMap<>());
+                    row.put("placeId", place.getString("id"));
+                    row.put("placeName", place.getString("placeName"));
+                    row.put("courseList", courses);
+                    places.add(row);
+                }
+                out.put("placeList", places);
+                return StandInServer.ok(out);
+            });
+        }
+        // the lists of card types and course packages: by category (0 all), kind and status where given, a word of the
+        // name, the place; each with useNum, its members' cards in use, and a card type with courseNum, the courses it books
+        for (String[] list : new String[][] {{"card.getCardList", "card.card"}, {"card.getCommonList", "card.common"},
+                {"card.getCardSetmealList", "card.cardSetmeal"}}) {
+            s.rule(list[0], (p, u) -> {
+                JSONArray out = new JSONArray();
+                for (Object o : s.records(list[1])) {
+                    JSONObject c = (JSONObject) o;
+                    boolean match = String.valueOf(c.getString("cardName")).contains(p.getOrDefault("keyword", ""))
+                            && (empty(p.get("placeId")) || empty(c.getString("placeId")) || p.get("placeId").equals(c.getString("placeId")));
+                    for (String f : new String[] {"cardCate", "cardType", "status"}) {
+                        match &= empty(p.get(f)) || "cardCate".equals(f) && "0".equals(p.get(f)) || p.get(f).equals(c.getString(f));
+                    }
+                    if (match) {
+                        JSONObject row = (JSONObject) c.clone();
+                        row.put("useNum", String.valueOf(s.records(RulesCards.CARDS).stream().filter(m -> inUse((JSONObject) m, c)).count()));
+                        if (!list[1].equals("card.cardSetmeal")) { // a package's courses are its groups'
+                            row.put("courseNum", String.valueOf(s.records("course.course").stream().filter(k -> listOf(((JSONObject) k)
+                                    .get("cardData")).stream().anyMatch(d -> c.getString("id").equals(((JSONObject) d).getString("cardId")))).count()));
+                        }
+                        out.add(row);
+                    }
+                }
+                return StandInServer.ok(StandInServer.page(out, p));
+            });
+        }
 
         // course packages: the package's groups (setmealList) come as JSON text and are kept as a list
         s.rule("card.addCardSetmeal", (p, u) -> {
             JSONObject card = s.add(s.records("card.cardSetmeal"), p);
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
-            // a package card (type 0) of this place, on sale, nobody using it yet
+            // a package card (type 0) of this place, on sale
             card.put("cardType", "0");
             card.put("cardCommon", "0");
-            card.put("useNum", "0");
             card.put("status", "1");
+            withDefaults(card);
             return StandInServer.ok(new JSONObject(Map.of("id", card.getString("id"))));
         });
         s.rule("card.editCardSetmeal", (p, u) -> {
@@ -46,7 +113,7 @@ final class RulesCourses {
             card.putAll(p);
             card.remove("cardId");
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
-            return StandInServer.ok(card);
+            return StandInServer.ok(withDefaults(card));
         });
         // a place's courses by course type: [{courseType, courseTypeName, courseList}]
         s.rule("course.getTree", (p, u) -> {
@@ -72,6 +139,55 @@ final class RulesCourses {
                 group.put("courseList", courses);
                 out.add(group);
             }
+            return StandInServer.ok(out);
+        });
+
+        // a course of the place, named by the courseId that the app's other calls send
+        s.rule("course.addCourse", (p, u) -> {
+            JSONObject course = s.add(s.records("course.course"), p);
+            course.put("courseId", course.getString("id"));
+            return StandInServer.ok(new JSONObject(Map.of("id", course.getString("id"))));
+        });
+        // a course with its type's name, its coaches (coachData: the staff ids the picker handed back) and the cards
+        // that book it (cardData: cardId, feeType, feeValue), each card with its card type's name, kind and status
+        s.rule("course.getCourseDetail", (p, u) -> {
+            JSONObject course = StandInServer.find(s.records("course.course"), "courseId", p.get("courseId"));
+            if (course == null) {
+                return StandInServer.fail("404", "课程不存在");
+            }
+            JSONObject out = (JSONObject) course.clone();
+            out.put("courseTypeStr", "");
+            for (Object o : s.records("course.courseType")) {
+                JSONObject type = (JSONObject) o;
+                if (type.getString("type").equals(course.getString("courseType")) && type.getString("placeId").equals(course.getString("placeId"))) {
+                    out.put("courseTypeStr", type.getString("title"));
+                }
+            }
+            JSONArray coaches = new JSONArray();
+            for (Object id : listOf(course.get("coachData"))) {
+                JSONObject staff = StandInServer.find(s.records("staff"), "id", String.valueOf(id));
+                if (staff != null) {
+                    coaches.add(new JSONObject(Map.of("courseId", course.getString("courseId"), "employeId", staff.getString("id"),
+                            "trueName", staff.getString("trueName"))));
+                }
+            }
+            out.put("coachList", coaches);
+            JSONArray cards = new JSONArray();
+            for (Object o : listOf(course.get("cardData"))) {
+                JSONObject card = (JSONObject) ((JSONObject) o).clone();
+                JSONObject type = null;
+                for (String types : new String[] {"card.card", "card.common", "card.cardSetmeal"}) {
+                    type = type != null ? type : StandInServer.find(s.records(types), "id", card.getString("cardId"));
+                }
+                if (type != null) {
+                    for (String f : new String[] {"cardName", "cardCate", "cardType", "status"}) {
+                        card.put(f, type.getString(f));
+                    }
+                    card.put("courseId", course.getString("courseId"));
+                    cards.add(card);
+                }
+            }
+            out.put("cardList", cards);
             return StandInServer.ok(out);
         });
 
@@ -118,13 +234,16 @@ final class RulesCourses {
             return StandInServer.ok("");
         });
 
-        // frozen members' cards: a card with a frozenDate is frozen until restored
+        // frozen members' cards: a card with a frozenDate is frozen until restored; each row with its member's name
         s.rule("placeUserCard.getFrozenList", (p, u) -> {
             JSONArray out = new JSONArray();
             for (Object o : s.records(RulesCards.CARDS)) {
                 JSONObject c = (JSONObject) o;
                 if (!empty(c.getString("frozenDate"))) {
-                    out.add(c);
+                    JSONObject row = (JSONObject) c.clone();
+                    JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "puserId", c.getString("puserId"));
+                    row.put("trueName", member == null ? c.getString("trueName") : member.getString("trueName"));
+                    out.add(row);
                 }
             }
             return StandInServer.ok(StandInServer.page(out, p));
@@ -249,11 +368,87 @@ final class RulesCourses {
     private static JSONObject addCard(StandInServer s, String collection, Map<String, String> p, String common) {
         JSONObject card = s.add(s.records(collection), p);
         card.put("cardCommon", common);
-        card.put("useNum", "0");
         if (empty(card.getString("status"))) {
             card.put("status", "1");
         }
+        withDefaults(card);
+        bookedCourses(s, card);
         return StandInServer.ok(new JSONObject(Map.of("id", card.getString("id"))));
+    }
+
+    private static JSONObject editCard(StandInServer s, String collection, Map<String, String> p) {
+        JSONObject card = StandInServer.find(s.records(collection), "id", p.get("cardId"));
+        if (card == null) {
+            return StandInServer.fail("404", "会员卡不存在");
+        }
+        card.putAll(p);
+        card.remove("cardId");
+        bookedCourses(s, card);
+        return StandInServer.ok(withDefaults(card));
+    }
+
+    /**
+     * The courses a card type books, as the card screen sends them (courseData: [{placeId, courseData: [{courseId,
+     * feeValue}]}]), kept where the course screen keeps them: each course's cardData of the places sent.
+     */
+    private static void bookedCourses(StandInServer s, JSONObject card) {
+        for (Object o : listOf(card.remove("courseData"))) {
+            JSONObject place = (JSONObject) o;
+            for (JSONObject course : coursesOf(s, place.getString("placeId"))) {
+                JSONArray cards = listOf(course.get("cardData"));
+                cards.removeIf(c -> card.getString("id").equals(((JSONObject) c).getString("cardId")));
+                for (Object chosen : listOf(place.get("courseData"))) {
+                    if (course.getString("courseId").equals(((JSONObject) chosen).getString("courseId"))) {
+                        cards.add(new JSONObject(Map.of("cardId", card.getString("id"), "feeType", String.valueOf(card.getString("cardCate")),
+                                "feeValue", String.valueOf(((JSONObject) chosen).getString("feeValue")))));
+                    }
+                }
+                course.put("cardData", cards);
+            }
+        }
+    }
+
+    private static java.util.List<JSONObject> coursesOf(StandInServer s, String placeId) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : s.records("course.course")) {
+            if (String.valueOf(placeId).equals(((JSONObject) o).getString("placeId"))) {
+                out.add((JSONObject) o);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * What the server keeps where the app leaves a card type's or package's rule out: leave, stop and booking time
+     * "1" (no limit, all times); a free trial card (priceOption 1) costs "0".
+     */
+    private static JSONObject withDefaults(JSONObject card) {
+        for (String k : new String[] {"leaveOption", "stopOption", "timeOption"}) {
+            if (empty(card.getString(k))) {
+                card.put(k, "1");
+            }
+        }
+        if ("2".equals(card.getString("cardCate")) && "1".equals(card.getString("priceOption"))) {
+            card.put("priceNum", "0");
+        }
+        return card;
+    }
+
+    /** A member's card of the card type or package, in use: not returned (6) or transferred (9). */
+    private static boolean inUse(JSONObject card, JSONObject type) {
+        return type.getString("id").equals(card.getString("cardId")) && !"6".equals(card.getString("status"))
+                && !"9".equals(card.getString("status"));
+    }
+
+    /** A list the app sent as JSON text (or the seed holds as a list); none when absent. */
+    private static JSONArray listOf(Object value) {
+        return value == null ? new JSONArray() : com.alibaba.fastjson.JSON.parseArray(value.toString());
+    }
+
+    /** Whether the user's brand has a platform coupon it hasn't received (the home's couponReceive). */
+    static boolean couponToReceive(StandInServer s, JSONObject user) {
+        JSONObject brand = brandOf(s, user);
+        return brand != null && s.records(PLATFORM_COUPONS).stream().anyMatch(c -> received(s, brand, ((JSONObject) c).getString("id")) == null);
     }
 
     private static JSONObject received(StandInServer s, JSONObject brand, String couponId) {

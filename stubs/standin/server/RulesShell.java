@@ -24,7 +24,7 @@ final class RulesShell {
         s.rule("place.getHomeDataV3", (p, u) -> {
             LocalDate today = LocalDate.now();
             JSONObject data = new JSONObject(new LinkedHashMap<>());
-            data.put("couponReceive", "0");
+            data.put("couponReceive", RulesCourses.couponToReceive(s, u) ? "1" : "0");
             data.put("todayData", dayData(s, today.toString()));
             data.put("yesterdayData", dayData(s, today.minusDays(1).toString()));
             data.put("messageList", messages(s));

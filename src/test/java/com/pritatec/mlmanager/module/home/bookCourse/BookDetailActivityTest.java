@@ -1,10 +1,15 @@
 package com.pritatec.mlmanager.module.home.bookCourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
+import com.pritatec.mlmanager.module.home.vip.jourinal.ViperJournalRecordActivity;
 
 import org.junit.Test;
 
@@ -34,6 +39,60 @@ public class BookDetailActivityTest extends BookingsTestBase {
         assertEquals("2", li.getString("status"));
         assertEquals("0", zhang.getString("status"));
         assertEquals("1", ((android.widget.TextView) app.find("tv_sign")).getText().toString());
+    }
+
+    @Test
+    public void writeTrainingDiaryOfASignedBooking() throws Exception {
+        seedBrand().put("module", JSON.parseArray("[{module:'module_note',overDate:'2099-12-31'}]"));
+        server.records("place.notes").add(JSON.parseObject("{notesId:'900',placeId:'100',title:'体测',labels:[{name:'体重',value:''}]}"));
+        addGroupClass("3001", "晨间瑜伽", LocalDate.now().toString());
+        JSONObject li = addBooking("4002", "3001", "301");
+        li.put("status", "2");
+        open(BookDetailActivity.class, "planId", "3001");
+        app.tap("写记录");
+        app.tap("选择");
+        app.tap("体测");
+        DoorTestBase.allowPhotos();
+        app.tap("iv_icon");
+        DoorTestBase.pickPhoto(app);
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        awaitRequest("place.notesReserveAdd");
+        app.settle();
+        // the diary takes its member, coach, course and time from the booking, which now has one
+        JSONObject diary = record("place.notesReserve", "reserveId", "4002");
+        assertEquals("301", diary.getString("puserId"));
+        assertEquals("王店长", diary.getString("employeTrueName"));
+        assertEquals("晨间瑜伽", diary.getString("courseName"));
+        assertEquals(LocalDate.now() + " 09:00", diary.getString("reserveDate") + " " + diary.getString("reserveStartTime"));
+        assertEquals("1", li.getString("isNotesStatus"));
+        app.tap("看记录");
+        assertTrue(app.top() instanceof ViperJournalRecordActivity);
+        assertShows("#晨间瑜伽");
+    }
+
+    @Test
+    public void waitListOfAFullClass() {
+        addGroupClass("3001", "晨间瑜伽", LocalDate.now().toString()).put("peopleNum", "1");
+        addBooking("4001", "3001", "300");
+        server.records("place.config").add(JSON.parseObject("{placeId:'100',configKey:'reserve_group_lineup_open',status:'1',configValue:'{}'}"));
+        // 李四 and the visitor 王五 waiting, as reserve.addGroupLineup keeps them
+        for (String[] m : new String[][] {{"5001", "301", "李四", "1"}, {"5002", "302", "王五", "0"}}) {
+            server.records("reserve.groupLineup").add(JSON.parseObject("{planId:'3001',placeId:'100',status:'3',statusStr:'排队中',"
+                    + "isPay:'1',isOutside:'0',isNotesStatus:'0',createDate:'2026-12-01 10:00:00',userCardId:'',reserveId:'" + m[0]
+                    + "',puserId:'" + m[1] + "',trueName:'" + m[2] + "',isMember:'" + m[3] + "'}"));
+        }
+        open(BookDetailActivity.class, "planId", "3001");
+        assertShows("李四");
+        assertShows("王五(访客)");
+        app.tap("tv_queue_top"); // 王五's: the first waiting one is on top already
+        app.tap("确定");
+        assertEquals("5002", server.records("reserve.groupLineup").getJSONObject(0).getString("reserveId"));
+        app.tap("tv_cancel_queue"); // now 王五's, the first row's
+        app.tap("确定");
+        assertNull(record("reserve.groupLineup", "reserveId", "5002"));
+        assertFalse(shows("王五(访客)"));
+        assertShows("李四");
     }
 
     @Test

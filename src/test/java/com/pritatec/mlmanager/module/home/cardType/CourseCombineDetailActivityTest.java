@@ -46,6 +46,12 @@ public class CourseCombineDetailActivityTest extends CardCourseTestBase {
         JSONObject group = card.getJSONArray("setmealList").getJSONObject(0);
         assertEquals("10", group.getString("validNum"));
         assertEquals("720", group.getJSONArray("placeList").getJSONObject(0).getJSONArray("courseList").getJSONObject(0).getString("courseId"));
+        assertEquals("1", card.getString("leaveOption"));
+        assertEquals("1", card.getString("timeOption"));
+        app.tap("单车套餐"); // opens the row's swipe menu
+        app.tap("编辑");
+        assertShows("编辑套餐");
+        assertShows("全时段");
     }
 
     @Test

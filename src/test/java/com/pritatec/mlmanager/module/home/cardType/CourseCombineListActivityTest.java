@@ -10,7 +10,7 @@ public class CourseCombineListActivityTest extends CardCourseTestBase {
     @Test
     public void listAndDeleteCoursePackage() {
         addRecord("card.cardSetmeal", "id", "730", "placeId", "100", "cardName", "塑形套餐", "cardType", "0", "cardCommon", "0",
-                "status", "1", "useNum", "2", "priceNum", "1500", "validTermOption", "1", "validTermNum", "90", "courseNum", "1");
+                "status", "1", "priceNum", "1500", "validTermOption", "1", "validTermNum", "90", "courseNum", "1");
         open(CourseCombineListActivity.class);
         assertShows("塑形套餐");
         assertShows("售价：1500元");

@@ -19,7 +19,6 @@ public class FreeTypeCardDetailActivityTest extends CardCourseTestBase {
         app.tap("layout_card_type");
         app.tap("提交"); // the picker's first type: 次数卡
         app.type("ed_card_name", "体验三次卡");
-        app.type("ed_sale_price", "9.9");
         app.type("ed_usable_time", "7");
         app.type("ed_edu", "3");
         app.tap("保存");
@@ -28,6 +27,13 @@ public class FreeTypeCardDetailActivityTest extends CardCourseTestBase {
         assertEquals("1", card.getString("cardType"));
         assertEquals("3", card.getString("validValue"));
         assertEquals("7", card.getString("validTermNum"));
+        assertEquals("0", card.getString("priceNum")); // free (不收费)
+        app.tap("体验卡");
+        assertShows("售价：0元");
+        app.tap("体验三次卡"); // opens the row's swipe menu
+        app.tap("编辑");
+        assertShows("编辑体验卡种类");
+        assertShows("不限制"); // leave: no limit
     }
 
     @Test

@@ -12,6 +12,7 @@ public class FrozenCardListActivityTest extends CardCourseTestBase {
         record("placeUser.userCard", "id", "500").put("frozenDate", "2026-12-31");
         open(FrozenCardListActivity.class);
         assertShows("解冻日期2026-12-31");
+        assertShows("张三");
         app.tap("tv_frozen_restore");
         app.tap("确定");
         assertNull(record("placeUser.userCard", "id", "500").getString("frozenDate"));

@@ -3,6 +3,7 @@ package com.pritatec.mlmanager.module.home.cardType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
@@ -28,6 +29,24 @@ public class VipTypeCardDetailActivityTest extends CardCourseTestBase {
         assertEquals("20", card.getString("validValue"));
         assertEquals("899", card.getString("priceNum"));
         assertEquals("1", card.getString("cardCate"));
+        // the rules the screen leaves out for a new card: no leave or stop limit, all times
+        assertEquals("1", card.getString("leaveOption"));
+        assertEquals("1", card.getString("stopOption"));
+        assertEquals("1", card.getString("timeOption"));
+    }
+
+    @Test
+    public void editCardType() {
+        open(CardTypeListActivity.class);
+        app.tap("年卡"); // opens the row's swipe menu
+        app.tap("编辑");
+        assertShows("编辑会员卡种类");
+        assertShows("共1种课"); // the seed course 燃脂单车 books it
+        app.type("ed_sale_price", "2099");
+        app.tap("保存");
+        assertEquals("2099", record("card.card", "id", "400").getString("priceNum"));
+        assertShows("售价：2099元");
+        assertTrue(record("course.course", "courseId", "720").getJSONArray("cardData").toString().contains("\"400\""));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.pritatec.mlmanager.module.home.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
 
@@ -8,6 +10,16 @@ import org.junit.Test;
 
 /** Receive platform coupons (new-user offer), then see them among my coupons. */
 public class NewCouponActivityTest extends CardCourseTestBase {
+    @Test
+    public void homeOffersTheCouponUntilReceived() {
+        loginSeedStaff();
+        app.tap("领取优惠券");
+        assertTrue(app.top() instanceof NewCouponActivity);
+        app.tap("llReceive");
+        app.back();
+        assertFalse(shows("领取优惠券"));
+    }
+
     @Test
     public void receiveCoupon() {
         open(NewCouponActivity.class);

@@ -9,6 +9,8 @@ import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
 import com.pritatec.mlmanager.module.home.courseManager.course.AllCourseActivityKT;
+import com.pritatec.mlmanager.module.home.courseManager.course.CourseDetailActivity;
+import com.pritatec.mlmanager.module.home.courseManager.course.CourseEditActivity;
 
 import org.junit.Test;
 
@@ -41,6 +43,22 @@ public class CourseEditActivityTest extends CardCourseTestBase {
         assertTrue(course.getString("coachData").contains("200"));
         assertUploaded(course.getString("listImgUrl"));
         assertShows("晨间瑜伽");
+    }
+
+    @Test
+    public void deleteCourseFromItsDetail() {
+        open(AllCourseActivityKT.class);
+        app.tap("燃脂单车");
+        assertTrue(app.top() instanceof CourseDetailActivity);
+        assertShows("团课");
+        assertShows("王店长");
+        assertEquals("年卡\n十次卡  1次/人", ((android.widget.TextView) app.find("tv_course_card")).getText().toString());
+        app.tap("编辑");
+        assertTrue(app.top() instanceof CourseEditActivity);
+        app.tap("删除");
+        app.tap("确定");
+        assertNull(record("course.course", "courseId", "720"));
+        assertTrue(app.top() instanceof AllCourseActivityKT);
     }
 
     @Test

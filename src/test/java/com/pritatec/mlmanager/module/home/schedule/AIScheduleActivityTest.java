@@ -32,6 +32,9 @@ public class AIScheduleActivityTest extends BookingsTestBase {
             DayOfWeek day = LocalDate.parse(((JSONObject) o).getString("scheduleDate")).getDayOfWeek();
             assertTrue(day == DayOfWeek.MONDAY || day == DayOfWeek.WEDNESDAY);
         }
-        assertShows("燃脂单车");
+        app.tap("燃脂单车");
+        assertTrue(app.top() instanceof ScheduleDetialActivity);
+        assertShows("团课燃脂单车");
+        assertShows("不限制"); // the course's booking limit: none
     }
 }

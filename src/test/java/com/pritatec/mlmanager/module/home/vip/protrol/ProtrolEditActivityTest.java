@@ -50,6 +50,17 @@ public class ProtrolEditActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void newContractStartsFromThePlaceTemplate() {
+        server.records("place.sign").add(com.alibaba.fastjson.JSON.parseObject("{id:'60',signId:'60',placeId:'100',title:'入会协议',"
+                + "content:'<p>会员须遵守场馆规定</p>',officialSeal:'演示健身',isNew:1,optionData:[]}"));
+        loginSeedStaff();
+        app.start(new Intent(AppDriver.context(), ProtrolListActivity.class).putExtra("showInvite", false));
+        app.tap("add_new");
+        assertEquals("入会协议", ((android.widget.TextView) app.find("tv_title")).getText().toString());
+        assertEquals("演示健身", ((android.widget.TextView) app.find("ed_sign")).getText().toString());
+    }
+
+    @Test
     public void templateNeedsTheSealName() {
         openNewTemplate();
         saveWithEditorText("<p>条款</p>");
