@@ -58,4 +58,14 @@ public class HomeFragmentTest {
         assertEquals(com.pritatec.mlmanager.module.MainActivity.class, app.top().getClass());
         assertTrue(server.lastRequest("placeStatistics.getSaleCardData") == null);
     }
+
+    @Test
+    public void privateBookingFromHomeOpensOnPrivateLessons() {
+        server.records("staff").getJSONObject(0).getJSONArray("power").add("private_coach");
+        app = Shell.login(server);
+        app.tap("私教预约");
+        assertEquals(com.pritatec.mlmanager.module.home.bookCourse.BookClassActivity.class, app.top().getClass());
+        assertTrue(server.lastRequest("place.getCoachPlanInfo") != null);
+        assertTrue(app.shownTexts().toString(), app.shownTexts().contains("王店长")); // the private-lesson coaches
+    }
 }

@@ -326,6 +326,14 @@ public class BookClassActivity extends BaseActivity {
             rvIndicator.scrollToPosition(position);
         });
         mRVIndicatorAdapter.setNewData(list);
+        // Opened for 私教预约, the screen shows the private-lesson course type.
+        for (CourseTypeBean bean : list) {
+            if (isPrivate && bean.type.equals(MyApplication.COURSE_TYPE_COACH)) {
+                mRVIndicatorAdapter.setCourseTypeBean(bean);
+                setCurrentCourseTypeBea(bean);
+                rvIndicator.scrollToPosition(list.indexOf(bean));
+            }
+        }
     }
     private void setCurrentCourseTypeBea(CourseTypeBean courseTypeBean){
         mCourseTypeBean=courseTypeBean;

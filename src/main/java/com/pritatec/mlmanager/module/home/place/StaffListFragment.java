@@ -128,9 +128,9 @@ public class StaffListFragment extends BasePageFragment {
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        // Clearing the backing list directly skips adapter change notifications. The redraw comes
-        // from the addData calls that follow.
+        // The list is cleared and redrawn at once, so an empty answer leaves no old rows on screen.
         mMemberAdapter.getData().clear();
+        mMemberAdapter.notifyDataSetChanged();
         if (status == STATUS_NORMAL) {
             getManagerUserList();
         }

@@ -87,11 +87,14 @@ public class SmsActivity extends BaseActivity {
         }, mRecycleView);
 
 
-        // The listener is empty, so toggling the switch does not call setSmsRemind, and setChecked
-        // in getSmsBalance triggers no request.
+        // Only a person's toggle (a pressed switch) calls setSmsRemind; setChecked in getSmsBalance
+        // triggers no request.
         switchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (buttonView.isPressed()) {
+                    setSmsRemind(isChecked);
+                }
             }
         });
 

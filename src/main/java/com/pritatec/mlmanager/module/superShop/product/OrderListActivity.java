@@ -339,7 +339,8 @@ public class OrderListActivity extends BaseActivity {
 
     /**
      * Sends status "0" for the order to mark it cancelled. When the server returns retCode "200",
-     * only the waiting tab is reloaded from page 1. A failed request does nothing.
+     * the tabs that show the order (all, waiting, cancelled) are reloaded from page 1. A failed
+     * request does nothing.
      */
     private void cancelOrder(OrderBean orderBean) {
         Map<String, String> params = new HashMap<>();
@@ -349,8 +350,12 @@ public class OrderListActivity extends BaseActivity {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("retCode").equals("200")) {
+                    allPageIndex = 1;
+                    getAllOrderList();
                     waitPageIndex = 1;
                     getWaitOrderSList();
+                    cancelPageIndex = 1;
+                    getCancelOrderSList();
                 }
             }
 

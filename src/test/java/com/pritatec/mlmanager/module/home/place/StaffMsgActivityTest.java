@@ -49,4 +49,29 @@ public class StaffMsgActivityTest extends StandInTestBase {
         assertEquals("请输入手机号", AppDriver.lastToast());
         assertFalse(anyRequest("placeStaff.addPlaceStaff"));
     }
+
+    @Test
+    public void deleteStaffWhoLeft() {
+        JSONObject left = (JSONObject) seedStaff().clone();
+        left.put("id", "201");
+        left.put("employeId", "201");
+        left.put("puserId", "2");
+        left.put("trueName", "赵离职");
+        left.put("mobilePhone", "13700000003");
+        left.put("status", "0");
+        left.put("isFounder", "0");
+        left.put("isSuper", "0");
+        server.records("staff").add(left);
+        seedStaffPowers().add("staff");
+        loginSeedStaff();
+        PlaceBaseSetActivityTest.openHub(app);
+        app.tap("员工管理");
+        app.tap("rb_leave");
+        app.tap("赵离职");
+        assertTrue(app.top() instanceof StaffMsgActivity);
+        app.tap("删除");
+        app.tap("确定");
+        assertEquals(StaffListActivity.class, app.top().getClass());
+        assertFalse(app.shownTexts().toString(), shows("赵离职")); // the emptied list is redrawn
+    }
 }

@@ -42,6 +42,10 @@ public class SmsSettingsTest extends StandInTestBase {
         assertTrue(((CompoundButton) app.find("switch_open")).isChecked());
         assertShows("短信群发");
         assertShows("12(余额:860)");
+
+        app.tap("switch_open"); // a person turns the remind off
+        assertEquals("0", server.lastRequest("brandSms.setSmsRemind").params.get("isEnable"));
+        assertEquals(false, ((CompoundButton) app.find("switch_open")).isChecked());
     }
 
     @Test

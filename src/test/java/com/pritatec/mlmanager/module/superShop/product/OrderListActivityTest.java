@@ -29,6 +29,11 @@ public class OrderListActivityTest extends ShopTestBase {
         assertEquals("0", record(ORDERS, "id", "902").getString("status"));
         assertFalse(shows("订单号SO902")); // the tab to redeem is read again
 
+        showTab("viewpagertab", 0); // the all tab is read again too: the order no longer waits to be redeemed
+        assertShows("订单号SO902");
+        assertEquals(2, java.util.Collections.frequency(app.shownTexts(), "已取消")); // its tab and the order
+        assertEquals(1, java.util.Collections.frequency(app.shownTexts(), "待兑换")); // its tab only
+
         showTab("viewpagertab", 2);
         assertShows("订单号SO901");
     }

@@ -78,7 +78,7 @@ public class RVIndicatorAdapter extends BaseQuickAdapter<CourseTypeBean, BaseVie
         }
     }
 
-    private void setCourseTypeBean(CourseTypeBean mCourseTypeBean) {
+    public void setCourseTypeBean(CourseTypeBean mCourseTypeBean) {
         this.mCourseTypeBean = mCourseTypeBean;
         notifyDataSetChanged();
     }
