@@ -45,6 +45,9 @@ public class AppDriver {
     private final java.util.Map<ActivityController<? extends Activity>, Object[]> callers = new java.util.HashMap<>();
     /** Screens covered by another one: paused until they are on top again. */
     private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<>();
+    /** The permission requests the person has answered. */
+    private final java.util.Set<ShadowActivity.PermissionsRequest> answered =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
 
     public AppDriver(StandInServer server) {
         this.server = server;
@@ -70,6 +73,12 @@ public class AppDriver {
         // ... and utilcodex tracks its screens from process start (its manifest provider, which Robolectric
         // only creates on first use)
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        // ... and AndPermission asks through its bridge service, bound by action as its manifest (not merged by this
+        // build) declares it on a phone
+        Intent bridge = new Intent(context().getPackageName() + ".andpermission.bridge").setPackage(context().getPackageName());
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bridge,
+                new android.content.ComponentName(context(), com.yanzhenjie.permission.bridge.BridgeService.class),
+                Robolectric.setupService(com.yanzhenjie.permission.bridge.BridgeService.class).onBind(bridge));
         // the app's own environment switch: the test line, which the JVM's proxy sends to the stand-in
         ServiceUrlUtils.switchRegion(ServiceUrl.URL_CN_DEBUG);
     }
@@ -120,6 +129,14 @@ public class AppDriver {
     private void push(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> back = comeBack(cls, intent);
+            if (back != null) {
+                if (paused.add(back)) {
+                    back.pause();
+                }
+                back.newIntent(intent); // resumed once the screens above it are gone (followStarted)
+                return;
+            }
             ActivityController<? extends Activity> below = topController();
             if (below != null && paused.add(below)) {
                 below.pause();
@@ -128,6 +145,46 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The Intent's flags as Android follows them: NEW_TASK|CLEAR_TASK closes every screen; CLEAR_TOP closes the screens
+     * above an open one of the class, which comes back (or, a standard one without SINGLE_TOP, closes to be made anew);
+     * SINGLE_TOP brings back the top screen of the class. Returns the screen that comes back, or null.
+     */
+    private ActivityController<? extends Activity> comeBack(Class<? extends Activity> cls, Intent intent) {
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            stack.forEach(c -> c.get().finish());
+            return null;
+        }
+        ActivityController<? extends Activity> open = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get().getClass() == cls && !c.get().isFinishing() && !c.get().isDestroyed()) {
+                open = c; // the topmost one
+            }
+        }
+        if (open == null) {
+            return null;
+        }
+        int mode = android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            mode = context().getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            // not in the manifest: a standard screen
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE;
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (ActivityController<? extends Activity> c : stack.subList(stack.indexOf(open) + 1, stack.size())) {
+                c.get().finish();
+            }
+            if (!singleTop) {
+                open.get().finish(); // a standard screen is made anew
+                return null;
+            }
+            return open;
+        }
+        return singleTop && open == topController() ? open : null;
     }
 
     private ActivityController<? extends Activity> topController() {
@@ -370,7 +427,11 @@ public class AppDriver {
     }
 
     private static View findText(View v, String text) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+        return findText(v, text, true);
+    }
+
+    private static View findText(View v, String text, boolean onScreenOnly) {
+        if (!v.isShown() || onScreenOnly && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
         if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
@@ -380,7 +441,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
+                View found = findText(g.getChildAt(i), text, onScreenOnly);
                 if (found != null) {
                     return found;
                 }
@@ -410,15 +471,266 @@ public class AppDriver {
         settle();
     }
 
-    /** Types text into an edit field named by its id. */
+    /**
+     * Types text into an edit field named by its id. In the text, {sms} stands for the code that the stand-in's SMS
+     * last sent to the phone, {captcha} for the text of the captcha picture it last drew, as a person reads them.
+     */
     public void type(String id, String text) {
+        EditText field = field(id);
+        if (text.contains("{sms}")) {
+            text = text.replace("{sms}", String.valueOf(server.smsCodeFor(lastMobile("public.sendSmsV2"))));
+        }
+        if (text.contains("{captcha}")) {
+            text = text.replace("{captcha}", String.valueOf(server.captchaFor(lastMobile("public.getSmsCaptcha"))));
+        }
+        field.setText(text);
+        settle();
+    }
+
+    private String lastMobile(String method) {
+        StandInServer.Request r = server.lastRequest(method);
+        if (r == null) {
+            throw new AssertionError("the app has not called " + method);
+        }
+        return r.params.get("mobile");
+    }
+
+    private EditText field(String id) {
         View v = find(id);
         if (!(v instanceof EditText)) {
             throw new AssertionError("no edit field \"" + id + "\" shown");
         }
         requireSeen(v, id);
-        ((EditText) v).setText(text);
+        return (EditText) v;
+    }
+
+    /** The keyboard's action key (search, done, next) on a field, as the field sets it up for the keyboard. */
+    public void enter(String id) {
+        EditText field = field(id);
+        field.requestFocus();
+        android.view.inputmethod.EditorInfo info = new android.view.inputmethod.EditorInfo();
+        android.view.inputmethod.InputConnection keyboard = field.onCreateInputConnection(info);
+        int action = info.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION;
+        if ((info.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                || action == android.view.inputmethod.EditorInfo.IME_ACTION_NONE) {
+            keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else {
+            keyboard.performEditorAction(action);
+        }
         settle();
+    }
+
+    /** The person allows what a screen asked the system for: granted, and the answer handed to the screen that asked. */
+    public void allow() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity asking = stack.get(i).get();
+            ShadowActivity.PermissionsRequest asked = asking.isDestroyed() ? null : shadowOf(asking).getLastRequestedPermission();
+            if (asked != null && answered.add(asked)) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]); // all PERMISSION_GRANTED
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no screen asks for a permission");
+    }
+
+    /** On the photo picker (the real PictureSelector) on top: the person picks a new photo of the album, made here. */
+    public void photo() throws IOException {
+        Activity picker = top();
+        if (!(picker instanceof com.luck.picture.lib.basic.PictureSelectorSupporterActivity)) {
+            throw new AssertionError("no photo picker shown but " + picker);
+        }
+        File photo = new File(context().getCacheDir(), "photo" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
+        media.setCompressPath(photo.getPath());
+        ArrayList<com.luck.picture.lib.entity.LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(
+                com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, picked));
+        picker.finish();
+        settle();
+    }
+
+    /** Scrolls the screen's lists and scroll views until the view named so (id name or text) is on screen. */
+    public void scroll(String idOrText) {
+        for (int turn = 0; turn < 100; turn++) {
+            View v = findAnywhere(idOrText);
+            if (v != null && !onScreen(v)) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                settle();
+            }
+            if (v != null && onScreen(v)) {
+                return;
+            }
+            boolean moved = false;
+            for (View w : visibleWindows()) {
+                moved |= scrollOn(w);
+            }
+            if (!moved) {
+                throw new AssertionError("no list or scroll view shows \"" + idOrText + "\"; shown: " + shownTexts());
+            }
+            settle();
+        }
+    }
+
+    /** The shown view with the id name or text, on screen or scrolled out of it. */
+    private View findAnywhere(String idOrText) {
+        int id = context().getResources().getIdentifier(idOrText, "id", context().getPackageName());
+        List<View> w = visibleWindows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            View v = id != 0 ? findId(w.get(i), id) : null;
+            v = v != null ? v : findText(w.get(i), idOrText, false);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each list and scroll view on screen that can go further down by most of its height; true if any moved. */
+    private static boolean scrollOn(View v) {
+        boolean moved = false;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                moved |= scrollOn(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (!moved && onScreen(v) && v.canScrollVertically(1)) {
+            int by = v.getHeight() * 2 / 3;
+            if (v instanceof android.widget.AbsListView) {
+                ((android.widget.AbsListView) v).scrollListBy(by);
+            } else {
+                v.scrollBy(0, by);
+            }
+            return true;
+        }
+        return moved;
+    }
+
+    /**
+     * Turns a wheel or picker (named by its id or by the item it reads now) to the item that reads so, through the
+     * wheel's own selection, so that its listeners run as when a finger turns it.
+     */
+    public void pick(String wheelIdOrText, String item) {
+        View wheel = findWheel(wheelIdOrText);
+        if (wheel == null) {
+            throw new AssertionError("no wheel shown is named or reads \"" + wheelIdOrText + "\"; shown: " + shownTexts());
+        }
+        requireSeen(wheel, wheelIdOrText);
+        List<String> items = wheelItems(wheel);
+        int index = items.indexOf(item);
+        if (index < 0) {
+            throw new AssertionError("the wheel \"" + wheelIdOrText + "\" has no item \"" + item + "\" but " + items);
+        }
+        try {
+            if (wheel instanceof android.widget.NumberPicker) {
+                android.widget.NumberPicker p = (android.widget.NumberPicker) wheel;
+                java.lang.reflect.Method set = android.widget.NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                set.setAccessible(true);
+                set.invoke(p, p.getMinValue() + index, true);
+            } else if (wheel instanceof com.pritatec.mlmanager.wheelpicker.WheelPicker) {
+                ((com.pritatec.mlmanager.wheelpicker.WheelPicker) wheel).setSelectedItemPosition(index);
+                java.lang.reflect.Method selected = com.pritatec.mlmanager.wheelpicker.WheelPicker.class.getDeclaredMethod("onItemSelected", int.class);
+                selected.setAccessible(true);
+                selected.invoke(wheel, index);
+            } else {
+                java.lang.reflect.Method select = stubWheel(wheel).getDeclaredMethod("select", int.class);
+                select.setAccessible(true);
+                select.invoke(wheel, index);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private static final List<Class<? extends View>> WHEELS = List.of(android.widget.NumberPicker.class,
+            com.contrarywind.view.WheelView.class, org.feezu.liuli.timeselector.view.PickerView.class,
+            com.pritatec.mlmanager.wheelpicker.WheelPicker.class);
+
+    /** The shown wheel with the id name, or that reads the text now; in the top window first. */
+    private View findWheel(String idOrText) {
+        int id = context().getResources().getIdentifier(idOrText, "id", context().getPackageName());
+        List<View> w = visibleWindows();
+        for (int i = w.size() - 1; i >= 0; i--) {
+            List<View> all = new ArrayList<>();
+            all.add(w.get(i));
+            for (int j = 0; j < all.size(); j++) {
+                View v = all.get(j);
+                if (!onScreen(v)) {
+                    continue;
+                }
+                if (WHEELS.stream().anyMatch(c -> c.isInstance(v))) {
+                    List<String> items = wheelItems(v);
+                    int at = wheelIndex(v);
+                    if (id != 0 && v.getId() == id || at < items.size() && idOrText.equals(items.get(at))) {
+                        return v;
+                    }
+                } else if (v instanceof ViewGroup) {
+                    for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) {
+                        all.add(((ViewGroup) v).getChildAt(k));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A wheel's items as they read. */
+    @SuppressWarnings("unchecked")
+    private static List<String> wheelItems(View wheel) {
+        List<String> items = new ArrayList<>();
+        try {
+            if (wheel instanceof android.widget.NumberPicker) {
+                android.widget.NumberPicker p = (android.widget.NumberPicker) wheel;
+                for (int v = p.getMinValue(); v <= p.getMaxValue(); v++) {
+                    items.add(p.getDisplayedValues() != null ? p.getDisplayedValues()[v - p.getMinValue()] : String.valueOf(v));
+                }
+            } else if (wheel instanceof com.pritatec.mlmanager.wheelpicker.WheelPicker) {
+                java.lang.reflect.Method text = com.pritatec.mlmanager.wheelpicker.WheelPicker.class.getDeclaredMethod("getItemText", Object.class);
+                text.setAccessible(true);
+                for (Object o : ((com.pritatec.mlmanager.wheelpicker.WheelPicker) wheel).getData()) {
+                    items.add((String) text.invoke(wheel, o));
+                }
+            } else {
+                java.lang.reflect.Field f = stubWheel(wheel).getDeclaredField(wheel instanceof com.contrarywind.view.WheelView ? "items" : "data");
+                f.setAccessible(true);
+                items.addAll((List<String>) f.get(wheel));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return items;
+    }
+
+    /** The stand-in wheel class (stubs/) that holds the wheel's items and selection. */
+    private static Class<?> stubWheel(View wheel) {
+        return wheel instanceof com.contrarywind.view.WheelView ? com.contrarywind.view.WheelView.class
+                : org.feezu.liuli.timeselector.view.PickerView.class;
+    }
+
+    /** The index of the item a wheel is turned to. */
+    private static int wheelIndex(View wheel) {
+        if (wheel instanceof android.widget.NumberPicker) {
+            return ((android.widget.NumberPicker) wheel).getValue() - ((android.widget.NumberPicker) wheel).getMinValue();
+        } else if (wheel instanceof com.pritatec.mlmanager.wheelpicker.WheelPicker) {
+            return ((com.pritatec.mlmanager.wheelpicker.WheelPicker) wheel).getCurrentItemPosition();
+        } else if (wheel instanceof com.contrarywind.view.WheelView) {
+            return ((com.contrarywind.view.WheelView) wheel).getCurrentItem();
+        }
+        try {
+            java.lang.reflect.Field f = stubWheel(wheel).getDeclaredField("selected");
+            f.setAccessible(true);
+            return f.getInt(wheel);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The back key: to the top window when it is a dialog or popup, else to the top screen. */

@@ -14,7 +14,8 @@ import standin.server.StandInServer;
 
 /**
  * The start (README): runs the app from its launcher against the server stand-in and plays the user from a
- * session file, one command a line: tap <id-name or text>, type <id-name> <text>, back, show.
+ * session file, one command a line: tap <id-name or text>, type <id-name> <text> ({sms}, {captcha}), enter <id-name>,
+ * scroll <id-name or text>, pick <id-name or text> <item>, allow, photo, scan <text>, back, show.
  * Not named like a test, so the test command does not run it:
  * mvn -q test -Dtest=StartSession -Dsurefire.failIfNoSpecifiedTests=false -Dsession=sessions/login.txt
  */
@@ -31,6 +32,7 @@ public class StartSession {
             app.launch();
             System.out.println("> started " + app.top().getClass().getSimpleName());
             int shot = 0;
+            long lastTap = 0;
             for (String line : Files.readAllLines(Paths.get(System.getProperty("session", "sessions/login.txt")), StandardCharsets.UTF_8)) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
@@ -40,10 +42,31 @@ public class StartSession {
                 System.out.println("> " + line);
                 switch (w[0]) {
                     case "tap":
+                        // a person's taps are a second apart at least: the app drops a faster second tap (ButtonUtils)
+                        Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+                        lastTap = System.currentTimeMillis();
                         app.tap(line.substring(4).trim());
                         break;
                     case "type":
                         app.type(w[1], w.length > 2 ? w[2] : "");
+                        break;
+                    case "enter":
+                        app.enter(w[1]);
+                        break;
+                    case "scroll":
+                        app.scroll(line.substring(7).trim());
+                        break;
+                    case "pick":
+                        app.pick(w[1], w[2]);
+                        break;
+                    case "allow":
+                        app.allow();
+                        break;
+                    case "photo":
+                        app.photo();
+                        break;
+                    case "scan":
+                        app.scanned(line.substring(5).trim());
                         break;
                     case "back":
                         app.back();
