@@ -407,6 +407,8 @@ public final class StandInServer {
     JSONObject add(JSONArray list, Map<String, String> p) {
         JSONObject record = new JSONObject(new LinkedHashMap<>(p));
         record.put("id", String.valueOf(++nextId));
+        // a server stamps what it adds with the time it was made
+        record.putIfAbsent("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
         list.add(record);
         return record;
     }

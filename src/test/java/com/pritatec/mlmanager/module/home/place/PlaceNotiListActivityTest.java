@@ -37,4 +37,24 @@ public class PlaceNotiListActivityTest extends StandInTestBase {
         assertEquals("请输入标题", AppDriver.lastToast());
         assertNull(server.lastRequest("placeNews.editNews"));
     }
+
+    @Test
+    public void addAnnouncementEndingNextYear() {
+        loginSeedStaff();
+        app.start(new Intent(AppDriver.context(), PlaceNotiListActivity.class));
+        app.tap("top_right_btn");
+        app.type("ed_title", "元旦营业时间");
+        app.type("ed_content", "元旦照常营业");
+        app.tap("tv_start_time");
+        app.tap("确定");
+        app.tap("tv_end_time");
+        int year = java.time.LocalDate.now().getYear();
+        app.pick(year + "年", (year + 1) + "年");
+        app.tap("确定");
+        app.tap("保存");
+        JSONObject added = server.records("placeNews.news").getJSONObject(0);
+        assertEquals(String.valueOf(year + 1), added.getString("endDate").substring(0, 4));
+        assertEquals(PlaceNotiListActivity.class, app.top().getClass());
+        org.junit.Assert.assertTrue(app.shownTexts().toString(), shows("元旦营业时间")); // the list shows it with its date
+    }
 }
