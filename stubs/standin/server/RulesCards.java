@@ -293,8 +293,21 @@ final class RulesCards {
             return StandInServer.ok(new JSONObject(Map.of("signId", tpl.getString("signId"))));
         });
         s.rule("placeUserCard.setCardOpen", (p, u) -> setStatus(s, p, "7", "1", "该卡未停卡"));
-        s.rule("placeUserCard.setCardStop", (p, u) -> setStatus(s, p, "1", "7", "该卡不能停卡"));
-        s.rule("placeUserCard.setGiveBack", (p, u) -> setStatus(s, p, null, "6", null));
+        // stopping and refunding keep their fee in a change record (4 停卡, 9 退卡)
+        s.rule("placeUserCard.setCardStop", (p, u) -> {
+            JSONObject r = setStatus(s, p, "1", "7", "该卡不能停卡");
+            if ("200".equals(r.getString("retCode"))) {
+                change(s, p, u, card(s, p), "4", "停卡").put("stopStartDate", p.getOrDefault("stopStartDate", ""));
+            }
+            return r;
+        });
+        s.rule("placeUserCard.setGiveBack", (p, u) -> {
+            JSONObject r = setStatus(s, p, null, "6", null);
+            if ("200".equals(r.getString("retCode"))) {
+                change(s, p, u, card(s, p), "9", "退卡");
+            }
+            return r;
+        });
         s.rule("placeUserCard.getCardLeaveInfo", (p, u) -> {
             int num = 0;
             long day = 0;
@@ -334,7 +347,7 @@ final class RulesCards {
             JSONObject leave = s.add(s.records(LEAVES), Map.of("userCardId", card.getString("userCardId"),
                     "startDate", p.get("startDate"), "endDate", p.get("endDate"),
                     "dayNum", String.valueOf(days(p.get("startDate"), p.get("endDate")))));
-            card.put("status", "3");
+            status(card, "3");
             return StandInServer.ok(leave);
         });
         s.rule("placeUserCard.getCardLeaveDate", (p, u) -> {
@@ -367,7 +380,7 @@ final class RulesCards {
                 return StandInServer.fail("404", "该卡没有请假");
             }
             s.records(LEAVES).remove(leave);
-            card(s, p).put("status", "1");
+            status(card(s, p), "1");
             return StandInServer.ok("");
         });
         s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, p.get("num")));
@@ -382,7 +395,7 @@ final class RulesCards {
                 return StandInServer.fail("404", "会员不存在");
             }
             JSONObject copy = (JSONObject) card.clone();
-            card.put("status", "9");
+            status(card, "9");
             copy.put("puserId", to.getString("id"));
             copy.put("userName", to.getString("trueName"));
             copy.put("trueName", to.getString("trueName"));
@@ -426,14 +439,15 @@ final class RulesCards {
     private static JSONObject change(StandInServer s, Map<String, String> p, JSONObject user, JSONObject card, String type, String name) {
         JSONObject c = s.add(s.records("placeUserCard.changeRecord"), Map.of());
         c.put("changeId", c.getString("id"));
-        for (String k : new String[]{"userCardId", "puserId", "cardId", "cardName", "cardType", "validValue"}) {
+        for (String k : new String[]{"userCardId", "puserId", "placeId", "trueName", "userMobile", "cardId", "cardName", "cardType", "validValue"}) {
             c.put(k, card.getString(k));
         }
         c.put("changeType", type);
         c.put("changeTypeStr", name);
-        for (String k : new String[]{"priceNum", "paidMoney", "offerValue", "convertPoint", "remark", "oldCashMoney"}) {
+        for (String k : new String[]{"priceNum", "paidMoney", "offerValue", "convertPoint", "remark", "oldCashMoney", "feeTotal"}) {
             c.put(k, p.getOrDefault(k, ""));
         }
+        c.put("givePoint", empty(p.get("givePoint")) ? "0" : p.get("givePoint"));
         JSONObject payment = StandInServer.find(s.records("public.payment"), "id", p.get("paymentId"));
         c.put("paymentName", payment == null ? "" : payment.getString("paymentName"));
         c.put("operateTrueName", user == null ? "" : user.getString("trueName"));
@@ -506,7 +520,7 @@ final class RulesCards {
             leave.put("endDate", date);
             leave.put("dayNum", String.valueOf(days(leave.getString("startDate"), date)));
         }
-        card(s, p).put("status", "1");
+        status(card(s, p), "1");
         return StandInServer.ok(leave);
     }
 
@@ -520,8 +534,16 @@ final class RulesCards {
         if (from != null ? !from.equals(now) : "6".equals(now) || "9".equals(now)) {
             return StandInServer.fail("400", wrong != null ? wrong : "该卡不能操作");
         }
-        card.put("status", to);
+        status(card, to);
         return StandInServer.ok(card);
+    }
+
+    /** Sets a card's status with its name (statusStr), as the card lists show it. */
+    private static void status(JSONObject card, String status) {
+        Map<String, String> names = Map.of("1", "正常", "2", "未开卡", "3", "已请假", "4", "已过期", "5", "已挂失",
+                "6", "已退卡", "7", "已停卡", "9", "已转卡");
+        card.put("status", status);
+        card.put("statusStr", names.getOrDefault(status, ""));
     }
 
     /** Adds to (option 1) or takes from (option 2) the card's remaining count or money. */
@@ -546,7 +568,7 @@ final class RulesCards {
         boolean live = !"6".equals(status) && !"9".equals(status);
         boolean normal = "1".equals(status) || "2".equals(status);
         boolean leave = "3".equals(status);
-        boolean count = !"4".equals(card.getString("cardType"));
+        boolean count = !"3".equals(card.getString("cardType"));
         JSONArray out = new JSONArray();
         op(out, "edit", "编辑", live);
         op(out, "card_continue", "续卡", live);

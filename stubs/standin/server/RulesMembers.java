@@ -20,6 +20,8 @@ final class RulesMembers {
     private static final String CHANGES = "placeUserCard.changeRecord";
     /** The entries of members' archives (notes, return visits): what placeUser.getTrackList lists. */
     private static final String TRACKS = "placeUser.track";
+    /** The batch delays of the place's cards: what placeUserCard.batchDelayTasks lists. */
+    private static final String DELAYS = "placeUserCard.batchDelayTask";
     /** The labels members can be filtered by: label key, name, the member field and value it means. */
     private static final String[][] LABELS = {{"gender_1", "男", "gender", "1"}, {"gender_2", "女", "gender", "2"}};
 
@@ -54,8 +56,12 @@ final class RulesMembers {
             return StandInServer.ok(out);
         });
         s.rule("placeUserPractice.getPracticeList", (p, u) -> StandInServer.ok(StandInServer.page(practice(s, p.get("puserId")), p)));
-        s.rule("placeUser.getSearchFilterCount", (p, u) ->
-                StandInServer.ok(new JSONObject(Map.of("userCount", String.valueOf(users(s, p).size())))));
+        // how many the list would show: members unless visitors are asked for
+        s.rule("placeUser.getSearchFilterCount", (p, u) -> {
+            Map<String, String> q = new LinkedHashMap<>(p);
+            q.putIfAbsent("isMember", "1".equals(p.get("isGuest")) ? "0" : "1");
+            return StandInServer.ok(new JSONObject(Map.of("userCount", String.valueOf(users(s, q).size()))));
+        });
         s.rule("placeUser.getSearchFilterV2", (p, u) -> {
             JSONArray children = new JSONArray();
             for (String[] l : LABELS) {
@@ -127,13 +133,14 @@ final class RulesMembers {
             return StandInServer.ok("");
         });
         s.rule("placeUser.checkPlaceUser", (p, u) -> {
-            // the other places where a member with this mobile is kept
+            // the other places (than the app's own) where a member with this mobile is kept
+            String here = p.getOrDefault("placeId", s.header("mili-placeid"));
             JSONArray places = new JSONArray();
             for (Object o : s.records(USERS)) {
                 JSONObject r = (JSONObject) o;
                 JSONObject place = StandInServer.find(s.records("place"), "id", r.getString("placeId"));
                 if (r.getString("userMobile") != null && r.getString("userMobile").equals(p.get("mobile")) && place != null
-                        && !place.getString("id").equals(p.get("placeId")) && !places.contains(place)) {
+                        && !place.getString("id").equals(here) && !places.contains(place)) {
                     places.add(place);
                 }
             }
@@ -311,23 +318,48 @@ final class RulesMembers {
             r.put("labelList", chosen);
             return StandInServer.ok(r);
         });
+        // delays the named cards (none named: all the place's live cards) at once, and keeps the task as done
         s.rule("placeUserCard.batchDelay", (p, u) -> {
             int day = Integer.parseInt(p.getOrDefault("day", "0").trim()) * ("2".equals(p.get("option")) ? -1 : 1);
             List<String> ids = List.of(p.getOrDefault("userCardIds", "").split(",\\s*"));
+            String placeId = p.getOrDefault("placeId", s.header("mili-placeid"));
             int n = 0;
             for (Object o : s.records(CARDS)) {
                 JSONObject c = (JSONObject) o;
                 boolean live = "1".equals(c.getString("status")) || "4".equals(c.getString("status"));
-                if (live && (p.getOrDefault("userCardIds", "").isEmpty() || ids.contains(c.getString("id")))
-                        && c.getString("overDate") != null && c.getString("overDate").length() >= 10) {
+                boolean named = p.getOrDefault("userCardIds", "").isEmpty() ? placeId.equals(c.getString("placeId")) : ids.contains(c.getString("id"));
+                if (live && named && c.getString("overDate") != null && c.getString("overDate").length() >= 10) {
                     c.put("overDate", LocalDate.parse(c.getString("overDate").substring(0, 10)).plusDays(day).toString());
                     n++;
                 }
             }
-            JSONObject task = s.add(s.records("placeUserCard.batchDelayTask"), p);
+            JSONObject task = s.add(s.records(DELAYS), p);
+            String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+            JSONObject staff = u == null ? null : StandInServer.find(s.records("staff"), "puserId", u.getString("id"));
+            task.put("placeId", placeId);
+            task.put("employeId", staff == null ? "" : staff.getString("id"));
+            task.put("operateTrueName", u == null ? "" : u.getString("trueName"));
+            task.put("operateUserMobile", u == null ? "" : u.getString("userMobile"));
             task.put("cardNum", String.valueOf(n));
-            task.put("status", "1");
+            task.put("finishNum", String.valueOf(n));
+            task.put("status", "2");
+            task.put("statusStr", "已完成");
+            task.put("createTime", now);
+            task.put("createDate", now.substring(0, 10));
+            task.put("finishTime", now);
+            task.put("finishDate", now.substring(0, 10));
             return StandInServer.ok(task);
+        });
+        // the place's batch delays, newest first, of a status when one is asked for (1 running, 2 done, 0 failed)
+        s.rule("placeUserCard.batchDelayTasks", (p, u) -> {
+            String placeId = p.getOrDefault("placeId", s.header("mili-placeid"));
+            JSONArray newest = new JSONArray();
+            for (Object o : of(s.records(DELAYS), "placeId", placeId)) {
+                if (same(p, "status", (JSONObject) o)) {
+                    newest.add(0, o);
+                }
+            }
+            return StandInServer.ok(StandInServer.page(newest, p));
         });
     }
 
@@ -416,6 +448,11 @@ final class RulesMembers {
         for (String k : new String[]{"cardId", "cardName", "cardCate", "cardType"}) {
             card.put(k, "cardId".equals(k) ? type.getString("id") : type.getString(k));
         }
+        // the card type's price and leave rule at the sale
+        card.put("lastPriceNum", type.getString("priceNum"));
+        for (String k : new String[]{"leaveOption", "leaveNum", "leaveAddup"}) {
+            card.put(k, type.getString(k) == null ? "" : type.getString(k));
+        }
         card.put("userCardId", id);
         card.put("placeId", member.getString("placeId"));
         card.put("puserId", member.getString("puserId"));
@@ -429,6 +466,7 @@ final class RulesMembers {
         card.put("overDate", over);
         card.put("validValue", p.getOrDefault("validValue", ""));
         card.put("paidMoney", p.getOrDefault("paidMoney", ""));
+        card.put("lastPaidMoney", p.getOrDefault("paidMoney", ""));
         card.put("remark", p.getOrDefault("remark", ""));
         if (p.containsKey("setmealList")) {
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.get("setmealList")));
@@ -450,9 +488,10 @@ final class RulesMembers {
         change.put("sValidTermOption", type.getString("validTermOption"));
         JSONObject payment = StandInServer.find(s.records("public.payment"), "id", p.get("paymentId"));
         change.put("paymentName", payment == null ? "" : payment.getString("paymentName"));
-        for (String k : new String[]{"offerValue", "givePoint", "convertPoint", "paidMoney", "validValue", "remark", "referrerUserId"}) {
+        for (String k : new String[]{"offerValue", "convertPoint", "paidMoney", "validValue", "remark", "referrerUserId"}) {
             change.put(k, p.getOrDefault(k, ""));
         }
+        change.put("givePoint", p.getOrDefault("givePoint", "").isEmpty() ? "0" : p.get("givePoint"));
         JSONObject referrer = StandInServer.find(s.records("staff"), "id", p.get("referrerUserId"));
         change.put("referrerUserName", referrer == null ? "" : referrer.getString("trueName"));
         change.put("operateTrueName", user == null ? "" : user.getString("trueName"));
@@ -485,7 +524,17 @@ final class RulesMembers {
     private static JSONArray users(StandInServer s, Map<String, String> p) {
         JSONArray out = new JSONArray();
         String keyword = p.getOrDefault("keyword", "");
-        String labels = p.getOrDefault("labelList", "") + "," + p.getOrDefault("customLabel", "");
+        // the chosen labels by group (labelList [{"<group>":["<label>",...]}], or one customLabel): a member
+        // matches a group by any of its labels, and every group
+        List<List<String>> groups = new java.util.ArrayList<>();
+        for (Object g : JSONArray.parseArray(p.getOrDefault("labelList", "").isEmpty() ? "[]" : p.get("labelList"))) {
+            for (Object l : ((JSONObject) g).values()) {
+                groups.add(((JSONArray) l).toJavaList(String.class));
+            }
+        }
+        if (!p.getOrDefault("customLabel", "").isEmpty()) {
+            groups.add(List.of(p.get("customLabel")));
+        }
         for (Object o : s.records(USERS)) {
             JSONObject r = (JSONObject) o;
             String created = String.valueOf(r.get("createTime"));
@@ -495,10 +544,16 @@ final class RulesMembers {
                     // joined between startDate and endDate (days, both ends counted)
                     && (p.getOrDefault("startDate", "").isEmpty() || created.compareTo(p.get("startDate")) >= 0)
                     && (p.getOrDefault("endDate", "").isEmpty() || created.compareTo(p.get("endDate") + " 23:59:59") <= 0);
-            for (String[] l : LABELS) {
-                if (labels.contains(l[0]) && !l[3].equals(r.getString(l[2]))) {
-                    keep = false;
+            for (List<String> group : groups) {
+                boolean known = false;
+                boolean match = false;
+                for (String[] l : LABELS) {
+                    if (group.contains(l[0])) {
+                        known = true;
+                        match |= l[3].equals(r.getString(l[2]));
+                    }
                 }
+                keep &= !known || match;
             }
             if (keep) {
                 out.add(r);

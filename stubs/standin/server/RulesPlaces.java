@@ -567,11 +567,22 @@ final class RulesPlaces {
             return StandInServer.fail("404", "记录不存在");
         });
         // the place's settings by config key
-        // each key of a comma-separated configKey list that the place has set
+        // each key of a comma-separated configKey list: the catalog's item (place.configItem: label, default) with
+        // the place's own status and value where it has set them
         s.rule("place.getPlaceConfigListV2", (p, u) -> {
             JSONArray out = new JSONArray();
             for (String key : p.getOrDefault("configKey", "").split(",\\s*")) {
                 JSONObject c = config(s, placeOf(s, u, p), key);
+                JSONObject item = StandInServer.find(s.records("place.configItem"), "configKey", key);
+                if (item != null) {
+                    JSONObject merged = (JSONObject) item.clone();
+                    merged.remove("setType");
+                    merged.remove("group");
+                    if (c != null) {
+                        merged.putAll(c);
+                    }
+                    c = merged;
+                }
                 if (c != null) {
                     out.add(c);
                 }

@@ -29,7 +29,38 @@ final class RulesShell {
             data.put("yesterdayData", dayData(s, today.minusDays(1).toString()));
             data.put("messageList", messages(s));
             data.put("bannerList", s.records("place.banner"));
-            data.put("belowActivityData", new JSONObject());
+            // the floating entry of the home screen (the AI assistant's in the seed)
+            JSONArray below = s.records("place.belowActivity");
+            data.put("belowActivityData", below.isEmpty() ? new JSONObject() : below.getJSONObject(0));
+            return StandInServer.ok(data);
+        });
+        // the brand's status as stored (10 while it waits to be opened)
+        s.rule("brand.getStatus", (p, u) -> {
+            JSONObject brand = StandInServer.find(s.records("brand"), "brandId", brandId(s, p, u));
+            return brand == null ? StandInServer.fail("404", "品牌不存在") : StandInServer.ok(brand);
+        });
+        // the novice tasks, each done ("1") once the brand's places hold what it asks for
+        s.rule("brand.getNoviceTask", (p, u) -> {
+            String brandId = brandId(s, p, u);
+            JSONArray places = new JSONArray();
+            for (Object o : s.records("place")) {
+                if (brandId.equals(((JSONObject) o).getString("brandId"))) {
+                    places.add(((JSONObject) o).getString("id"));
+                }
+            }
+            boolean employe = false;
+            for (Object o : s.records("staff")) {
+                JSONObject r = (JSONObject) o;
+                employe |= brandId.equals(r.getString("brandId")) && !"1".equals(r.getString("isFounder"));
+            }
+            JSONObject data = new JSONObject(new LinkedHashMap<>());
+            data.put("isEmploye", flag(employe));
+            data.put("isCourse", flag(any(s, "course.course", places, null)));
+            data.put("isPlan", flag(any(s, "place.schedule", places, null)));
+            data.put("isCard", flag(StandInServer.find(s.records("card.card"), "brandId", brandId) != null));
+            data.put("isUser", flag(any(s, USERS, places, "isMember")));
+            data.put("isUserCard", flag(any(s, CARDS, places, null)));
+            data.put("isReserve", flag(any(s, "reserve.group", places, null) || any(s, "reserve.coach", places, null)));
             return StandInServer.ok(data);
         });
         s.rule("public.getPopupsV2", (p, u) -> {
@@ -103,12 +134,17 @@ final class RulesShell {
                 money += parse(c.getString("paidMoney"));
             }
         }
+        // the live bookings of the day's classes: group ones (on their class's date) and private ones
         int reserves = 0;
-        for (String collection : new String[]{"reserve.batchGroup", "reserve.coach"}) {
-            for (Object o : s.records(collection)) {
-                if (on((JSONObject) o, day, "reserveDate", "scheduleDate", "createTime")) {
-                    reserves++;
-                }
+        for (Object o : s.records("reserve.group")) {
+            JSONObject plan = StandInServer.find(s.records("place.schedule"), "planId", ((JSONObject) o).getString("planId"));
+            if (!"0".equals(((JSONObject) o).getString("status")) && plan != null && on(plan, day, "scheduleDate")) {
+                reserves++;
+            }
+        }
+        for (Object o : s.records("reserve.coach")) {
+            if (!"0".equals(((JSONObject) o).getString("status")) && on((JSONObject) o, day, "reserveDate")) {
+                reserves++;
             }
         }
         int guests = 0;
@@ -155,6 +191,28 @@ final class RulesShell {
             }
         }
         return false;
+    }
+
+    /** The brand a request is for: its brandId param, else the app's brand header, else the user's brand. */
+    private static String brandId(StandInServer s, java.util.Map<String, String> p, JSONObject user) {
+        String id = p.getOrDefault("brandId", "");
+        id = id.isEmpty() ? s.header("mili-brandid") : id;
+        return id.isEmpty() ? brandOf(s, user) : id;
+    }
+
+    /** Whether a collection holds a record of one of the places (with the field "1" when one is named). */
+    private static boolean any(StandInServer s, String collection, JSONArray places, String field) {
+        for (Object o : s.records(collection)) {
+            JSONObject r = (JSONObject) o;
+            if (places.contains(r.getString("placeId")) && (field == null || "1".equals(r.getString(field)))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String flag(boolean b) {
+        return b ? "1" : "0";
     }
 
     private static String brandOf(StandInServer s, JSONObject user) {

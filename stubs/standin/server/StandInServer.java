@@ -80,6 +80,8 @@ public final class StandInServer {
     private final Random random = new Random();
     private final Map<String, Rule> rules = new HashMap<>();
     private int nextId = 1000;
+    /** The headers of the request being answered. */
+    private Map<String, String> headers = Map.of();
 
     private StandInServer(JSONObject store) throws IOException {
         this.store = store;
@@ -157,6 +159,11 @@ public final class StandInServer {
         return list;
     }
 
+    /** A header of the request being answered, or "": the app names its place and brand there (mili-placeid, mili-brandid). */
+    synchronized String header(String name) {
+        return headers.getOrDefault(name, "");
+    }
+
     /** The captcha text last shown for a mobile (what a person reads off the image). */
     public synchronized String captchaFor(String mobile) {
         return captchas.get(mobile);
@@ -182,6 +189,7 @@ public final class StandInServer {
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : decode(v.get(0))));
             requests.add(new Request(method, params, headers));
             synchronized (this) {
+                this.headers = headers;
                 reply = answer(method, params, headers);
             }
         } catch (RuntimeException e) {

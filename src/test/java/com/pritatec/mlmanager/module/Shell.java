@@ -16,6 +16,13 @@ public final class Shell {
         return new AppDriver(server).loginSeedStaff();
     }
 
+    /** Scrolls the screen until a view shows on it, as a swipe does. */
+    public static void scrollIntoView(AppDriver app, String id) {
+        android.view.View v = app.find(id);
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        app.settle();
+    }
+
     /** Scrolls a shown list to a row, as a swipe does. */
     public static void scrollTo(AppDriver app, String listId, int position) {
         RecyclerView list = (RecyclerView) app.find(listId);

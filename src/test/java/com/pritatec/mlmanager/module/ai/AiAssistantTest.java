@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.text.Spanned;
 import android.view.Gravity;
 import android.view.View;
@@ -44,9 +43,16 @@ public class AiAssistantTest extends StandInTestBase {
         server.records("place.aiBuy").add(paidBuy(num));
     }
 
+    /** From the home screen's floating entry, the AI assistant's (stored on the stand-in). */
+    static void openAi(AppDriver app) {
+        app.loginSeedStaff();
+        com.pritatec.mlmanager.module.Shell.scrollIntoView(app, "dfContact");
+        app.tap("dfContact");
+        assertTrue(app.top() instanceof AIMainActivity);
+    }
+
     private void openAi() {
-        loginSeedStaff();
-        app.start(new Intent(AppDriver.context(), AIMainActivity.class));
+        openAi(app);
     }
 
     /** The shown text view whose text starts with the given text, or null. */

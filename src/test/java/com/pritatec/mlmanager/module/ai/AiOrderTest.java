@@ -18,8 +18,7 @@ import org.junit.Test;
 public class AiOrderTest extends StandInTestBase {
 
     private void openRecords() {
-        loginSeedStaff();
-        app.start(new Intent(AppDriver.context(), AIMainActivity.class));
+        AiAssistantTest.openAi(app);
         app.tap("ivAiOrder");
         assertTrue(app.top() instanceof AiOrderListActivity);
     }

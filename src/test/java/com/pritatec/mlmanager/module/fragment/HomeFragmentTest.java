@@ -7,6 +7,7 @@ import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.Shell;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
@@ -44,7 +45,14 @@ public class HomeFragmentTest {
         server.records("placeUser.placeUser").add(new JSONObject(Map.of("id", "311", "placeId", "100", "isMember", "0", "createTime", today)));
         server.records("placeUser.placeUser").add(new JSONObject(Map.of("id", "312", "placeId", "100", "isMember", "0",
                 "createTime", LocalDate.now().minusDays(1) + " 09:00:00")));
+        // yesterday's class with a group booking and a cancelled one (the tile reads the day before as 明日)
+        server.records("place.schedule").add(JSON.parseObject("{planId:'800',placeId:'100',courseId:'720',courseName:'燃脂单车',"
+                + "courseType:'1',employeId:'1',coachTrueName:'王店长',peopleNum:'20',status:'1',scheduleDate:'" + LocalDate.now().minusDays(1)
+                + "',scheduleStartTime:'19:00',scheduleEndTime:'20:00',lessonTime:'60'}"));
+        server.records("reserve.group").add(JSON.parseObject("{reserveId:'810',planId:'800',placeId:'100',puserId:'300',status:'1'}"));
+        server.records("reserve.group").add(JSON.parseObject("{reserveId:'811',planId:'800',placeId:'100',puserId:'301',status:'0'}"));
         app = Shell.login(server);
+        assertEquals("明日 1", ((TextView) app.find("tv_sub_2")).getText().toString());
         assertEquals("2", ((TextView) app.find("tv_report_3")).getText().toString());
         assertEquals("昨日 1", ((TextView) app.find("tv_sub_3")).getText().toString());
         assertTrue(app.shownTexts().toString(), app.shownTexts().contains("周六瑜伽课已取消"));

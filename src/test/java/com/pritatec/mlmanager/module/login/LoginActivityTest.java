@@ -13,6 +13,7 @@ import com.pritatec.mlmanager.R;
 import com.pritatec.mlmanager.StandInTestBase;
 import com.pritatec.mlmanager.base.MyApplication;
 import com.pritatec.mlmanager.module.MainActivity;
+import com.pritatec.mlmanager.module.home.brand.BrandWaitOpenActivity;
 
 import org.junit.Test;
 
@@ -29,6 +30,19 @@ public class LoginActivityTest extends StandInTestBase {
         assertEquals("10", MyApplication.getBrandValue("brandId"));
         assertEquals(0, ((ViewPager) top.findViewById(R.id.viewpager)).getCurrentItem());
         assertShows("课程管理");
+    }
+
+    @Test
+    public void waitForTheBrandToOpen() {
+        seedBrand().put("status", "10");
+        loginSeedStaff();
+        assertEquals(BrandWaitOpenActivity.class, app.top().getClass());
+        app.tap("btn_refresh");
+        assertEquals("品牌还未开通，请耐心等待", AppDriver.lastToast());
+        seedBrand().put("status", "1"); // the brand is opened
+        app.tap("btn_refresh");
+        assertEquals("品牌已开通，请重新登录", AppDriver.lastToast());
+        assertEquals(LoginActivity.class, app.top().getClass());
     }
 
     @Test

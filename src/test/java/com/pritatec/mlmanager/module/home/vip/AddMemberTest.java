@@ -39,6 +39,16 @@ public class AddMemberTest extends VipTestBase {
     }
 
     @Test
+    public void mobileKeptAtAnotherPlaceIsNoted() {
+        server.records("place").add(JSONObject.parseObject("{id:'101',placeId:'101',placeName:'演示健身分店',brandId:'10',status:'1'}"));
+        server.records("placeUser.placeUser").add(JSONObject.parseObject("{id:'320',puserId:'320',placeId:'101',"
+                + "userName:'李四',trueName:'李四',userMobile:'13900000002',isMember:'1'}"));
+        openAdd();
+        app.type("ed_mobile", "13900000002");
+        assertShows("用户同时在 演示健身分店 存在");
+    }
+
+    @Test
     public void addMemberWithoutNameIsRefused() {
         openAdd();
         app.type("ed_mobile", "13900000009");

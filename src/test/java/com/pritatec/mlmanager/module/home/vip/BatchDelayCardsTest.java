@@ -32,6 +32,15 @@ public class BatchDelayCardsTest extends VipTestBase {
         app.tap("btnSubmit");
         assertEquals("10", server.lastRequest("placeUserCard.batchDelay").params.get("day"));
         assertEquals("2027-11-11", record("placeUser.userCard", "id", "500").getString("overDate"));
+
+        // the delay record: both of the place's cards, done
+        app.tap("top_right_btn_2");
+        app.tap("会员卡 - 全部延期");
+        app.tap("延期记录");
+        assertShows("10天");
+        assertShows("2张");
+        assertShows("已完成");
+        assertShows("闭店装修");
     }
 
     @Test

@@ -17,11 +17,15 @@ public class CustomMemberQueriesTest extends VipTestBase {
         openMembersTab();
         app.tap("layoutSetting");
         assertTrue(app.top() instanceof VipNotenoughSettingActivity);
-        app.type("ed_hint_count", "3");
+        // the place's config items: labels and defaults
+        assertShows("次数不足次数");
+        assertShows("储值不足金额");
+        assertShows("100");
+        app.type("ed_hint_count", "2");
         app.type("ed_hint_money", "50");
         app.tap("保存");
 
-        assertEquals("3", record("place.config", "configKey", "query_card_num_notenough").getString("configValue"));
+        assertEquals("2", record("place.config", "configKey", "query_card_num_notenough").getString("configValue"));
         assertEquals("50", record("place.config", "configKey", "query_card_money_notenough").getString("configValue"));
         assertTrue(app.top() instanceof MainActivity);
     }
@@ -32,6 +36,7 @@ public class CustomMemberQueriesTest extends VipTestBase {
         openMembersTab();
         app.tap("layoutSetting");
         app.type("ed_hint_count", "3");
+        app.type("ed_hint_money", "");
         app.tap("保存");
         assertEquals("请输入储值不足金额", AppDriver.lastToast());
         assertNull(server.lastRequest("place.editPlaceConfigV2"));

@@ -37,6 +37,9 @@ public class IssueMemberCardTest extends VipTestBase {
         assertEquals("301", change.getString("puserId"));
         assertEquals("301", sold.getString("puserId"));
         assertEquals("十次卡", sold.getString("cardName"));
+        assertEquals("599", sold.getString("lastPriceNum"));
+        assertEquals("1", sold.getString("leaveOption"));
+        assertEquals("0", change.getString("givePoint"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.pritatec.mlmanager.module.Shell;
 
 import org.junit.Test;
 
@@ -27,6 +28,9 @@ public class MemberCardDetailTest extends VipTestBase {
         openCardDetail();
         assertShows("会员卡详情");
         assertShows("13900000001");
+        app.tap("详细资料");
+        Shell.scrollIntoView(app, "tv_card_price");
+        assertShows("1999元");
         app.tap("变更记录");
         assertShows("年卡（有效期365天）");
         assertShows("王店长  2026-11-01");

@@ -35,6 +35,18 @@ public class SearchMembersTest extends VipTestBase {
     }
 
     @Test
+    public void countMembersOfChosenLabels() {
+        setPaid();
+        openMembersTab();
+        app.tap("全部会员");
+        app.tap("btnSwitchFilter");
+        app.tap("男"); // the filter's: members only (王五 is a visitor)
+        assertEquals("1名", ((android.widget.TextView) app.find("btnUserNum")).getText().toString());
+        app.tap("女"); // either of one group
+        assertEquals("2名", ((android.widget.TextView) app.find("btnUserNum")).getText().toString());
+    }
+
+    @Test
     public void searchMemberFromTheMembersTab() {
         openMembersTab();
         app.tap("layout_top");

@@ -3,6 +3,7 @@ package com.pritatec.mlmanager.module.home.vip.operateCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
 
@@ -28,6 +29,10 @@ public class CardCancelActivityTest extends StandInTestBase {
         assertEquals("300", server.lastRequest("placeUserCard.setGiveBack").params.get("feeTotal"));
         assertEquals("1", server.lastRequest("placeUserCard.setGiveBack").params.get("paymentId"));
         assertEquals("6", CardApp.record(server, "placeUser.userCard", "510").getString("status"));
+        assertEquals("已退卡", CardApp.record(server, "placeUser.userCard", "510").getString("statusStr"));
+        JSONObject change = record("placeUserCard.changeRecord", "changeType", "9");
+        assertEquals("300", change.getString("feeTotal"));
+        assertEquals("现金", change.getString("paymentName"));
     }
 
     @Test

@@ -28,5 +28,6 @@ public class CardUpgradeActivityTest extends StandInTestBase {
         JSONObject change = record("placeUserCard.changeRecord", "userCardId", "510");
         assertEquals("十次卡", change.getString("changeCardName"));
         assertEquals("1400", change.getString("paidMoney"));
+        assertEquals("0", change.getString("givePoint"));
     }
 }

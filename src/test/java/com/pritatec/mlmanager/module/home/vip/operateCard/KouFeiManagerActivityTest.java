@@ -29,6 +29,21 @@ public class KouFeiManagerActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void addStoredValueCardMoney() {
+        CardApp.card(server);
+        CardApp.record(server, "placeUser.userCard", "510").put("cardType", "3");
+        CardApp.record(server, "placeUser.userCard", "510").put("validValue", "1000");
+        CardApp.manager(app, server);
+        app.tap("余额管理");
+        app.tap("增加");
+        app.type("ed_amount", "200");
+        app.type("ed_remark", "充值");
+        app.tap("保存");
+        assertEquals("200", server.lastRequest("placeUserCard.setStoredCardMoney").params.get("money"));
+        assertEquals("1200", CardApp.record(server, "placeUser.userCard", "510").getString("validValue"));
+    }
+
+    @Test
     public void adjustNeedsARemark() {
         CardApp.manager(app, server);
         app.tap("次数管理");

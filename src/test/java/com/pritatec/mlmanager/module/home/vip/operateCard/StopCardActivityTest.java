@@ -2,6 +2,7 @@ package com.pritatec.mlmanager.module.home.vip.operateCard;
 
 import static org.junit.Assert.assertEquals;
 
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.StandInTestBase;
 
 import org.junit.Before;
@@ -22,10 +23,18 @@ public class StopCardActivityTest extends StandInTestBase {
     public void stopCard() {
         CardApp.manager(app, server);
         app.tap("停卡");
+        app.type("ed_amount", "50");
+        app.tap("tv_payment");
+        app.tap("btn_commit");
         app.type("ed_remark", "伤病");
         app.tap("保存");
         assertEquals(LocalDate.now().toString(), server.lastRequest("placeUserCard.setCardStop").params.get("stopStartDate"));
         assertEquals("7", CardApp.record(server, "placeUser.userCard", "510").getString("status"));
+        assertEquals("已停卡", CardApp.record(server, "placeUser.userCard", "510").getString("statusStr"));
+        JSONObject change = record("placeUserCard.changeRecord", "changeType", "4");
+        assertEquals("50", change.getString("feeTotal"));
+        assertEquals("现金", change.getString("paymentName"));
+        assertEquals(LocalDate.now().toString(), change.getString("stopStartDate"));
     }
 
     @Test
