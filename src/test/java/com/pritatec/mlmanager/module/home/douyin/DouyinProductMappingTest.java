@@ -18,6 +18,7 @@ public class DouyinProductMappingTest extends DouyinTestBase {
         assertShows("49.9元体验周卡");
         assertShows("年卡");
 
+        app.tap("49.9元体验周卡"); // the row opens its 删除
         app.tap("btn_del");
         app.tap("确定");
         assertNull(record("place.douyin.skuStore", "skuId", "8001"));
