@@ -207,11 +207,14 @@ public class SwipeMenuLayout extends ViewGroup {
                 downX = lastX = ev.getX();
                 downY = ev.getY();
                 dragging = false;
+                super.onTouchEvent(ev); // pressed, so a release without a swipe is a click
                 return true;
             case MotionEvent.ACTION_MOVE: {
                 float x = ev.getX();
                 if (!dragging && Math.abs(x - downX) > touchSlop) {
                     dragging = true;
+                    setPressed(false);
+                    cancelLongPress();
                     getParent().requestDisallowInterceptTouchEvent(true);
                 }
                 if (dragging) {
