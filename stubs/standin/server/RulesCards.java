@@ -170,18 +170,59 @@ final class RulesCards {
             int from = (empty(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size;
             return StandInServer.ok(new JSONArray(mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()))));
         });
-        // editing a diary: its labels and photos come as JSON text and are kept as lists (no imageList: no photos)
+        // a diary of a booking (reserveId: a group class's or a private lesson's): its member, coach, course and time
+        // come from the booking, which is marked as having one (isNotesStatus 1)
+        s.rule("place.notesReserveAdd", (p, u) -> {
+            JSONObject booking = StandInServer.find(s.records("reserve.group"), "reserveId", p.get("reserveId"));
+            JSONObject plan = booking == null ? null : StandInServer.find(s.records("place.schedule"), "planId", booking.getString("planId"));
+            if (booking == null) {
+                booking = StandInServer.find(s.records("reserve.coach"), "reserveId", p.get("reserveId"));
+            }
+            if (booking == null) {
+                return StandInServer.fail("404", "预约不存在");
+            }
+            JSONObject diary = s.add(s.records("place.notesReserve"), Map.of());
+            diary.put("reserveNotesId", diary.getString("id"));
+            diary.put("reserveId", booking.getString("reserveId"));
+            diary.put("puserId", booking.getString("puserId"));
+            diary.put("trueName", booking.getString("trueName"));
+            diary.put("employeId", plan != null ? plan.getString("employeId") : booking.getString("employeId"));
+            JSONObject coach = StandInServer.find(s.records("staff"), "employeId", diary.getString("employeId"));
+            diary.put("employeTrueName", plan != null ? plan.getString("coachTrueName") : coach == null ? "" : coach.getString("trueName"));
+            diary.put("courseName", (plan != null ? plan : booking).getString("courseName"));
+            diary.put("reserveDate", plan != null ? plan.getString("scheduleDate") : booking.getString("reserveDate"));
+            diary.put("reserveStartTime", plan != null ? plan.getString("scheduleStartTime") : booking.getString("reserveStartTime"));
+            diary.put("createDate", LocalDate.now().toString());
+            booking.put("isNotesStatus", "1");
+            return StandInServer.ok(diaryText(diary, p));
+        });
+        // a member's diaries per month, the last six months (the practice chart)
+        s.rule("place.notesReserveCharts", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (int i = 5; i >= 0; i--) {
+                String month = LocalDate.now().minusMonths(i).toString().substring(0, 7);
+                long num = s.records("place.notesReserve").stream().map(o -> (JSONObject) o).filter(d -> String.valueOf(d.getString("puserId"))
+                        .equals(p.get("puserId")) && String.valueOf(d.getString("reserveDate")).startsWith(month)).count();
+                out.add(new JSONObject(Map.of("month", month, "num", String.valueOf(num))));
+            }
+            return StandInServer.ok(out);
+        });
+        // the contract templates of the logged-in staff member's place (place.sign), to start a new one from
+        s.rule("place.getSignTpl", (p, u) -> {
+            JSONObject staff = u == null ? null : StandInServer.find(s.records("staff"), "puserId", u.getString("id"));
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("place.sign")) {
+                String placeId = ((JSONObject) o).getString("placeId");
+                if (empty(placeId) || staff != null && placeId.equals(staff.getString("placeId"))) {
+                    out.add(o);
+                }
+            }
+            return StandInServer.ok(out);
+        });
+        // editing a diary
         s.rule("place.notesReserveEdit", (p, u) -> {
             JSONObject diary = StandInServer.find(s.records("place.notesReserve"), "reserveNotesId", p.get("reserveNotesId"));
-            if (diary == null) {
-                return StandInServer.fail("404", "记录不存在");
-            }
-            diary.put("remark", p.getOrDefault("remark", ""));
-            diary.put("notesTitle", p.getOrDefault("notesTitle", ""));
-            diary.put("notesContent", JSONArray.parseArray(p.getOrDefault("notesContent", "[]")));
-            diary.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
-            diary.put("imageAlbumList", diary.getJSONArray("imageList")); // the thumbnails: the photos themselves
-            return StandInServer.ok(diary);
+            return diary == null ? StandInServer.fail("404", "记录不存在") : StandInServer.ok(diaryText(diary, p));
         });
         // body assessments (place.bodyAssess): a form of groups of nodes; a report keeps the values and group scores
         s.rule("place.getUserBodyAssessSteps", (p, u) -> StandInServer.ok(bodyForm()));
@@ -293,8 +334,21 @@ final class RulesCards {
             return StandInServer.ok(new JSONObject(Map.of("signId", tpl.getString("signId"))));
         });
         s.rule("placeUserCard.setCardOpen", (p, u) -> setStatus(s, p, "7", "1", "该卡未停卡"));
-        s.rule("placeUserCard.setCardStop", (p, u) -> setStatus(s, p, "1", "7", "该卡不能停卡"));
-        s.rule("placeUserCard.setGiveBack", (p, u) -> setStatus(s, p, null, "6", null));
+        // stopping and refunding keep their fee in a change record (4 停卡, 9 退卡)
+        s.rule("placeUserCard.setCardStop", (p, u) -> {
+            JSONObject r = setStatus(s, p, "1", "7", "该卡不能停卡");
+            if ("200".equals(r.getString("retCode"))) {
+                change(s, p, u, card(s, p), "4", "停卡").put("stopStartDate", p.getOrDefault("stopStartDate", ""));
+            }
+            return r;
+        });
+        s.rule("placeUserCard.setGiveBack", (p, u) -> {
+            JSONObject r = setStatus(s, p, null, "6", null);
+            if ("200".equals(r.getString("retCode"))) {
+                change(s, p, u, card(s, p), "9", "退卡");
+            }
+            return r;
+        });
         s.rule("placeUserCard.getCardLeaveInfo", (p, u) -> {
             int num = 0;
             long day = 0;
@@ -334,7 +388,7 @@ final class RulesCards {
             JSONObject leave = s.add(s.records(LEAVES), Map.of("userCardId", card.getString("userCardId"),
                     "startDate", p.get("startDate"), "endDate", p.get("endDate"),
                     "dayNum", String.valueOf(days(p.get("startDate"), p.get("endDate")))));
-            card.put("status", "3");
+            status(card, "3");
             return StandInServer.ok(leave);
         });
         s.rule("placeUserCard.getCardLeaveDate", (p, u) -> {
@@ -367,7 +421,7 @@ final class RulesCards {
                 return StandInServer.fail("404", "该卡没有请假");
             }
             s.records(LEAVES).remove(leave);
-            card(s, p).put("status", "1");
+            status(card(s, p), "1");
             return StandInServer.ok("");
         });
         s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, p.get("num")));
@@ -382,7 +436,7 @@ final class RulesCards {
                 return StandInServer.fail("404", "会员不存在");
             }
             JSONObject copy = (JSONObject) card.clone();
-            card.put("status", "9");
+            status(card, "9");
             copy.put("puserId", to.getString("id"));
             copy.put("userName", to.getString("trueName"));
             copy.put("trueName", to.getString("trueName"));
@@ -426,19 +480,30 @@ final class RulesCards {
     private static JSONObject change(StandInServer s, Map<String, String> p, JSONObject user, JSONObject card, String type, String name) {
         JSONObject c = s.add(s.records("placeUserCard.changeRecord"), Map.of());
         c.put("changeId", c.getString("id"));
-        for (String k : new String[]{"userCardId", "puserId", "cardId", "cardName", "cardType", "validValue"}) {
+        for (String k : new String[]{"userCardId", "puserId", "placeId", "trueName", "userMobile", "cardId", "cardName", "cardType", "validValue"}) {
             c.put(k, card.getString(k));
         }
         c.put("changeType", type);
         c.put("changeTypeStr", name);
-        for (String k : new String[]{"priceNum", "paidMoney", "offerValue", "convertPoint", "remark", "oldCashMoney"}) {
+        for (String k : new String[]{"priceNum", "paidMoney", "offerValue", "convertPoint", "remark", "oldCashMoney", "feeTotal"}) {
             c.put(k, p.getOrDefault(k, ""));
         }
+        c.put("givePoint", empty(p.get("givePoint")) ? "0" : p.get("givePoint"));
         JSONObject payment = StandInServer.find(s.records("public.payment"), "id", p.get("paymentId"));
         c.put("paymentName", payment == null ? "" : payment.getString("paymentName"));
         c.put("operateTrueName", user == null ? "" : user.getString("trueName"));
         c.put("createDate", LocalDate.now().toString());
         return c;
+    }
+
+    /** A diary's text, labels and photos as the app sends them (JSON text, kept as lists; no imageList: no photos). */
+    private static JSONObject diaryText(JSONObject diary, Map<String, String> p) {
+        diary.put("remark", p.getOrDefault("remark", ""));
+        diary.put("notesTitle", p.getOrDefault("notesTitle", ""));
+        diary.put("notesContent", JSONArray.parseArray(p.getOrDefault("notesContent", "[]")));
+        diary.put("imageList", JSONArray.parseArray(p.getOrDefault("imageList", "[]")));
+        diary.put("imageAlbumList", diary.getJSONArray("imageList")); // the thumbnails: the photos themselves
+        return diary;
     }
 
     /** The body assessment form: basic data and a posture check (scored). */
@@ -506,7 +571,7 @@ final class RulesCards {
             leave.put("endDate", date);
             leave.put("dayNum", String.valueOf(days(leave.getString("startDate"), date)));
         }
-        card(s, p).put("status", "1");
+        status(card(s, p), "1");
         return StandInServer.ok(leave);
     }
 
@@ -520,8 +585,16 @@ final class RulesCards {
         if (from != null ? !from.equals(now) : "6".equals(now) || "9".equals(now)) {
             return StandInServer.fail("400", wrong != null ? wrong : "该卡不能操作");
         }
-        card.put("status", to);
+        status(card, to);
         return StandInServer.ok(card);
+    }
+
+    /** Sets a card's status with its name (statusStr), as the card lists show it. */
+    private static void status(JSONObject card, String status) {
+        Map<String, String> names = Map.of("1", "正常", "2", "未开卡", "3", "已请假", "4", "已过期", "5", "已挂失",
+                "6", "已退卡", "7", "已停卡", "9", "已转卡");
+        card.put("status", status);
+        card.put("statusStr", names.getOrDefault(status, ""));
     }
 
     /** Adds to (option 1) or takes from (option 2) the card's remaining count or money. */
@@ -546,7 +619,7 @@ final class RulesCards {
         boolean live = !"6".equals(status) && !"9".equals(status);
         boolean normal = "1".equals(status) || "2".equals(status);
         boolean leave = "3".equals(status);
-        boolean count = !"4".equals(card.getString("cardType"));
+        boolean count = !"3".equals(card.getString("cardType"));
         JSONArray out = new JSONArray();
         op(out, "edit", "编辑", live);
         op(out, "card_continue", "续卡", live);
