@@ -80,6 +80,28 @@ final class RulesBookings {
             r.put("operateEmploye", person(me.getString("puserId"), me.getString("trueName")));
             return StandInServer.ok(r);
         });
+        // the follow-ups of a status (of one staff member when named): how many, and their average days from made to handled
+        s.rule("place.getFollowListTotal", (p, u) -> {
+            Map<String, String> all = new LinkedHashMap<>(p);
+            all.remove("pageIndex");
+            all.remove("pageSize");
+            JSONObject list = follows(s, all, p.get("employeId"));
+            long days = 0;
+            int handled = 0;
+            for (Object o : list.getJSONArray("retData")) {
+                JSONObject r = (JSONObject) o;
+                if (r.getString("operateDate") != null) {
+                    days += java.time.temporal.ChronoUnit.DAYS.between(LocalDate.parse(r.getString("createDate").substring(0, 10)),
+                            LocalDate.parse(r.getString("operateDate").substring(0, 10)));
+                    handled++;
+                }
+            }
+            JSONObject out = new JSONObject(new LinkedHashMap<>());
+            out.put("totalNum", list.getString("retCount"));
+            out.put("cycleDay", handled == 0 ? "0" : new java.math.BigDecimal(days).divide(new java.math.BigDecimal(handled), 1,
+                    java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
+            return StandInServer.ok(out);
+        });
         // the booking settings of a page (group, coach, common) by group: the items of the catalog "place.configItem"
         // with the place's own status and value of each (place.config, as place.editPlaceConfigV2 keeps them)
         s.rule("place.getPlaceConfigListV3", (p, u) -> {
@@ -118,9 +140,12 @@ final class RulesBookings {
             if (questions.isEmpty()) {
                 return StandInServer.fail("400", "至少添加一个问题");
             }
+            // each question keeps its reviewLibId (the reviews' scores name it); a new one gets a new id
             for (int i = 0; i < questions.size(); i++) {
                 JSONObject q = questions.getJSONObject(i);
-                q.putIfAbsent("id", String.valueOf(9000 + i));
+                if (q.getString("reviewLibId") == null || q.getString("reviewLibId").isEmpty()) {
+                    q.put("reviewLibId", s.add(new JSONArray(), Map.of()).getString("id"));
+                }
             }
             JSONObject lib = reviewLib(s, placeOf(s, u, p));
             lib.put("isOpen", p.getOrDefault("isOpen", "0"));
@@ -142,14 +167,14 @@ final class RulesBookings {
                 int qn = 0;
                 for (JSONObject r : reviews) {
                     for (Object sc : r.getJSONArray("items")) {
-                        if (q.getString("id").equals(((JSONObject) sc).getString("reviewLibId"))) {
+                        if (q.getString("reviewLibId").equals(((JSONObject) sc).getString("reviewLibId"))) {
                             qSum += ((JSONObject) sc).getDoubleValue("score");
                             qn++;
                         }
                     }
                 }
                 JSONObject item = new JSONObject(new LinkedHashMap<>());
-                item.put("reviewLibId", q.getString("id"));
+                item.put("reviewLibId", q.getString("reviewLibId"));
                 item.put("content", q.getString("content"));
                 item.put("rlType", q.getString("rlType"));
                 item.put("scoreNum", String.valueOf(qn));
@@ -164,6 +189,48 @@ final class RulesBookings {
             out.put("commented", String.valueOf(reviews.size()));
             out.put("ratio", reviews.isEmpty() ? "0" : "100");
             out.put("items", items);
+            return StandInServer.ok(out);
+        });
+        // the courses (rlType 1) or coaches (2) that have reviews, each with its displayed reviews' count and their
+        // average score on the questions of that kind
+        s.rule("place.reviewList", (p, u) -> {
+            String placeId = placeOf(s, u, p);
+            boolean course = !"2".equals(p.get("rlType"));
+            java.util.Set<String> questions = new java.util.HashSet<>();
+            for (Object o : reviewLib(s, placeId).getJSONArray("libList")) {
+                if ((course ? "1" : "2").equals(((JSONObject) o).getString("rlType"))) {
+                    questions.add(((JSONObject) o).getString("reviewLibId"));
+                }
+            }
+            Map<String, JSONObject> rows = new LinkedHashMap<>();
+            Map<String, double[]> sums = new LinkedHashMap<>();
+            for (Object o : s.records(REVIEWS)) {
+                JSONObject r = (JSONObject) o;
+                String id = r.getString(course ? "courseId" : "employeId");
+                if (id == null || !placeId.equals(r.getString("placeId"))) {
+                    continue;
+                }
+                rows.computeIfAbsent(id, k -> new JSONObject(new LinkedHashMap<>()).fluentPut(course ? "courseId" : "employeId", k)
+                        .fluentPut(course ? "courseName" : "coachTrueName", r.getString(course ? "courseName" : "coachTrueName"))
+                        .fluentPut(course ? "avatarUrl" : "coachAvatarUrl", ""));
+                double[] sum = sums.computeIfAbsent(id, k -> new double[3]); // displayed reviews, score sum, scores
+                if ("1".equals(r.getString("isDisplay"))) {
+                    sum[0]++;
+                    for (Object sc : r.getJSONArray("items")) {
+                        if (questions.contains(((JSONObject) sc).getString("reviewLibId"))) {
+                            sum[1] += ((JSONObject) sc).getDoubleValue("score");
+                            sum[2]++;
+                        }
+                    }
+                }
+            }
+            JSONArray out = new JSONArray();
+            for (Map.Entry<String, JSONObject> e : rows.entrySet()) {
+                double[] sum = sums.get(e.getKey());
+                e.getValue().put("scoreNum", String.valueOf((int) sum[0]));
+                e.getValue().put("compoundScore", sum[2] == 0 ? "0" : String.format("%.1f", sum[1] / sum[2]));
+                out.add(e.getValue());
+            }
             return StandInServer.ok(out);
         });
         s.rule("place.reviewContentList", (p, u) -> {
@@ -201,6 +268,43 @@ final class RulesBookings {
                 }
             }
             return StandInServer.ok(out);
+        });
+        // a coach's classes from today on, by day (the coach's records at each place of the brand; the session user's
+        // without employeId)
+        s.rule("brandPersonal.getScheduleInfo", (p, u) -> {
+            String id = p.getOrDefault("employeId", "");
+            JSONObject coach = id.isEmpty() ? staffOf(s, u) : StandInServer.find(s.records("staff"), "id", id);
+            coach = coach != null ? coach : StandInServer.find(s.records("staff"), "employeId", id);
+            if (coach == null || coach.isEmpty()) {
+                return StandInServer.fail("404", "员工不存在");
+            }
+            java.util.Set<String> ids = new java.util.HashSet<>();
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if (staff == coach || staff.getString("puserId") != null && staff.getString("puserId").equals(coach.getString("puserId"))) {
+                    ids.add(staff.getString("id"));
+                    ids.add(staff.getString("employeId"));
+                }
+            }
+            java.util.List<JSONObject> plans = new java.util.ArrayList<>();
+            for (Object o : s.records(SCHEDULE)) {
+                JSONObject plan = (JSONObject) o;
+                if (ids.contains(plan.getString("employeId")) && plan.getString("scheduleDate").compareTo(LocalDate.now().toString()) >= 0) {
+                    plans.add(plan);
+                }
+            }
+            plans.sort(java.util.Comparator.comparing(plan -> plan.getString("scheduleDate") + plan.getString("scheduleStartTime")));
+            Map<String, JSONObject> days = new LinkedHashMap<>();
+            for (JSONObject plan : plans) {
+                JSONObject row = withCounts(s, plan);
+                JSONObject place = StandInServer.find(s.records("place"), "id", plan.getString("placeId"));
+                JSONObject type = StandInServer.find(s.records("course.courseType"), "type", plan.getString("courseType"));
+                row.put("placeName", place == null ? "" : place.getString("placeName"));
+                row.putIfAbsent("courseTypeStr", type == null ? "" : type.getString("title"));
+                days.computeIfAbsent(plan.getString("scheduleDate"), d -> new JSONObject(Map.of("date", d, "childs", new JSONArray())))
+                        .getJSONArray("childs").add(row);
+            }
+            return StandInServer.ok(new JSONArray(new java.util.ArrayList<>(days.values())));
         });
         // clearing a week removes its classes that no live booking holds
         s.rule("place.removeScheduleByDate", (p, u) -> {
@@ -552,6 +656,31 @@ final class RulesBookings {
             }
             return StandInServer.ok(out);
         });
+        // a coach's leave as the leave screen sends it (timeWeek "[1, 3]", placeIds a JSON list), with who set it
+        for (String method : new String[] {"place.employeLeaveAdd", "place.employeLeaveEdit"}) {
+            s.rule(method, (p, u) -> {
+                JSONObject leave = method.endsWith("Add") ? s.add(s.records("place.employeLeave"), Map.of())
+                        : StandInServer.find(s.records("place.employeLeave"), "id", p.get("leaveId"));
+                if (leave == null) {
+                    return StandInServer.fail("404", "请假不存在");
+                }
+                leave.putAll(p);
+                leave.put("leaveId", leave.getString("id"));
+                leave.put("timeWeek", JSON.parseArray(p.getOrDefault("timeWeek", "[]")));
+                JSONArray places = new JSONArray();
+                for (Object id : JSON.parseArray(p.getOrDefault("placeIds", "[]"))) {
+                    JSONObject place = StandInServer.find(s.records("place"), "id", id.toString());
+                    if (place != null) {
+                        places.add(place);
+                    }
+                }
+                leave.put("placeIds", JSON.parseArray(p.getOrDefault("placeIds", "[]")));
+                leave.put("placeList", places);
+                leave.put("operateTrueName", staffOf(s, u).getString("trueName"));
+                leave.put("operateDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                return StandInServer.ok(leave);
+            });
+        }
         s.rule("place.employeLeaveDates", (p, u) -> {
             JSONArray out = new JSONArray();
             out.addAll(leaves(s, p.getOrDefault("employeId", "")));
@@ -680,6 +809,7 @@ final class RulesBookings {
         for (String f : new String[] {"cardName", "cardType", "validValue"}) {
             r.put(f, card.getString(f));
         }
+        r.put("feeValue", RulesReports.bookingFee(s, course.getString("courseId"), card, r.getString("peopleNum")));
         r.put("isPay", "1");
         r.put("isOutside", "0");
         r.put("isNotesStatus", "0");

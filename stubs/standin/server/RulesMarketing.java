@@ -141,6 +141,18 @@ final class RulesMarketing {
             int from = (Integer.parseInt(p.getOrDefault("pageIndex", "1")) - 1) * size;
             return StandInServer.ok(new JSONArray(all.subList(Math.min(from, all.size()), Math.min(from + size, all.size()))));
         });
+        // a poster type's templates (poster.image by posterId), paged, with how many the type has
+        s.rule("poster.getImageList", (p, u) -> {
+            JSONArray all = new JSONArray();
+            for (Object o : s.records("poster.image")) {
+                if (p.getOrDefault("posterId", "").equals(((JSONObject) o).getString("posterId"))) {
+                    all.add(o);
+                }
+            }
+            JSONObject reply = StandInServer.ok(StandInServer.page(all, p));
+            reply.put("retCount", String.valueOf(all.size()));
+            return reply;
+        });
         // a mini-program code for a campaign (category, id) or the place's booking page (type): a PNG naming its number
         s.rule("place.getWxaCode", (p, u) -> {
             String digits = p.getOrDefault("id", p.getOrDefault("placeId", "")).replaceAll("[^0-9]", "");

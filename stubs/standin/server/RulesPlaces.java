@@ -228,6 +228,83 @@ final class RulesPlaces {
         return me == null ? "" : emp ? "employe" + me.getString("id") : "brand" + me.getString("brandId");
     }
 
+    /** A filter param: empty (all) or the record's value. */
+    private static boolean same(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals(value);
+    }
+
+    /** The staff records of the person of a staff record (one per place): by the person's user, else the record alone. */
+    private static java.util.List<JSONObject> personRecords(StandInServer s, JSONObject staff) {
+        java.util.List<JSONObject> out = new java.util.ArrayList<>();
+        for (Object o : s.records("staff")) {
+            JSONObject r = (JSONObject) o;
+            if (r == staff || staff.getString("puserId") != null && staff.getString("puserId").equals(r.getString("puserId"))
+                    && java.util.Objects.equals(staff.getString("brandId"), r.getString("brandId"))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The powers per place that powerData sets, [{placeId, power:[keys], roleId:[ids]}]: on the person's record at each of
+     * those places, the keys and those of the roles (placeRole.role).
+     */
+    private static void powers(StandInServer s, JSONObject staff, Map<String, String> p) {
+        if (!p.containsKey("powerData")) {
+            return;
+        }
+        JSONArray data = JSON.parseArray(p.get("powerData"));
+        staff.put("powerData", data);
+        for (JSONObject record : personRecords(s, staff)) {
+            JSONObject set = StandInServer.find(data, "placeId", record.getString("placeId"));
+            if (set == null) {
+                continue;
+            }
+            JSONArray power = new JSONArray();
+            JSONArray roleIds = set.getJSONArray("roleId") == null ? new JSONArray() : set.getJSONArray("roleId");
+            if (set.getJSONArray("power") != null) {
+                power.addAll(set.getJSONArray("power"));
+            }
+            for (Object roleId : roleIds) {
+                JSONObject role = StandInServer.find(s.records("placeRole.role"), "roleId", roleId.toString());
+                for (Object key : role == null ? new JSONArray() : role.getJSONArray("power")) {
+                    if (!power.contains(key)) {
+                        power.add(key);
+                    }
+                }
+            }
+            record.put("power", power);
+            record.put("ownPower", set.getJSONArray("power"));
+            record.put("roleIds", roleIds);
+        }
+    }
+
+    /** A staff member's powers per place, as the staff screen reads them: [{placeId, placeName, isSuper, power, roleList}]. */
+    static JSONArray powerList(StandInServer s, JSONObject staff) {
+        JSONArray out = new JSONArray();
+        for (JSONObject record : personRecords(s, staff)) {
+            JSONObject place = StandInServer.find(s.records("place"), "id", record.getString("placeId"));
+            JSONArray roles = new JSONArray();
+            for (Object roleId : record.getJSONArray("roleIds") == null ? new JSONArray() : record.getJSONArray("roleIds")) {
+                JSONObject role = StandInServer.find(s.records("placeRole.role"), "roleId", roleId.toString());
+                if (role != null) {
+                    roles.add(role);
+                }
+            }
+            JSONObject row = new JSONObject(new java.util.LinkedHashMap<>());
+            row.put("placeId", record.getString("placeId"));
+            row.put("placeName", place == null ? "" : place.getString("placeName"));
+            row.put("isSuper", record.getOrDefault("isSuper", "0"));
+            // the keys set one by one (a role's keys come with the role)
+            Object own = record.containsKey("ownPower") ? record.get("ownPower") : record.get("power");
+            row.put("power", own == null ? new JSONArray() : own);
+            row.put("roleList", roles);
+            out.add(row);
+        }
+        return out;
+    }
+
     static void register(StandInServer s) {
         // face photos for the door: a staff member's (by employeId) or a member's (by mobile) face is on file
         s.rule("place.accesscontrol.employeUploadFace", (p, u) -> {
@@ -529,6 +606,66 @@ final class RulesPlaces {
             }
             return StandInServer.ok("");
         });
+        // the place's staff of a status: the managers (founders and those who manage, manageStatus 1) or the others (0),
+        // by name or mobile, paged
+        s.rule("placeStaff.getPlaceStaffList", (p, u) -> {
+            String placeId = placeOf(s, u, p);
+            String keyword = p.getOrDefault("keyword", "");
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                String manager = "1".equals(staff.getString("isFounder")) || "1".equals(staff.getString("isManage")) ? "1" : "0";
+                if (placeId.equals(staff.getString("placeId")) && same(p.get("status"), staff.getString("status"))
+                        && same(p.get("manageStatus"), manager) && (keyword.isEmpty()
+                        || String.valueOf(staff.get("trueName")).contains(keyword) || String.valueOf(staff.get("mobilePhone")).contains(keyword))) {
+                    out.add(((JSONObject) staff.clone()).fluentPut("employeId", staff.getOrDefault("employeId", staff.getString("id"))));
+                }
+            }
+            return StandInServer.ok(StandInServer.page(out, p));
+        });
+        // a new place of the session's brand (the brandId header), with a staff record of the brand's founder there
+        s.rule("place.addPlace", (p, u) -> {
+            String brandId = s.lastRequest("place.addPlace").headers.getOrDefault("mili-brandid", "");
+            JSONObject founder = null;
+            for (Object o : s.records("staff")) {
+                JSONObject staff = (JSONObject) o;
+                if (brandId.equals(staff.getString("brandId")) && "1".equals(staff.getString("isFounder")) && founder == null) {
+                    founder = staff;
+                }
+            }
+            if (founder == null) {
+                return StandInServer.fail("404", "品牌不存在");
+            }
+            JSONObject place = s.add(s.records("place"), Map.of());
+            String placeId = place.getString("id");
+            // the app sends its whole new place, nested values (hours, lists) as JSON text
+            for (Map.Entry<String, String> e : p.entrySet()) {
+                String v = e.getValue();
+                place.put(e.getKey(), v.startsWith("{") || v.startsWith("[") ? JSON.parse(v) : v);
+            }
+            place.put("id", placeId);
+            place.put("placeId", placeId);
+            place.put("brandId", brandId);
+            place.put("status", "1");
+            place.put("closed", "0");
+            place.put("isShowAd", "0");
+            JSONObject staff = s.add(s.records("staff"), Map.of());
+            String id = staff.getString("id");
+            staff.putAll(founder);
+            staff.put("id", id);
+            staff.put("placeId", place.getString("id"));
+            staff.put("power", new JSONArray(new java.util.ArrayList<>(founder.getJSONArray("power"))));
+            return StandInServer.ok(new JSONObject(Map.of("placeId", place.getString("id"))));
+        });
+        // the roles (placeRole.role: roleId, roleName, power keys) with how many powers each gives
+        s.rule("placeRole.getRoleList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("placeRole.role")) {
+                JSONObject role = (JSONObject) ((JSONObject) o).clone();
+                out.add(role.fluentPut("powerNum", String.valueOf(role.getJSONArray("power").size())));
+            }
+            return StandInServer.ok(out);
+        });
         // a new staff member of the place: active, not yet verified, no powers until set
         s.rule("placeStaff.addPlaceStaff", (p, u) -> {
             String placeId = placeOf(s, u, p);
@@ -544,14 +681,9 @@ final class RulesPlaces {
             staff.put("isApprove", "0");
             staff.put("wxauthStatus", "0");
             staff.put("status", p.getOrDefault("status", "1"));
-            // powers of this place as set per place: [{placeId, power:[keys], roleId:[ids]}]
+            staff.put("employeId", staff.getString("id"));
             staff.put("power", new JSONArray());
-            JSONArray powerData = JSON.parseArray(p.getOrDefault("powerData", "[]"));
-            JSONObject mine = StandInServer.find(powerData, "placeId", placeId);
-            if (mine != null && mine.getJSONArray("power") != null) {
-                staff.put("power", mine.getJSONArray("power"));
-            }
-            staff.put("powerData", powerData);
+            powers(s, staff, p);
             return StandInServer.ok(new JSONObject(Map.of("employeId", staff.getString("id"))));
         });
         // editing a staff member (employeId: the record's employeId, or its id for staff added here), photos as lists
@@ -561,15 +693,27 @@ final class RulesPlaces {
                 if (p.getOrDefault("employeId", "").equals(staff.containsKey("employeId") ? staff.getString("employeId") : staff.getString("id"))) {
                     staff.putAll(p);
                     photos(staff, p);
+                    powers(s, staff, p);
                     return StandInServer.ok(staff);
                 }
             }
             return StandInServer.fail("404", "记录不存在");
         });
         // the place's settings by config key
-        // each key of a comma-separated configKey list that the place has set
+        // each key of a comma-separated configKey list that the place has set; read by configType alone, the
+        // place's settings of that type (the keys it begins: time_table_export is of the type time_table)
         s.rule("place.getPlaceConfigListV2", (p, u) -> {
             JSONArray out = new JSONArray();
+            String type = p.getOrDefault("configType", "");
+            if (!p.containsKey("configKey") && !type.isEmpty()) {
+                for (Object o : s.records("place.config")) {
+                    JSONObject c = (JSONObject) o;
+                    String key = c.getString("configKey");
+                    if (placeOf(s, u, p).equals(c.getString("placeId")) && (key.equals(type) || key.startsWith(type + "_"))) {
+                        out.add(((JSONObject) c.clone()).fluentPut("configType", type));
+                    }
+                }
+            }
             for (String key : p.getOrDefault("configKey", "").split(",\\s*")) {
                 JSONObject c = config(s, placeOf(s, u, p), key);
                 if (c != null) {

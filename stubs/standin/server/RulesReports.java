@@ -141,6 +141,21 @@ final class RulesReports {
             return StandInServer.ok(page(out, p));
         });
 
+        // the operation log (entries that StandInServer writes for the app's changes), newest first, by keyword,
+        // module (action), operation (operate), staff member and day
+        s.rule("placeLog.getLogList", (p, u) -> {
+            List<JSONObject> out = new ArrayList<>();
+            for (Object o : s.records("placeLog.log")) {
+                JSONObject e = (JSONObject) o;
+                if (same(p.get("placeId"), e.getString("placeId")) && same(p.get("action"), e.getString("action"))
+                        && same(p.get("operate"), e.getString("operate")) && same(p.get("employeId"), e.getString("employeId"))
+                        && inRange(e.getString("createDate").substring(0, 10), p.get("startDate"), p.get("endDate")) && matches(e, p.get("keyword"))) {
+                    out.add(0, e);
+                }
+            }
+            return StandInServer.ok(page(out, p));
+        });
+
         // bookings with their class, card and member
         s.rule("placeQuery.getReserveDetail", (p, u) -> {
             JSONObject r = StandInServer.find(s.records(BOOKINGS), "reserveId", p.get("reserveId"));
@@ -616,6 +631,7 @@ final class RulesReports {
         r.put("validValue", card.getString("validValue"));
         r.put("peopleNum", p.getOrDefault("peopleNum", "1"));
         r.put("remark", p.getOrDefault("remark", ""));
+        r.put("feeValue", bookingFee(s, plan.getString("courseId"), card, r.getString("peopleNum")));
         r.put("status", queue ? "3" : "1");
         r.put("statusStr", queue ? "排队中" : "已预约");
         r.put("itemType", queue ? "queue" : "reserve");
@@ -625,6 +641,16 @@ final class RulesReports {
         r.put("createDate", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         r.put("reserveTrueName", staff == null ? "" : staff.getString("trueName"));
         return StandInServer.ok(r);
+    }
+
+    /** What a booking takes from the card: the course's fee for the card's kind (its cardData), else one, for each person. */
+    static String bookingFee(StandInServer s, String courseId, JSONObject card, String peopleNum) {
+        JSONObject course = StandInServer.find(s.records("course.course"), "courseId", courseId);
+        Object data = course == null ? null : course.containsKey("cardData") ? course.get("cardData") : course.get("cardList");
+        JSONArray fees = data == null ? new JSONArray() : data instanceof JSONArray ? (JSONArray) data : JSONArray.parseArray(data.toString());
+        JSONObject fee = StandInServer.find(fees, "cardId", card.getString("cardId"));
+        BigDecimal one = decimal(fee == null ? "1" : fee.getString("feeValue"));
+        return money(one.multiply(BigDecimal.valueOf(Math.max(1, num(peopleNum)))));
     }
 
     private static JSONArray items(Map<String, String> p) {

@@ -65,7 +65,7 @@ final class RulesShell {
             }
             return StandInServer.ok(sections);
         });
-        // the app names the staff member by the user's id; the days since joining are counted
+        // the app names the staff member by the user's id; the days since joining are counted, the powers given per place
         s.rule("placeStaff.getPlaceStaffDetail", (p, u) -> {
             String id = p.getOrDefault("employeId", "");
             JSONObject staff = null;
@@ -85,7 +85,8 @@ final class RulesShell {
             long days = since == null || since.length() < 10 ? 0
                     : ChronoUnit.DAYS.between(LocalDate.parse(since.substring(0, 10)), LocalDate.now());
             data.put("authday", String.valueOf(days));
-            data.put("employeId", staff.getString("id"));
+            data.put("employeId", staff.getOrDefault("employeId", staff.getString("id")));
+            data.put("powerList", RulesPlaces.powerList(s, staff));
             JSONObject user = StandInServer.find(s.records("user"), "id", staff.getString("puserId"));
             if (user != null) {
                 data.put("userMobile", user.getString("userMobile"));

@@ -214,18 +214,73 @@ public final class StandInServer {
                 && findUserByToken(headers.get("mili-logintoken")) == null) {
             return fail("500", "登录已过期，请重新登录");
         }
+        JSONObject user = findUserByToken(headers.get("mili-logintoken"));
+        JSONObject[] logged = loggedAs(method);
+        String names = logged == null ? "" : namesIn(p);
         Rule rule = rules.get(method);
-        if (rule != null) {
-            return rule.answer(p, findUserByToken(headers.get("mili-logintoken")));
+        JSONObject reply = rule != null ? rule.answer(p, user)
+                : method.equals("place.getPlaceDetail") ? placeDetail(p.get("placeId"), user)
+                : method.equals("place.getSelfHavePlaces") ? ok(brandsOf(user)) : generic(method, p);
+        if (logged != null && "200".equals(reply.getString("retCode"))) {
+            log(logged, names, headers.getOrDefault("mili-placeid", ""), user);
         }
-        switch (method) {
-            case "place.getPlaceDetail":
-                return placeDetail(p.get("placeId"), findUserByToken(headers.get("mili-logintoken")));
-            case "place.getSelfHavePlaces":
-                return ok(brandsOf(findUserByToken(headers.get("mili-logintoken"))));
-            default:
-                return generic(method, p);
+        return reply;
+    }
+
+    /** The module and operation of the log's catalog (placeLog.logFilter) that name a method, or null when it isn't logged. */
+    private JSONObject[] loggedAs(String method) {
+        for (Object o : records("placeLog.logFilter")) {
+            JSONObject operate = find(((JSONObject) o).getJSONArray("operates"), "key", method);
+            if (operate != null) {
+                return new JSONObject[] {(JSONObject) o, operate};
+            }
         }
+        return null;
+    }
+
+    /** What a change names, as a person reads it: the names it sends, then those of the member, staff, course and card its ids name. */
+    private String namesIn(Map<String, String> p) {
+        List<String> names = new ArrayList<>();
+        for (String k : List.of("trueName", "courseName", "cardName", "placeName", "title")) {
+            names.add(p.get(k));
+        }
+        String[][] refs = {{"puserId", "placeUser.placeUser", "trueName"}, {"employeId", "staff", "trueName"},
+                {"courseId", "course.course", "courseName"}, {"userCardId", "placeUser.userCard", "cardName"}};
+        for (String[] ref : refs) {
+            JSONObject r = find(records(ref[1]), ref[0], p.get(ref[0]));
+            names.add(r == null ? null : r.getString(ref[2]));
+        }
+        List<String> out = new ArrayList<>();
+        for (String n : names) {
+            if (n != null && !n.isEmpty() && !out.contains(n)) {
+                out.add(n);
+            }
+        }
+        return String.join("，", out);
+    }
+
+    /** An operation-log entry (placeLog.log) of a change that the session's staff member made at the place. */
+    private void log(JSONObject[] logged, String names, String placeId, JSONObject user) {
+        JSONObject place = find(records("place"), "id", placeId);
+        JSONObject staff = null;
+        for (Object o : records("staff")) {
+            JSONObject r = (JSONObject) o;
+            if (user.getString("id").equals(r.getString("puserId")) && (staff == null || placeId.equals(r.getString("placeId")))) {
+                staff = r;
+            }
+        }
+        JSONObject e = add(records("placeLog.log"), Map.of());
+        e.put("placeId", placeId);
+        e.put("placeName", place == null ? "" : place.getString("placeName"));
+        e.put("action", logged[0].getString("key"));
+        e.put("actionName", logged[0].getString("name"));
+        e.put("operate", logged[1].getString("key"));
+        e.put("operateName", logged[1].getString("name"));
+        e.put("content", logged[1].getString("name") + (names.isEmpty() ? "" : "：" + names));
+        e.put("puserId", user.getString("id"));
+        e.put("employeId", staff == null ? "" : staff.getString("employeId"));
+        e.put("trueName", staff == null ? user.getString("trueName") : staff.getString("trueName"));
+        e.put("createDate", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
     }
 
     private JSONObject getSmsCaptcha(Map<String, String> p) {
@@ -435,6 +490,7 @@ public final class StandInServer {
         return null;
     }
 
+    /** The records that the params' values match: a param that names a field of the list's records leaves out those without it. */
     private static JSONArray filter(JSONArray list, Map<String, String> p) {
         JSONArray out = new JSONArray();
         String keyword = p.getOrDefault("keyword", "");
@@ -442,8 +498,8 @@ public final class StandInServer {
             JSONObject r = (JSONObject) o;
             boolean keep = keyword.isEmpty() || r.values().stream().anyMatch(v -> v != null && v.toString().contains(keyword));
             for (Map.Entry<String, String> e : p.entrySet()) {
-                if (!NOT_FILTERS.contains(e.getKey()) && !e.getValue().isEmpty() && r.containsKey(e.getKey())
-                        && !e.getValue().equals(r.getString(e.getKey()))) {
+                if (!NOT_FILTERS.contains(e.getKey()) && !e.getValue().isEmpty() && !e.getValue().equals(r.getString(e.getKey()))
+                        && (r.containsKey(e.getKey()) || list.stream().anyMatch(x -> ((JSONObject) x).containsKey(e.getKey())))) {
                     keep = false;
                 }
             }

@@ -43,6 +43,7 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
         assertEquals("10:00", r.getString("reserveStartTime"));
         assertEquals("11:00", r.getString("reserveEndTime"));
         assertEquals(LocalDate.now().plusDays(1).toString(), r.getString("reserveDate"));
+        assertEquals("1", r.getString("feeValue")); // one visit: the course sets no fee for the card
         assertTrue(app.top() instanceof BookPrivateDetailActivity);
         assertShows("张三");
     }

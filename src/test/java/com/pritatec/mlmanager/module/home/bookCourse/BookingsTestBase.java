@@ -48,7 +48,7 @@ public abstract class BookingsTestBase extends StandInTestBase {
     protected JSONObject addBooking(String reserveId, String planId, String puserId) {
         JSONObject member = record("placeUser.placeUser", "puserId", puserId);
         JSONObject card = record("placeUser.userCard", "puserId", puserId);
-        JSONObject r = JSON.parseObject("{\"status\":\"1\",\"statusStr\":\"已预约\",\"isPay\":\"1\",\"isOutside\":\"0\","
+        JSONObject r = JSON.parseObject("{\"status\":\"1\",\"statusStr\":\"已预约\",\"feeValue\":\"1\",\"isPay\":\"1\",\"isOutside\":\"0\","
                 + "\"isNotesStatus\":\"0\",\"remark\":\"\",\"employeId\":\"\",\"placeId\":\"100\"}");
         r.put("id", reserveId);
         r.put("reserveId", reserveId);

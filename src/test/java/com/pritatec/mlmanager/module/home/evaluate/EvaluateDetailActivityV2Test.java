@@ -3,8 +3,11 @@ package com.pritatec.mlmanager.module.home.evaluate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
 
 import org.junit.Test;
@@ -16,16 +19,17 @@ public class EvaluateDetailActivityV2Test extends BookingsTestBase {
     @Test
     public void seeReviewDetailAndHideReview() {
         seedStaffPowers().add("evaluate_manage_content");
-        server.records("place.reviewLib").add(JSON.parseObject("{\"id\":\"880\",\"placeId\":\"100\",\"isOpen\":\"1\","
-                + "\"libList\":[{\"id\":\"881\",\"rlType\":\"1\",\"content\":\"课程强度是否合适\"}]}"));
-        JSONObject review = JSON.parseObject("{\"id\":\"890\",\"placeId\":\"100\",\"courseId\":\"900\",\"courseName\":\"流瑜伽\","
+        // one review of this month, its score naming the seed's course question 881 by id alone
+        server.records("place.reviewContent").clear();
+        JSONObject review = JSON.parseObject("{\"id\":\"893\",\"placeId\":\"100\",\"courseId\":\"720\",\"courseName\":\"燃脂单车\","
                 + "\"employeId\":\"1\",\"coachTrueName\":\"王店长\",\"trueName\":\"张三\",\"content\":\"老师很专业\",\"isDisplay\":\"1\","
                 + "\"items\":[{\"reviewLibId\":\"881\",\"score\":\"4\"}]}");
         review.put("scheduleDate", LocalDate.now().withDayOfMonth(1).toString());
         review.put("createDate", review.getString("scheduleDate"));
         server.records("place.reviewContent").add(review);
         open(EvaluateActivity.class);
-        app.tap("流瑜伽");
+        assertShows("1次评价");
+        app.tap("燃脂单车");
         assertTrue(app.top() instanceof EvaluateDetailActivityV2);
         assertShows("平均4.0分");
         assertShows("老师很专业");
@@ -34,5 +38,10 @@ public class EvaluateDetailActivityV2Test extends BookingsTestBase {
         app.tap("不展示");
         assertEquals("0", review.getString("isDisplay"));
         assertShows("展示");
+        // the course list counts only displayed reviews
+        app.back();
+        app.back();
+        app.start(new Intent(AppDriver.context(), EvaluateActivity.class));
+        assertShows("0次评价");
     }
 }

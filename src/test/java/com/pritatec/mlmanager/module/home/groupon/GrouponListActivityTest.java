@@ -35,6 +35,9 @@ public class GrouponListActivityTest extends MarketingTestBase {
         groupBuy(this);
         addRecord("place.activeTuanOrder", "tuanId", "T9", "productId", "1401", "tuanSn", "TS009", "productName", "三人团私教课",
                 "status", "3", "statusStr", "拼团中", "paidMoney", "199", "buyNum", "1", "peopleNum", "3", "diffNum", "2");
+        // orders of another campaign, and one that names none, are not this campaign's
+        addRecord("place.activeTuanOrder", "tuanId", "T8", "productId", "1402", "tuanSn", "TS008", "status", "3");
+        addRecord("place.activeTuanOrder", "tuanId", "T7", "tuanSn", "TS007", "status", "3");
         open(GrouponListActivity.class);
         assertShows("三人团私教课");
         assertShows("3人/¥199; ");
@@ -42,6 +45,7 @@ public class GrouponListActivityTest extends MarketingTestBase {
         app.tap("查看订单");
         assertEquals(GrouponOrderActivity.class, app.top().getClass());
         assertShows("No.TS009");
+        assertEquals(false, shows("No.TS008") || shows("No.TS007"));
         assertShows("拼团中");
         assertShows("199"); // money taken
         app.tap("No.TS009");

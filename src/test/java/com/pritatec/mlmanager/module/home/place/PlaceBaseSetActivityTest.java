@@ -23,7 +23,9 @@ public class PlaceBaseSetActivityTest extends StandInTestBase {
         openHub(app);
         app.tap("员工管理");
         assertTrue(app.top() instanceof StaffListActivity);
-        assertShows("王店长");
+        // the founder once, among the managers
+        assertEquals(1, java.util.Collections.frequency(app.shownTexts(), "王店长"));
+        assertShows("超级管理员");
     }
 
     @Test

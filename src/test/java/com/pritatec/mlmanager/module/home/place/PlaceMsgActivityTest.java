@@ -10,8 +10,6 @@ import org.junit.Test;
 
 public class PlaceMsgActivityTest extends StandInTestBase {
     private void openEditPlace() {
-        server.records("place").getJSONObject(0).put("provinceName", "广东省");
-        server.records("place").getJSONObject(0).put("cityName", "广州市");
         seedStaffPowers().add("place_msg");
         loginSeedStaff();
         PlaceBaseSetActivityTest.openHub(app);

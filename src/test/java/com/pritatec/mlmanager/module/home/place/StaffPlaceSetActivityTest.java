@@ -11,8 +11,6 @@ import org.junit.Test;
 public class StaffPlaceSetActivityTest extends StandInTestBase {
     @Test
     public void setStaffPermissionsPerPlace() {
-        server.records("place.powerMenu").add(JSONObject.parseObject("{\"key\":\"viper_group\",\"name\":\"会员\",\"nodes\":["
-                + "{\"key\":\"viper\",\"name\":\"会员管理\"},{\"key\":\"send_vip_card\",\"name\":\"办卡\"}]}"));
         seedStaffPowers().add("staff");
         loginSeedStaff();
         PlaceBaseSetActivityTest.openHub(app);
@@ -24,7 +22,7 @@ public class StaffPlaceSetActivityTest extends StandInTestBase {
         app.tap("layout_role");
         assertTrue(app.top() instanceof StaffPlaceSetActivity);
         app.tap("box_select");
-        // a custom set of powers instead of a role
+        // a custom set of powers from the power menu instead of a role
         app.tap("请选择");
         app.tap("自定义");
         app.tap("共0项权限");
@@ -36,6 +34,15 @@ public class StaffPlaceSetActivityTest extends StandInTestBase {
         app.pauseBetweenTaps();
         app.tap("保存");
         JSONObject added = record("staff", "trueName", "李教练");
+        assertEquals("[\"viper\"]", added.getJSONArray("power").toJSONString());
+
+        // opened again, the staff member has those powers, and saving sends them back
+        app.tap("btnCancel");
+        app.tap("李教练");
+        assertTrue(app.top() instanceof StaffMsgActivity);
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        assertTrue(server.lastRequest("placeStaff.editPlaceStaff").params.get("powerData").contains("\"viper\""));
         assertEquals("[\"viper\"]", added.getJSONArray("power").toJSONString());
     }
 }

@@ -11,6 +11,15 @@ import org.junit.Test;
 /** Make a campaign poster from a template: pick one of the campaigns on the shelf, see its poster. */
 public class PosterActionActivityTest extends PosterTestBase {
     @Test
+    public void seeTemplatesOfType() {
+        // the poster menu's list of the seed's templates: 节日海报 has two, 活动海报 one
+        open(PosterListActivity.class);
+        assertShows("共2套海报模板");
+        app.tap("活动海报");
+        assertShows("共1套海报模板");
+    }
+
+    @Test
     public void pickCampaignForPoster() {
         JSONObject card = new JSONObject();
         card.put("cardName", "私教体验卡");

@@ -33,6 +33,8 @@ public class AddReserveActivityTest extends ReportsTestBase {
 
     @Test
     public void bookGroupClassForMember() {
+        // the course takes 2 from a year card (card 400) a booking
+        record("course.course", "courseId", "720").put("cardData", "[{\"cardId\":\"400\",\"feeValue\":\"2\"}]");
         openAddReserve();
         app.tap("layout_choose_vip");
         app.type("ed_search", "张三");
@@ -43,6 +45,7 @@ public class AddReserveActivityTest extends ReportsTestBase {
         assertEquals("800", booking.getString("planId"));
         assertEquals("500", booking.getString("userCardId"));
         assertEquals("1", booking.getString("status"));
+        assertEquals("2", booking.getString("feeValue"));
         assertFalse(app.top() instanceof AddReserveActivity);
     }
 

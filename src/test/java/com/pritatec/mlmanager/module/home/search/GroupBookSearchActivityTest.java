@@ -13,12 +13,14 @@ public class GroupBookSearchActivityTest extends ReportsTestBase {
         setPaid();
         addGroupClass("800", "瑜伽", TODAY);
         addBooking("850", "800", "300");
+        addBooking("852", "800", "301");
         addGroupClass("801", "普拉提", java.time.LocalDate.now().minusDays(3).toString());
         addBooking("851", "801", "301");
         open(GroupBookSearchActivity.class, "isFromReport", true);
         assertShows("预约报表");
         assertShows("瑜伽(团课)");
         assertTrue(!shows("普拉提(团课)"));
+        assertShows("王店长/ 消耗1次"); // 李四's count card, one visit a booking
         app.tap("瑜伽(团课)");
         assertTrue(app.top() instanceof BookRecordDetailActivity);
         assertShows("张三");

@@ -16,8 +16,6 @@ import org.junit.Test;
 public class ChooseRoleActivityTest extends StandInTestBase {
     @Test
     public void giveNewStaffPresetRole() {
-        server.records("placeRole.role").add(JSONObject.parseObject("{\"roleId\":\"31\",\"roleName\":\"前台\",\"powerNum\":\"2\","
-                + "\"isSystem\":\"1\",\"power\":[\"viper\",\"send_vip_card\"]}"));
         seedStaffPowers().add("staff");
         loginSeedStaff();
         // place settings' 员工管理, a new staff member, its places
@@ -31,6 +29,8 @@ public class ChooseRoleActivityTest extends StandInTestBase {
         app.tap("box_select");
         app.tap("请选择");
         assertTrue(app.top() instanceof ChooseRoleActivity);
+        // the seed's roles, each with how many powers it gives
+        assertShows("前台");
         app.tap("前台");
         app.tap("确定");
         assertTrue(app.top() instanceof StaffPlaceSetActivity);
@@ -41,6 +41,8 @@ public class ChooseRoleActivityTest extends StandInTestBase {
         app.pauseBetweenTaps();
         app.tap("保存");
         JSONObject added = record("staff", "trueName", "赵前台");
-        assertEquals("[\"31\"]", added.getJSONArray("powerData").getJSONObject(0).getJSONArray("roleId").toJSONString());
+        assertEquals("[\"1102\"]", added.getJSONArray("powerData").getJSONObject(0).getJSONArray("roleId").toJSONString());
+        // the place's powers are the role's
+        assertEquals(record("placeRole.role", "roleId", "1102").getJSONArray("power"), added.getJSONArray("power"));
     }
 }
