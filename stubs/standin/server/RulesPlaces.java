@@ -625,7 +625,7 @@ final class RulesPlaces {
         });
         // a new place of the session's brand (the brandId header), with a staff record of the brand's founder there
         s.rule("place.addPlace", (p, u) -> {
-            String brandId = s.lastRequest("place.addPlace").headers.getOrDefault("mili-brandid", "");
+            String brandId = s.header("mili-brandid");
             JSONObject founder = null;
             for (Object o : s.records("staff")) {
                 JSONObject staff = (JSONObject) o;
@@ -700,8 +700,9 @@ final class RulesPlaces {
             return StandInServer.fail("404", "记录不存在");
         });
         // the place's settings by config key
-        // each key of a comma-separated configKey list that the place has set; read by configType alone, the
-        // place's settings of that type (the keys it begins: time_table_export is of the type time_table)
+        // each key of a comma-separated configKey list: the catalog's item (place.configItem: label, default) with
+        // the place's own status and value where it has set them; read by configType alone, the place's settings of
+        // that type (the keys it begins: time_table_export is of the type time_table)
         s.rule("place.getPlaceConfigListV2", (p, u) -> {
             JSONArray out = new JSONArray();
             String type = p.getOrDefault("configType", "");
@@ -716,6 +717,16 @@ final class RulesPlaces {
             }
             for (String key : p.getOrDefault("configKey", "").split(",\\s*")) {
                 JSONObject c = config(s, placeOf(s, u, p), key);
+                JSONObject item = StandInServer.find(s.records("place.configItem"), "configKey", key);
+                if (item != null) {
+                    JSONObject merged = (JSONObject) item.clone();
+                    merged.remove("setType");
+                    merged.remove("group");
+                    if (c != null) {
+                        merged.putAll(c);
+                    }
+                    c = merged;
+                }
                 if (c != null) {
                     out.add(c);
                 }
