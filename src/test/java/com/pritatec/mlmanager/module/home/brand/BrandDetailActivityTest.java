@@ -25,7 +25,7 @@ public class BrandDetailActivityTest extends StandInTestBase {
         assertShows("￥50.00");
         // a new logo goes up to the cloud storage, then its URL to the brand
         DoorTestBase.allowPhotos();
-        app.tap("iv_logo");
+        app.tap("更换");
         DoorTestBase.pickPhoto(app);
         awaitRequest("brand.editBrand");
         app.settle();
