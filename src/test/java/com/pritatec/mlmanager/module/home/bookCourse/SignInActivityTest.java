@@ -15,6 +15,7 @@ public class SignInActivityTest extends BookingsTestBase {
         addBooking("4001", "3001", "300");
         seedStaffPowers().add("sign_in");
         loginSeedStaff();
+        app.scroll("layout_sign");
         app.tap("layout_sign");
         assertTrue(app.top() instanceof SignInActivity);
         assertShows("张三  13900000001");
