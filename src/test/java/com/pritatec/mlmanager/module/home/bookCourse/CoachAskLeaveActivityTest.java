@@ -30,8 +30,9 @@ public class CoachAskLeaveActivityTest extends BookingsTestBase {
         assertTrue(app.top() instanceof AskLeaveListActivity);
         assertEquals("1", server.lastRequest("place.employeLeaveDates").params.get("employeId"));
         assertShows("请假时间: 12-20 至 12-21");
-        // saving the leave again records who set it
+        // saving the leave again records who set it (the row opens its 编辑 and 删除)
         app.tap("请假时间: 12-20 至 12-21");
+        app.tap("编辑");
         assertTrue(app.top() instanceof AskLeaveDetailActivity);
         app.tap("保存");
         assertEquals("王店长", server.records("place.employeLeave").getJSONObject(0).getString("operateTrueName"));
