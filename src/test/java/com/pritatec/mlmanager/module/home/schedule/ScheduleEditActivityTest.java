@@ -56,6 +56,9 @@ public class ScheduleEditActivityTest extends BookingsTestBase {
     }
 
     private boolean turnFirstWheel(View v, int value) throws Exception {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false; // the picker keeps the wheels of other date types, hidden
+        }
         if (v instanceof NumberPicker) {
             java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
             set.setAccessible(true);
