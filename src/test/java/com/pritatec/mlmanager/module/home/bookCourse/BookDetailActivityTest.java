@@ -50,7 +50,7 @@ public class BookDetailActivityTest extends BookingsTestBase {
         li.put("status", "2");
         open(BookDetailActivity.class, "planId", "3001");
         app.tap("写记录");
-        app.tap("选择");
+        app.tap("请选择记录类型");
         app.tap("体测");
         DoorTestBase.allowPhotos();
         app.tap("iv_icon");
@@ -84,7 +84,7 @@ public class BookDetailActivityTest extends BookingsTestBase {
         }
         open(BookDetailActivity.class, "planId", "3001");
         assertShows("李四");
-        assertShows("王五(访客)");
+        app.scroll("王五(访客)"); // the wait-list rows are below the fold
         app.tap("tv_queue_top"); // 王五's: the first waiting one is on top already
         app.tap("确定");
         assertEquals("5002", server.records("reserve.groupLineup").getJSONObject(0).getString("reserveId"));
