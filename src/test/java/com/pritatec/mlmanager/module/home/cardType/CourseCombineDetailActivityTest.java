@@ -51,6 +51,8 @@ public class CourseCombineDetailActivityTest extends CardCourseTestBase {
         app.tap("单车套餐"); // opens the row's swipe menu
         app.tap("编辑");
         assertShows("编辑套餐");
+        app.tap("高级设置");
+        app.scroll("全时段");
         assertShows("全时段");
     }
 

@@ -33,6 +33,8 @@ public class FreeTypeCardDetailActivityTest extends CardCourseTestBase {
         app.tap("体验三次卡"); // opens the row's swipe menu
         app.tap("编辑");
         assertShows("编辑体验卡种类");
+        app.tap("高级设置");
+        app.scroll("不限制");
         assertShows("不限制"); // leave: no limit
     }
 
