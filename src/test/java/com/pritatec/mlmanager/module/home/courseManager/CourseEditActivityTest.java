@@ -55,6 +55,7 @@ public class CourseEditActivityTest extends CardCourseTestBase {
         assertEquals("年卡\n十次卡  1次/人", ((android.widget.TextView) app.find("tv_course_card")).getText().toString());
         app.tap("编辑");
         assertTrue(app.top() instanceof CourseEditActivity);
+        app.scroll("删除");
         app.tap("删除");
         app.tap("确定");
         assertNull(record("course.course", "courseId", "720"));
