@@ -452,7 +452,16 @@ public class AppDriver {
 
     /** Taps a view as a finger does: a press and a release at the centre of its part on screen. */
     public void tap(String idOrText) {
-        View v = find(idOrText);
+        tap(find(idOrText), idOrText);
+    }
+
+    /** Taps the view that reads the text inside the shown view with the id (where the same word shows elsewhere too). */
+    public void tapIn(String id, String text) {
+        View in = find(id);
+        tap(in == null ? null : findText(in, text), text + " in " + id);
+    }
+
+    private void tap(View v, String idOrText) {
         if (v == null) {
             throw new AssertionError("nothing shown is named or reads \"" + idOrText + "\"; shown: " + shownTexts());
         }

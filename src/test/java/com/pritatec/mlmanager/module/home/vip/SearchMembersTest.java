@@ -40,9 +40,9 @@ public class SearchMembersTest extends VipTestBase {
         openMembersTab();
         app.tap("全部会员");
         app.tap("btnSwitchFilter");
-        app.tap("男"); // the filter's: members only (王五 is a visitor)
+        app.tapIn("rvLabelFilterList", "男"); // the filter's (the top row reads 男 too): members only (王五 is a visitor)
         assertEquals("1名", ((android.widget.TextView) app.find("btnUserNum")).getText().toString());
-        app.tap("女"); // either of one group
+        app.tapIn("rvLabelFilterList", "女"); // either of one group
         assertEquals("2名", ((android.widget.TextView) app.find("btnUserNum")).getText().toString());
     }
 
