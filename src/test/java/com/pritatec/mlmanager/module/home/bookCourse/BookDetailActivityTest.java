@@ -50,7 +50,7 @@ public class BookDetailActivityTest extends BookingsTestBase {
         li.put("status", "2");
         open(BookDetailActivity.class, "planId", "3001");
         app.tap("写记录");
-        app.tap("选择");
+        app.tap("记录类型");
         app.tap("体测");
         DoorTestBase.allowPhotos();
         app.tap("iv_icon");
