@@ -13,11 +13,12 @@ public class NewCouponActivityTest extends CardCourseTestBase {
     @Test
     public void homeOffersTheCouponUntilReceived() {
         loginSeedStaff();
+        app.scroll("领取优惠券"); // below the home's figures
         app.tap("领取优惠券");
         assertTrue(app.top() instanceof NewCouponActivity);
         app.tap("llReceive");
         app.back();
-        assertFalse(shows("领取优惠券"));
+        assertEquals(android.view.View.GONE, app.top().findViewById(com.pritatec.mlmanager.R.id.rlNewCoupon).getVisibility());
     }
 
     @Test
