@@ -57,7 +57,7 @@ final class RulesAi {
             JSONObject msg = s.add(s.records(MESSAGES), Map.of());
             msg.putAll(rec("brandId", brandId, "puserId", u.getString("id"), "content", content,
                     "analyseType", p.getOrDefault("analyseType", ""), "analyseId", p.getOrDefault("analyseId", ""),
-                    "status", "1", "createDate", now()));
+                    "status", "1", "createDate", StandInServer.now()));
             JSONObject out = new JSONObject(true);
             out.put("id", msg.getString("id"));
             out.put("surplus", String.valueOf(surplus(s, brandId)));
@@ -86,7 +86,7 @@ final class RulesAi {
             h.put("content", p.getOrDefault("content", ""));
             h.put("chatData", p.getOrDefault("chatData", "[]"));
             h.put("updateTime", String.valueOf(System.currentTimeMillis() / 1000));
-            h.put("updateDate", now());
+            h.put("updateDate", StandInServer.now());
             return StandInServer.ok("");
         });
         s.rule("place.getAiHistoryList", (p, u) -> {
@@ -132,7 +132,7 @@ final class RulesAi {
                     "setmealId", meal.getString("id"), "setmealName", meal.getString("name"),
                     "setmealCount", String.valueOf(count), "num", String.valueOf(meal.getIntValue("num") * count),
                     "totalPrice", new BigDecimal(meal.getString("price")).multiply(BigDecimal.valueOf(count)).toPlainString(),
-                    "status", "0", "statusStr", "待支付", "createDate", now(), "startDate", "", "endDate", ""));
+                    "status", "0", "statusStr", "待支付", "createDate", StandInServer.now(), "startDate", "", "endDate", ""));
             return StandInServer.ok(rec("buyId", id));
         });
         s.rule("place.getAiBuyRecordList", (p, u) -> {
@@ -235,9 +235,5 @@ final class RulesAi {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -89,7 +89,7 @@ final class RulesMedia {
             }
             JSONObject like = likeOf(s, u, videoId);
             if (like == null) {
-                s.records("brand.like").add(rec("userId", u.getString("id"), "videoId", videoId, "createDate", now()));
+                s.records("brand.like").add(rec("userId", u.getString("id"), "videoId", videoId, "createDate", StandInServer.now()));
             } else {
                 s.records("brand.like").remove(like);
             }
@@ -125,7 +125,7 @@ final class RulesMedia {
             JSONObject c = s.add(s.records("brand.consult"), p);
             c.put("consultId", c.getString("id"));
             c.put("userId", u.getString("id"));
-            c.put("createDate", now());
+            c.put("createDate", StandInServer.now());
             return StandInServer.ok(rec("consultId", c.getString("id")));
         });
         s.rule("brand.getMyConsult", (p, u) -> {
@@ -164,7 +164,7 @@ final class RulesMedia {
             JSONObject c = s.add(s.records("brand.comment"), p);
             c.put("commentId", c.getString("id"));
             c.put("userId", u.getString("id"));
-            c.put("createDate", now());
+            c.put("createDate", StandInServer.now());
             c.put("userShort", rec("userId", u.getString("id"), "trueName", u.getString("trueName"), "avatarUrl",
                     u.getString("avatarUrl")));
             return StandInServer.ok(rec("commentId", c.getString("id")));
@@ -277,7 +277,7 @@ final class RulesMedia {
             m.put("skuName", sku.getString("skuName"));
             m.put("cardName", card.getString("cardName"));
             m.put("cardType", card.getString("cardType"));
-            m.put("createDate", now().substring(0, 10));
+            m.put("createDate", StandInServer.now().substring(0, 10));
             return StandInServer.ok(rec("id", m.getString("id")));
         });
         s.rule("place.douyin.getSkuCards", (p, u) -> {
@@ -339,7 +339,7 @@ final class RulesMedia {
             record.put("remark", map.getString("cardName"));
             record.put("optEmployeId", staff == null ? "" : staff.getString("id"));
             record.put("optTrueName", u.getString("trueName"));
-            record.put("createDate", now());
+            record.put("createDate", StandInServer.now());
             record.put("placeId", placeOf(s, u, p));
             return StandInServer.ok(rec("id", record.getString("id")));
         });
@@ -427,7 +427,7 @@ final class RulesMedia {
             buy.put("number", String.valueOf(parse(meal.getString("number")) * count));
             buy.put("payMoney", new java.math.BigDecimal(meal.getString("salePrice")).multiply(new java.math.BigDecimal(count)).toPlainString());
             buy.put("isPay", "0");
-            buy.put("createDate", now());
+            buy.put("createDate", StandInServer.now());
             return StandInServer.ok(rec("buyId", buy.getString("id")));
         });
     }
@@ -470,7 +470,7 @@ final class RulesMedia {
             send.put("feeNum", String.valueOf(fee));
             send.put("employeName", staff == null ? u.getString("trueName") : staff.getString("trueName"));
             send.put("remark", failed.isEmpty() ? "" : "无手机号");
-            send.put("createDate", now());
+            send.put("createDate", StandInServer.now());
             for (Object o : failed) {
                 ((JSONObject) o).put("smsSendId", send.getString("id"));
                 s.records("placeSms.fail").add(o);
@@ -478,7 +478,7 @@ final class RulesMedia {
             JSONObject place = StandInServer.find(s.records("place"), "id", placeOf(s, u, p));
             s.records("brandSms.record").add(rec("brandId", balance.getString("brandId"), "fromStr", "短信群发", "creType", "0",
                     "number", String.valueOf(sent * fee), "surNumber", balance.getString("canNum"), "placeName",
-                    place == null ? "" : place.getString("placeName"), "createDate", now()));
+                    place == null ? "" : place.getString("placeName"), "createDate", StandInServer.now()));
             return StandInServer.ok(rec("id", send.getString("id")));
         });
         // the place's own templates (type 1)
@@ -556,9 +556,5 @@ final class RulesMedia {
             o.put((String) kv[i], kv[i + 1]);
         }
         return o;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -47,10 +47,6 @@ final class RulesPlaces {
         return staff == null ? "" : staff.getString("placeId");
     }
 
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** A QR code of the text as a PNG data URL (what the door device scans). */
     private static String qrPng(String text) {
         try {
@@ -168,7 +164,7 @@ final class RulesPlaces {
             }
             JSONObject me = me(s, u);
             JSONObject e = s.add(s.records("brand.transaction"), Map.of("brandId", me.getString("brandId"),
-                    "money", money.setScale(2).toPlainString(), "creType", "2", "fromStr", "提现", "createTime", now(),
+                    "money", money.setScale(2).toPlainString(), "creType", "2", "fromStr", "提现", "createTime", StandInServer.now(),
                     "accountId", a.getString("id"), "atType", String.valueOf(a.getOrDefault("atType", "")), "statusStr", "处理中"));
             if (emp) {
                 e.put("employeId", me.getString("id"));
@@ -436,7 +432,7 @@ final class RulesPlaces {
                 return StandInServer.fail("400", "超出可提现金额");
             }
             s.add(s.records("brandMerchant.withdraw"), Map.of("brandId", me(s, u).getString("brandId"),
-                    "money", amount.setScale(2).toPlainString(), "createDate", now(), "statusStr", "处理中", "atType", "3"));
+                    "money", amount.setScale(2).toPlainString(), "createDate", StandInServer.now(), "statusStr", "处理中", "atType", "3"));
             return StandInServer.ok("");
         });
         s.rule("brandMerchant.getWithdrawList", (p, u) -> {
@@ -767,7 +763,7 @@ final class RulesPlaces {
             if (!"1".equals(door.getString("deviceOpen"))) {
                 return StandInServer.fail("400", "门禁设备未激活");
             }
-            door.put("lastRemoteOpen", now());
+            door.put("lastRemoteOpen", StandInServer.now());
             return StandInServer.ok("");
         });
         // unbinding frees the place's device
@@ -846,7 +842,7 @@ final class RulesPlaces {
             JSONObject reply = s.add(s.records("placeFeedback.feedbackReply"), p);
             reply.put("replyType", "1");
             reply.put("replyContent", p.get("content"));
-            reply.put("createDate", now());
+            reply.put("createDate", StandInServer.now());
             return StandInServer.ok("");
         });
     }

@@ -467,11 +467,16 @@ public final class StandInServer {
         }
     }
 
+    /** The time now, as the app's records carry it. */
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
     JSONObject add(JSONArray list, Map<String, String> p) {
         JSONObject record = new JSONObject(new LinkedHashMap<>(p));
         record.put("id", String.valueOf(++nextId));
         // a server stamps what it adds with the time it was made
-        record.putIfAbsent("createDate", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        record.putIfAbsent("createDate", now());
         list.add(record);
         return record;
     }
