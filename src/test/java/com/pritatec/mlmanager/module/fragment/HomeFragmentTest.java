@@ -11,6 +11,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -71,9 +73,14 @@ public class HomeFragmentTest {
     public void privateBookingFromHomeOpensOnPrivateLessons() {
         server.records("staff").getJSONObject(0).getJSONArray("power").add("private_coach");
         app = Shell.login(server);
+        int before = server.requests().size();
         app.tap("私教预约");
         assertEquals(com.pritatec.mlmanager.module.home.bookCourse.BookClassActivity.class, app.top().getClass());
-        assertTrue(server.lastRequest("place.getCoachPlanInfo") != null);
+        List<String> asked = new ArrayList<>(); // the schedule requests of the screen: the private lessons', once
+        for (StandInServer.Request r : server.requests().subList(before, server.requests().size())) {
+            if (r.method.equals("place.getScheduleInfo") || r.method.equals("place.getCoachPlanInfo")) asked.add(r.method);
+        }
+        assertEquals(List.of("place.getCoachPlanInfo"), asked);
         assertTrue(app.shownTexts().toString(), app.shownTexts().contains("王店长")); // the private-lesson coaches
     }
 }

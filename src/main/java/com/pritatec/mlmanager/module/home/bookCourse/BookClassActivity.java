@@ -320,13 +320,14 @@ public class BookClassActivity extends BaseActivity {
         });
     }
     private void initTabList(List<CourseTypeBean> list) {
+        // Set before the listener, the list selects its first type without asking for its classes.
+        mRVIndicatorAdapter.setNewData(list);
         mRVIndicatorAdapter.setOnSelectCourseTypeListener(( bean,  position) -> {
             setCurrentCourseTypeBea(bean);
             // The tapped tab is scrolled into view after the selected course type is switched.
             rvIndicator.scrollToPosition(position);
         });
-        mRVIndicatorAdapter.setNewData(list);
-        // Opened for 私教预约, the screen shows the private-lesson course type.
+        // Opened for 私教预约, the screen selects the private-lesson course type before it asks, and asks once.
         for (CourseTypeBean bean : list) {
             if (isPrivate && bean.type.equals(MyApplication.COURSE_TYPE_COACH)) {
                 mRVIndicatorAdapter.setCourseTypeBean(bean);
@@ -334,6 +335,7 @@ public class BookClassActivity extends BaseActivity {
                 rvIndicator.scrollToPosition(list.indexOf(bean));
             }
         }
+        if (mCourseTypeBean == null) setCurrentCourseTypeBea(list.get(0));
     }
     private void setCurrentCourseTypeBea(CourseTypeBean courseTypeBean){
         mCourseTypeBean=courseTypeBean;
