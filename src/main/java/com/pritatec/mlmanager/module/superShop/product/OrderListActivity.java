@@ -246,7 +246,7 @@ public class OrderListActivity extends BaseActivity {
 
     /**
      * Opens the payment or redeem screen for one order. An OK result under request code 1000
-     * reloads the current tab, but only when it is the all or waiting tab.
+     * reloads the tabs that show the order: all, waiting and finished.
      */
     private void jumpOrderPay(OrderBean bean) {
         Intent intent = new Intent(this, OrderPayActivity.class);
@@ -293,13 +293,13 @@ public class OrderListActivity extends BaseActivity {
         // Other results and cancelled results change nothing.
         if (resultCode == RESULT_OK) {
             if (requestCode == 1000) {
-                if (statusType.equals("")) {
-                    allPageIndex = 1;
-                    getAllOrderList();
-                } else if (statusType.equals("1")) {
-                    waitPageIndex = 1;
-                    getWaitOrderSList();
-                }
+                // The redeemed order leaves 待兑换 for 已完成: the tabs that show it (all, waiting, finished) reload.
+                allPageIndex = 1;
+                getAllOrderList();
+                waitPageIndex = 1;
+                getWaitOrderSList();
+                endPageIndex = 1;
+                getEndOrderSList();
             } else if (requestCode == 1001) {
                 // A null keyword leaves the filter and lists as they are. Any non-null keyword
                 // becomes the filter for every later request, but only the current tab is reloaded

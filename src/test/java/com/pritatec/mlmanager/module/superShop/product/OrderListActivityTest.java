@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
-/** Manage shop orders: the list by status tabs, cancel an order to redeem. */
+/** Manage shop orders: the list by status tabs, cancel an order to redeem, a redeemed order moves tabs. */
 public class OrderListActivityTest extends ShopTestBase {
 
     @Test
@@ -36,5 +36,18 @@ public class OrderListActivityTest extends ShopTestBase {
 
         showTab("viewpagertab", 2);
         assertShows("订单号SO901");
+    }
+
+    @Test
+    public void redeemedOrderMovesToTheFinishedTab() {
+        order("902", "1", product("801", "2", "十次卡商品", "99"));
+        openFromMenu("订单", "order");
+        app.tap("兑换"); // from the all tab
+        app.tap("保存");
+        assertEquals(OrderListActivity.class, app.top().getClass());
+        showTab("viewpagertab", 1);
+        assertFalse(shows("订单号SO902")); // the tab to redeem is read again
+        showTab("viewpagertab", 2);
+        assertShows("订单号SO902"); // and the finished tab
     }
 }
