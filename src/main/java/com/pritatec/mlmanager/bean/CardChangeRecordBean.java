@@ -16,6 +16,7 @@ public class CardChangeRecordBean implements Serializable {
     public String cardName;
     public String cardType;
     public String puserId;
+    public String trueName; //会员姓名
     public String feeTotal; //费用
     public String paymentId;
     public String paymentName; //支付方式

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pritatec.mlmanager.R;
 import com.pritatec.mlmanager.base.BaseActivity;
 import com.pritatec.mlmanager.base.MyApplication;
@@ -50,7 +51,14 @@ public class ChangeRecordSearchActivity extends BaseActivity {
         });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new CardChangeRecordAdapter();
+        mAdapter = new CardChangeRecordAdapter() {
+            @Override
+            protected void convert(BaseViewHolder helper, CardChangeRecordBean item) {
+                super.convert(helper, item);
+                // Every member's card changes: each row says whose card it is.
+                helper.setText(R.id.tv_member_name, item.trueName).setGone(R.id.tv_member_name, true);
+            }
+        };
         mAdapter.bindToRecyclerView(recyclerView);
         mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.codbking.widget.DatePickDialog;
 import com.codbking.widget.bean.DateType;
 import com.pritatec.mlmanager.R;
@@ -64,7 +65,14 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
         });
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mAdapter = new ReserveRecordAdapter();
+        mAdapter = new ReserveRecordAdapter() {
+            @Override
+            protected void convert(BaseViewHolder helper, ReserveRecordBean item) {
+                super.convert(helper, item);
+                // Every member's bookings: each row says whose it is.
+                helper.setText(R.id.tv_member_name, item.trueName).setGone(R.id.tv_member_name, true);
+            }
+        };
         mAdapter.bindToRecyclerView(recyclerView);
         mAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.layout_empty, null));
         mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -6,6 +6,9 @@ import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
 
 import org.junit.Test;
 
+import java.util.Collections;
+import java.util.List;
+
 /** The booking report (home "预约报表"): today's group class bookings; a row opens its detail. */
 public class GroupBookSearchActivityTest extends ReportsTestBase {
     @Test
@@ -21,6 +24,9 @@ public class GroupBookSearchActivityTest extends ReportsTestBase {
         assertShows("瑜伽(团课)");
         assertTrue(!shows("普拉提(团课)"));
         assertShows("王店长/ 消耗1次"); // 李四's count card, one visit a booking
+        List<String> texts = app.shownTexts(); // each row says whose booking it is
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, List.of("李四", "瑜伽(团课)", TODAY + " 09:00", "王店长/ 消耗1次")) >= 0);
+        assertTrue(texts.toString(), Collections.indexOfSubList(texts, List.of("张三", "瑜伽(团课)", TODAY + " 09:00", "王店长")) >= 0);
         app.tap("瑜伽(团课)");
         assertTrue(app.top() instanceof BookRecordDetailActivity);
         assertShows("张三");
