@@ -37,7 +37,7 @@ final class RulesMarketing {
             JSONArray products = s.records("place.active" + kind + "Product");
             s.rule("place.active" + kind + "ProductAdd", (p, u) -> {
                 JSONObject product = s.add(products, Map.of());
-                product.putAll(form(p));
+                product.putAll(form(s, p));
                 return StandInServer.ok(new JSONObject(Map.of("id", product.getString("id"))));
             });
             s.rule("place.active" + kind + "ProductEdit", (p, u) -> {
@@ -45,7 +45,7 @@ final class RulesMarketing {
                 if (product == null) {
                     return StandInServer.fail("404", "活动不存在");
                 }
-                product.putAll(form(p));
+                product.putAll(form(s, p));
                 return StandInServer.ok(product);
             });
         }
@@ -77,7 +77,7 @@ final class RulesMarketing {
         // a lucky draw's form (place.activeLottery, by lotteryId), its prizes kept as the list the reads give
         s.rule("place.activeLotteryAdd", (p, u) -> {
             JSONObject draw = s.add(s.records("place.activeLottery"), Map.of());
-            draw.putAll(form(p));
+            draw.putAll(form(s, p));
             draw.put("lotteryId", draw.getString("id"));
             return StandInServer.ok(new JSONObject(Map.of("lotteryId", draw.getString("id"))));
         });
@@ -86,7 +86,7 @@ final class RulesMarketing {
             if (draw == null) {
                 return StandInServer.fail("404", "活动不存在");
             }
-            draw.putAll(form(p));
+            draw.putAll(form(s, p));
             return StandInServer.ok(draw);
         });
         // the campaign's sharers, with how many of the place's members shared it
@@ -255,14 +255,19 @@ final class RulesMarketing {
         return StandInServer.ok(data);
     }
 
-    /** The form's fields, the JSON ones parsed; a vote's items and a presale's staff targets under the names the reads use. */
-    static JSONObject form(Map<String, String> p) {
+    /** The form's fields, the JSON ones parsed; a vote's items (a new one given its id) and a presale's staff targets under the names the reads use. */
+    static JSONObject form(StandInServer s, Map<String, String> p) {
         JSONObject out = new JSONObject(true);
         for (Map.Entry<String, String> e : p.entrySet()) {
             String v = e.getValue();
             out.put(e.getKey(), v != null && (v.startsWith("{") || v.startsWith("[")) ? JSON.parse(v) : v);
         }
         if (out.containsKey("voteItemData")) {
+            for (Object o : out.getJSONArray("voteItemData")) {
+                if (((JSONObject) o).getString("id") == null) {
+                    ((JSONObject) o).put("id", s.add(new JSONArray(), Map.of()).getString("id"));
+                }
+            }
             out.put("votesList", out.get("voteItemData"));
         }
         if (out.containsKey("peopleData")) {

@@ -19,11 +19,12 @@ import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
 
 import org.junit.Test;
 
-/** Edit a vote's items: add a third one (refused while it has no name) with a photo, then save the vote with it. */
+/** Edit a vote's items: add a third one (refused while it has no name) with a photo, save the vote with it, see its records. */
 public class VoteProjectListActivityTest extends MarketingTestBase {
     @Test
     public void addVoteItem() throws Exception {
         VoteListActivityTest.vote(this);
+        addRecord("place.activeVoteOrder", "productId", "1101", "itemId", "2", "puserId", "300");
         openModule("module_vote");
         open(VoteListActivity.class);
         app.tap("最美学员评选");
@@ -58,5 +59,10 @@ public class VoteProjectListActivityTest extends MarketingTestBase {
                 .getJSONObject(2).getString("title"));
         String url = record("place.activeVoteProduct", "id", "1101").getJSONArray("votesList").getJSONObject(2).getString("imageUrl");
         assertUploaded(url);
+        // the new item gets its own id, by which the vote records count its votes
+        app.pauseBetweenTaps();
+        app.tap("查看数据");
+        assertShows("钱七");
+        assertShows("0票");
     }
 }
