@@ -1,5 +1,6 @@
 package com.pritatec.mlmanager.module.home.groupon;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -231,6 +232,7 @@ public class GrouponOrderDetailActivity extends BaseActivity {
                             // Reloads the detail so that the status and the action buttons reflect
                             // the operation.
                             requestGetOrderDetail();
+                            setResult(RESULT_OK, new Intent());
                         }
                     }
 
