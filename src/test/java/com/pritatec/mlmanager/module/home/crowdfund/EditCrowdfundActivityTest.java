@@ -3,6 +3,11 @@ package com.pritatec.mlmanager.module.home.crowdfund;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
@@ -35,6 +40,11 @@ public class EditCrowdfundActivityTest extends MarketingTestBase {
         open(CrowdfundListActivity.class);
         app.tap("add_new");
         assertEquals(EditCrowdfundActivity.class, app.top().getClass());
+        // the member-card sheet draws an opaque white ground: the form's words don't show through it
+        app.tap("layout_card");
+        ColorStateList ground = ((GradientDrawable) ((View) app.find("rg_tab").getParent()).getBackground()).getColor();
+        assertEquals(Color.WHITE, ground == null ? Color.TRANSPARENT : ground.getDefaultColor());
+        app.tap("ivClose");
         app.tap("保存");
         assertEquals("请输入活动名称", AppDriver.lastToast());
         assertNull(server.lastRequest("place.activeCrowdfundProductAdd"));
