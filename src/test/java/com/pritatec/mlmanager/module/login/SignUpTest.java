@@ -1,10 +1,16 @@
 package com.pritatec.mlmanager.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.R;
 import com.pritatec.mlmanager.StandInTestBase;
 import com.pritatec.mlmanager.module.home.brand.BrandWaitOpenActivity;
 
@@ -28,6 +34,12 @@ public class SignUpTest extends StandInTestBase {
         app.type("ed_code", server.smsCodeFor(MOBILE));
     }
 
+    /** The mark an option shows beside its word, as drawn now. */
+    private Drawable.ConstantState mark(String option) {
+        ImageView mark = ((View) app.find(option).getParent()).findViewById(R.id.iv_state);
+        return mark.getDrawable().getCurrent().getConstantState();
+    }
+
     @Test
     public void registerNewBrandAccount() {
         openFromLogin("注册品牌");
@@ -35,6 +47,7 @@ public class SignUpTest extends StandInTestBase {
         app.type("ed_name", "飞跃健身");
         smsCode();
         app.tap("店长");
+        assertNotSame(mark("教练"), mark("店长")); // the chosen one shows it is chosen
         app.tap("50人以下");
         app.tap("健身房");
         app.tap("朋友推荐");
