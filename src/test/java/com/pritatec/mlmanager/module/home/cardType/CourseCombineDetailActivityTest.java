@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
@@ -34,6 +35,8 @@ public class CourseCombineDetailActivityTest extends CardCourseTestBase {
         app.type("et_usable_time", "90");
         app.tap("适用课程");
         app.tap("演示健身中心店");
+        assertEquals(1, ((ViewGroup) app.find("团课").getParent()).getChildCount()); // each row its one check box
+        assertEquals(1, ((ViewGroup) app.find("燃脂单车").getParent()).getChildCount());
         press("燃脂单车");
         app.type("etGroupName", "单车10次");
         app.type("etLimtValue", "10");
