@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.sms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,11 +21,12 @@ public class SmsRuleTest extends StandInTestBase {
         app.tap("tv_rule");
         assertEquals(SmsRuleActivity.class, app.top().getClass());
         assertShows("会员卡到期提醒");
+        int switchId = AppDriver.context().getResources().getIdentifier("switch_open", "id", AppDriver.context().getPackageName());
+        assertNull(((View) app.find("会员提醒").getParent()).findViewById(switchId)); // a group's title has no switch
 
         // a finger on the switch of the first rule (the adapter takes only pressed changes)
         View row = app.find("会员卡到期提醒");
-        View sw = ((View) row.getParent()).findViewById(AppDriver.context().getResources()
-                .getIdentifier("switch_open", "id", AppDriver.context().getPackageName()));
+        View sw = ((View) row.getParent()).findViewById(switchId);
         sw.setPressed(true);
         sw.performClick();
         app.tap("保存");
