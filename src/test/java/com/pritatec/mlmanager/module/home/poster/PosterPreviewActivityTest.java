@@ -1,15 +1,22 @@
 package com.pritatec.mlmanager.module.home.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.R;
 import com.pritatec.mlmanager.bean.ActivityBean;
+import com.pritatec.mlmanager.bean.PosterSectionBean;
 
 import org.junit.Test;
 
-/** Preview a campaign poster made from a template, change its words, save it and share it to a WeChat chat. */
+import java.time.Duration;
+
+/** Preview posters made from a template: a campaign poster's words changed, saved and shared to a WeChat chat; a holiday poster saved. */
 public class PosterPreviewActivityTest extends PosterTestBase {
     @Test
     public void previewEditSaveAndShareCampaignPoster() throws InterruptedException {
@@ -38,5 +45,24 @@ public class PosterPreviewActivityTest extends PosterTestBase {
         assertEquals("图片已下载到相册", AppDriver.lastToast());
         assertEquals(saved + 1, savedPosters());
         shareToWeChat("btn_friend", "com.tencent.mm.ui.tools.ShareImgUI");
+    }
+
+    /** A holiday poster: its picture fills the poster above the logo bar; saving it first explains the storage it needs. */
+    @Test
+    public void previewAndSaveHolidayPoster() {
+        Intent intent = intent(PosterPreviewActivity.class);
+        intent.putExtra("poster", bean(PosterSectionBean.PosterBean.class, "id", "1", "typeId", "1", "imageUrl", ""));
+        open(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View picture = app.top().findViewById(R.id.iv_day); // drawn into the poster: the whole 320×570dp frame
+        assertEquals(Math.round(570 * picture.getResources().getDisplayMetrics().density), picture.getHeight());
+
+        int saved = savedPosters();
+        app.tap("btn_down");
+        assertShows("1.存储权限");
+        assertShows("该功能海报会保存到手机本地，需要使用存储权限");
+        app.tap("我知道了");
+        app.allow();
+        assertEquals(saved + 1, savedPosters());
     }
 }
