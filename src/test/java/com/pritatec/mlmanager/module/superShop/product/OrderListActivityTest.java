@@ -36,5 +36,8 @@ public class OrderListActivityTest extends ShopTestBase {
 
         showTab("viewpagertab", 2);
         assertShows("订单号SO901");
+
+        app.tap("搜索"); // the search button carries its word
+        assertEquals(OrderSearchActivity.class, app.top().getClass());
     }
 }
