@@ -1,11 +1,15 @@
 package com.pritatec.mlmanager.module.home.report;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.pritatec.mlmanager.R;
+import com.pritatec.mlmanager.customview.CircleProgress;
 import com.pritatec.mlmanager.module.report.StasticsCenterActivity;
 
 import java.util.ArrayList;
@@ -29,6 +33,26 @@ public class SaleReportActivityTest extends ReportsTestBase {
         collect(app.find("recyclerView"), rows);
         assertTrue(rows.toString(), rows.contains("发新卡"));
         assertTrue(rows.contains("续卡"));
+        // a ring for each kind of sale, each with its caption; no other ring, no empty check box
+        List<View> rings = new ArrayList<>();
+        find(app.find("recyclerView"), CircleProgress.class, rings);
+        assertEquals(2, rings.size());
+        for (View ring : rings) {
+            assertTrue(((TextView) ((View) ring.getParent()).findViewById(R.id.tv_name)).length() > 0);
+        }
+        List<View> boxes = new ArrayList<>();
+        find(app.find("recyclerView"), CheckBox.class, boxes);
+        assertTrue(boxes.isEmpty());
+    }
+
+    private static void find(View v, Class<? extends View> type, List<View> out) {
+        if (type.isInstance(v)) {
+            out.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
     }
 
     private static void collect(View v, List<String> out) {
