@@ -1,5 +1,10 @@
 package com.pritatec.mlmanager.module.home.statistics;
 
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Rect;
+import android.view.View;
+
 import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
 
 import java.time.LocalDate;
@@ -17,5 +22,9 @@ public class CardConsumeActivityTest extends ReportsTestBase {
         open(CardConsumeActivity.class);
         assertShows(yesterday);
         assertShows("27");
+        View expiryCards = app.find("期限卡"); // the fifth column header stands whole on the screen
+        Rect seen = new Rect();
+        expiryCards.getGlobalVisibleRect(seen);
+        assertEquals(expiryCards.getWidth(), seen.width());
     }
 }
