@@ -34,6 +34,9 @@ public class CoachAskLeaveActivityTest extends BookingsTestBase {
         app.tap("请假时间: 12-20 至 12-21");
         app.tap("编辑");
         assertTrue(app.top() instanceof AskLeaveDetailActivity);
+        app.tap("tv_day_start"); // the first tap opens the time picker
+        assertShows("选择时间");
+        app.tap("取消");
         app.tap("保存");
         assertEquals("王店长", server.records("place.employeLeave").getJSONObject(0).getString("operateTrueName"));
         assertShows("操作人:王店长");
