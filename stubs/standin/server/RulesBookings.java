@@ -34,6 +34,16 @@ final class RulesBookings {
     static void register(StandInServer s) {
         s.rule("place.getFollowList", (p, u) -> follows(s, p, p.get("employeId")));
         s.rule("place.getFollowMyList", (p, u) -> follows(s, p, staffOf(s, u).getString("puserId")));
+        // a member's or visitor's follow-ups (the 跟进记录 tab of their detail), paged
+        s.rule("place.getFollowListByUser", (p, u) -> {
+            JSONArray mine = new JSONArray();
+            for (Object o : s.records(FOLLOWS)) {
+                if (p.getOrDefault("puserId", "").equals(((JSONObject) o).getString("puserId"))) {
+                    mine.add(o);
+                }
+            }
+            return StandInServer.ok(StandInServer.page(mine, p));
+        });
         s.rule("place.getFollowCreate", (p, u) -> {
             JSONObject type = StandInServer.find(s.records("place.followType"), "id", p.get("typeId"));
             if (type == null) {
@@ -471,7 +481,7 @@ final class RulesBookings {
             if (r == null || "0".equals(r.getString("status"))) {
                 return StandInServer.fail("400", "预约不存在或已取消");
             }
-            setStatus(r, p.getOrDefault("status", ""));
+            sign(s, r, StandInServer.find(s.records(SCHEDULE), "planId", r.getString("planId")), p.getOrDefault("status", ""), u);
             return StandInServer.ok(r);
         });
         // seats of a class: its room's grid (rowTotal x columnTotal, numbered row by row), those of disablePositionList
@@ -560,7 +570,7 @@ final class RulesBookings {
             if (r == null || "0".equals(r.getString("status"))) {
                 return StandInServer.fail("400", "预约不存在或已取消");
             }
-            setStatus(r, p.getOrDefault("status", ""));
+            sign(s, r, r, p.getOrDefault("status", ""), u);
             return StandInServer.ok(r);
         });
         // a coach's day for booking: the place's business hours, the private courses, the coach's booked times
@@ -724,7 +734,7 @@ final class RulesBookings {
             int n = 0;
             for (JSONObject r : bookings(s, p.get("planId"))) {
                 if ("1".equals(r.getString("status"))) {
-                    setStatus(r, "2");
+                    sign(s, r, StandInServer.find(s.records(SCHEDULE), "planId", r.getString("planId")), "2", u);
                     n++;
                 }
             }
@@ -961,6 +971,43 @@ final class RulesBookings {
             }
         }
         return out;
+    }
+
+    /**
+     * Signs a booking in (status 2) or cancels it (0). A sign-in charges the booking's card its fee: a charge record
+     * (RulesReports.CHARGES, what the card's 余额明细 and the reports read) of the lesson (the group class, or the private
+     * booking itself), the fee taken off a count (1) or stored-value (3) card's balance.
+     */
+    private static void sign(StandInServer s, JSONObject booking, JSONObject lesson, String status, JSONObject user) {
+        JSONObject card = StandInServer.find(s.records("placeUser.userCard"), "userCardId", booking.getString("userCardId"));
+        if ("2".equals(status) && !"2".equals(booking.getString("status")) && card != null && lesson != null) {
+            java.math.BigDecimal fee = RulesReports.decimal(booking.getString("feeValue"));
+            if ("1".equals(card.getString("cardType")) || "3".equals(card.getString("cardType"))) {
+                card.put("validValue", RulesReports.money(RulesReports.decimal(card.getString("validValue")).subtract(fee)));
+            }
+            JSONObject r = s.add(s.records(RulesReports.CHARGES), Map.of());
+            for (String f : new String[] {"placeId", "puserId", "trueName", "userMobile", "reserveId", "planId"}) {
+                r.put(f, booking.getString(f));
+            }
+            for (String f : new String[] {"userCardId", "cardNo", "cardName", "cardType"}) {
+                r.put(f, card.getString(f));
+            }
+            for (String f : new String[] {"courseId", "courseName", "employeId"}) {
+                r.put(f, lesson.getString(f));
+            }
+            r.put("courseType", lesson.getString("courseType") == null ? "2" : lesson.getString("courseType"));
+            r.put("reserveDate", lesson == booking ? booking.getString("reserveDate") : lesson.getString("scheduleDate"));
+            r.put("reserveStartTime", lesson == booking ? booking.getString("reserveStartTime") : lesson.getString("scheduleStartTime"));
+            r.put("type", "1");
+            r.put("recordType", "1");
+            r.put("feeOption", "2");
+            r.put("feeValue", RulesReports.money(fee));
+            r.put("feeLater", card.getString("validValue"));
+            r.put("remark", "签到");
+            r.put("operateTrueName", staffOf(s, user).getString("trueName"));
+            r.put("createTime", r.getString("createDate"));
+        }
+        setStatus(booking, status);
     }
 
     private static void setStatus(JSONObject booking, String status) {

@@ -39,10 +39,7 @@ final class RulesCourses {
                 JSONArray places = new JSONArray();
                 for (Object o : s.records("place")) {
                     JSONObject place = (JSONObject) o;
-                    // the places the card was saved for, else the one it was made at, else its brand's (the seed's)
-                    String ids = empty(card.getString("placeIds")) ? card.getString("placeId") : card.getString("placeIds");
-                    if (ids == null ? !place.getString("brandId").equals(card.getString("brandId"))
-                            : !java.util.Arrays.asList(ids.split(",")).contains(place.getString("id"))) {
+                    if (!appliesAt(card, place)) {
                         continue;
                     }
                     JSONArray courses = new JSONArray();
@@ -353,6 +350,13 @@ final class RulesCourses {
             }
             return StandInServer.ok(uc);
         });
+    }
+
+    /** Whether a card type is for a place: the places it was saved for, else the one it was made at, else its brand's (the seed's). */
+    static boolean appliesAt(JSONObject card, JSONObject place) {
+        String ids = empty(card.getString("placeIds")) ? card.getString("placeId") : card.getString("placeIds");
+        return ids == null ? place.getString("brandId").equals(card.getString("brandId"))
+                : java.util.Arrays.asList(ids.split(",")).contains(place.getString("id"));
     }
 
     private static JSONObject courseRel(StandInServer s, String employeId, String courseId) {

@@ -113,6 +113,7 @@ final class RulesMembers {
             r.put("puserId", r.getString("id"));
             profile(r, p);
             r.put("isMember", "1".equals(p.get("isGuest")) ? "0" : "1");
+            r.put("point", "0");
             r.put("createTime", LocalDate.now() + " 00:00:00");
             return StandInServer.ok(new JSONObject(Map.of("puserId", r.getString("id"))));
         });
@@ -122,6 +123,17 @@ final class RulesMembers {
                 return StandInServer.fail("404", "会员不存在");
             }
             profile(r, p);
+            return StandInServer.ok(r);
+        });
+        // 转为会员 (userRole 1) or 转为访客 (userRole 2)
+        s.rule("placeUser.setRole", (p, u) -> {
+            JSONObject r = StandInServer.find(s.records(USERS), "puserId", p.get("puserId"));
+            if (r == null) {
+                return StandInServer.fail("404", "会员不存在");
+            }
+            boolean member = "1".equals(p.get("userRole"));
+            r.put("isMember", member ? "1" : "0");
+            r.put("isGuest", member ? "0" : "1");
             return StandInServer.ok(r);
         });
         s.rule("placeUser.removePlaceUser", (p, u) -> {
@@ -171,9 +183,35 @@ final class RulesMembers {
             return listed(out, p);
         });
         s.rule("placeUser.getUserCardsV2", (p, u) -> StandInServer.ok(of(s.records(CARDS), "puserId", p.get("puserId"))));
+        // a card with the money of what its charges took (consumeMoney) and what is left of the paid money (remainderMoney):
+        // the paid money spread over the value a count (1) or stored-value (3) card held, charged and left; other cards'
+        // charges take no value
         s.rule("placeUserCard.getCardDetail", (p, u) -> {
             JSONObject c = StandInServer.find(s.records(CARDS), "id", p.get("userCardId"));
-            return c == null ? StandInServer.fail("404", "会员卡不存在") : StandInServer.ok(c);
+            if (c == null) {
+                return StandInServer.fail("404", "会员卡不存在");
+            }
+            java.math.BigDecimal paid = RulesReports.decimal(c.getString("paidMoney"));
+            java.math.BigDecimal used = java.math.BigDecimal.ZERO;
+            for (Object o : of(s.records(RulesReports.CHARGES), "userCardId", c.getString("userCardId"))) {
+                used = used.add(RulesReports.decimal(((JSONObject) o).getString("feeValue")));
+            }
+            java.math.BigDecimal held = used.add(RulesReports.decimal(c.getString("validValue")));
+            boolean counted = "1".equals(c.getString("cardType")) || "3".equals(c.getString("cardType"));
+            java.math.BigDecimal consumed = counted && held.signum() > 0
+                    ? paid.multiply(used).divide(held, 2, java.math.RoundingMode.HALF_UP) : java.math.BigDecimal.ZERO;
+            JSONObject out = (JSONObject) c.clone();
+            out.put("consumeMoney", RulesReports.money(consumed));
+            out.put("remainderMoney", RulesReports.money(paid.subtract(consumed)));
+            return StandInServer.ok(out);
+        });
+        // a card's charges (the sign-ins that took from it), newest first
+        s.rule("placeUserCard.getCardConsumeRecordList", (p, u) -> {
+            JSONArray newest = new JSONArray();
+            for (Object o : of(s.records(RulesReports.CHARGES), "userCardId", p.get("userCardId"))) {
+                newest.add(0, o);
+            }
+            return StandInServer.ok(StandInServer.page(newest, p));
         });
         s.rule("placeUser.addPlaceUserCard", (p, u) -> sellCard(s, p, u));
         // a card's change records, or (the record search, with no card) the place's that a word of name, mobile or card matches
@@ -448,12 +486,24 @@ final class RulesMembers {
         for (String k : new String[]{"cardId", "cardName", "cardCate", "cardType"}) {
             card.put(k, "cardId".equals(k) ? type.getString("id") : type.getString(k));
         }
-        // the card type's price and leave rule at the sale
-        card.put("lastPriceNum", type.getString("priceNum"));
+        // the price paid for it, and the card type's leave rule at the sale
+        card.put("lastPriceNum", p.getOrDefault("paidMoney", ""));
         for (String k : new String[]{"leaveOption", "leaveNum", "leaveAddup"}) {
             card.put(k, type.getString(k) == null ? "" : type.getString(k));
         }
         card.put("userCardId", id);
+        card.put("cardNo", "NO" + id);
+        card.put("cardTypeStr", RulesReports.CARD_TYPES.getOrDefault(type.getString("cardType"), ""));
+        // the place that issued it, and the places it is for (its card type's)
+        JSONObject place = StandInServer.find(s.records("place"), "id", member.getString("placeId"));
+        card.put("placeName", place == null ? "" : place.getString("placeName"));
+        JSONArray placeNames = new JSONArray();
+        for (Object o : s.records("place")) {
+            if (RulesCourses.appliesAt(type, (JSONObject) o)) {
+                placeNames.add(((JSONObject) o).getString("placeName"));
+            }
+        }
+        card.put("placeNames", placeNames);
         card.put("placeId", member.getString("placeId"));
         card.put("puserId", member.getString("puserId"));
         card.put("userName", member.getString("userName"));
@@ -467,7 +517,7 @@ final class RulesMembers {
         card.put("validValue", p.getOrDefault("validValue", ""));
         card.put("paidMoney", p.getOrDefault("paidMoney", ""));
         card.put("lastPaidMoney", p.getOrDefault("paidMoney", ""));
-        card.put("remark", p.getOrDefault("remark", ""));
+        card.put("lastRemark", p.getOrDefault("remark", ""));
         if (p.containsKey("setmealList")) {
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.get("setmealList")));
         }

@@ -29,7 +29,7 @@ final class RulesReports {
     static final String LINEUP = "reserve.groupLineup";
     private static final List<String> SALE_TYPES = List.of("1", "6", "7", "9");
     private static final Map<String, String> CHANGE_NAMES = Map.of("1", "发新卡", "6", "续卡", "7", "卡升级", "9", "退卡");
-    private static final Map<String, String> CARD_TYPES = Map.of("0", "套餐卡", "1", "次数卡", "2", "期限卡", "3", "储值卡", "4", "支付卡");
+    static final Map<String, String> CARD_TYPES = Map.of("0", "套餐卡", "1", "次数卡", "2", "期限卡", "3", "储值卡", "4", "支付卡");
 
     private RulesReports() {
     }
@@ -762,7 +762,7 @@ final class RulesReports {
         return sum(of, key);
     }
 
-    private static BigDecimal decimal(String v) {
+    static BigDecimal decimal(String v) {
         try {
             return new BigDecimal(v);
         } catch (RuntimeException e) {
@@ -770,7 +770,7 @@ final class RulesReports {
         }
     }
 
-    private static String money(BigDecimal v) {
+    static String money(BigDecimal v) {
         return v.signum() == 0 ? "0" : v.stripTrailingZeros().toPlainString();
     }
 

@@ -33,6 +33,7 @@ public class AddMemberTest extends VipTestBase {
         JSONObject added = record("placeUser.placeUser", "userMobile", "13900000009");
         assertEquals("赵六", added.getString("userName"));
         assertEquals("1", added.getString("isMember"));
+        assertEquals("0", added.getString("point"));
         assertUploaded(added.getString("avatarUrl"));
         // saved: the form closes back to the list
         assertTrue(app.top() instanceof ViperListActivityKT);

@@ -24,6 +24,7 @@ public class IssueMemberCardTest extends VipTestBase {
     public void issueMemberCard() {
         openSendCard();
         app.type("ed_get_money", "520");
+        app.type("ed_remark", "老会员八折");
         app.tap("layout_payment");
         app.tap("btn_commit");
         app.tap("保存");
@@ -37,7 +38,12 @@ public class IssueMemberCardTest extends VipTestBase {
         assertEquals("301", change.getString("puserId"));
         assertEquals("301", sold.getString("puserId"));
         assertEquals("十次卡", sold.getString("cardName"));
-        assertEquals("599", sold.getString("lastPriceNum"));
+        assertEquals("520", sold.getString("lastPriceNum"));
+        assertEquals("老会员八折", sold.getString("lastRemark"));
+        assertEquals("NO" + sold.getString("id"), sold.getString("cardNo"));
+        assertEquals("次数卡", sold.getString("cardTypeStr"));
+        assertEquals("演示健身中心店", sold.getString("placeName"));
+        assertEquals("[\"演示健身中心店\"]", sold.getJSONArray("placeNames").toJSONString());
         assertEquals("1", sold.getString("leaveOption"));
         assertEquals("0", change.getString("givePoint"));
     }

@@ -31,9 +31,34 @@ public class MemberCardDetailTest extends VipTestBase {
         app.tap("详细资料");
         Shell.scrollIntoView(app, "tv_card_price");
         assertShows("1999元");
+        assertShows("期限卡");
+        assertShows("NO500");
+        assertShows("演示健身中心店");
+        assertShows("开业活动办卡");
         app.tap("变更记录");
         assertShows("年卡（有效期365天）");
         assertShows("王店长  2026-11-01");
+    }
+
+    /** 李四's ten-times card, charged one visit by a sign-in: its money used and left, and the charge in 余额明细. */
+    @Test
+    public void countCardChargesAndMoneyLeft() {
+        setVipShop();
+        record("placeUser.userCard", "id", "501").put("validValue", "9");
+        server.records("placeQuery.cardRecord").add(JSON.parseObject("{userCardId:'501',puserId:'301',type:'1',recordType:'1',"
+                + "courseType:'1',courseName:'燃脂单车',feeOption:'2',feeValue:'1',feeLater:'9',operateTrueName:'王店长',remark:'签到',"
+                + "createDate:'2026-12-01 09:00:00',createTime:'2026-12-01 09:00:00'}"));
+        openMembersTab();
+        app.tap("全部会员卡");
+        app.tap("十次卡");
+        app.tap("详细资料");
+        Shell.scrollIntoView(app, "tvRemainderMoney");
+        assertShows("59.9元");
+        assertShows("539.1元");
+        app.tap("余额明细");
+        assertShows("燃脂单车");
+        assertShows("-1次");
+        assertShows("余额:9次");
     }
 
     @Test

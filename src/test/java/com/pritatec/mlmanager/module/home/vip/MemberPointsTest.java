@@ -24,6 +24,8 @@ public class MemberPointsTest extends VipTestBase {
         assertTrue(app.top() instanceof UserPointActivity);
         assertShows("120");
         assertShows("开卡送积分");
+        assertShows("2026-11-01(演示健身中心店)");
+        assertShows("王店长");
     }
 
     @Test
