@@ -145,6 +145,21 @@ final class RulesCourses {
             course.put("courseId", course.getString("id"));
             return StandInServer.ok(new JSONObject(Map.of("id", course.getString("id"))));
         });
+        // the place's courses of a course type where one is sent, by a word of the name, each with its coaches as the detail has them
+        s.rule("course.getCourseList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records("course.course")) {
+                JSONObject course = (JSONObject) o;
+                if ((empty(p.get("placeId")) || empty(course.getString("placeId")) || p.get("placeId").equals(course.getString("placeId")))
+                        && (empty(p.get("courseType")) || p.get("courseType").equals(course.getString("courseType")))
+                        && String.valueOf(course.getString("courseName")).contains(p.getOrDefault("keyword", ""))) {
+                    JSONObject row = (JSONObject) course.clone();
+                    row.put("coachList", coaches(s, course));
+                    out.add(row);
+                }
+            }
+            return StandInServer.ok(StandInServer.page(out, p));
+        });
         // a course with its type's name, its coaches (coachData: the staff ids the picker handed back) and the cards
         // that book it (cardData: cardId, feeType, feeValue), each card with its card type's name, kind and status
         s.rule("course.getCourseDetail", (p, u) -> {
@@ -160,15 +175,7 @@ final class RulesCourses {
                     out.put("courseTypeStr", type.getString("title"));
                 }
             }
-            JSONArray coaches = new JSONArray();
-            for (Object id : listOf(course.get("coachData"))) {
-                JSONObject staff = StandInServer.find(s.records("staff"), "id", String.valueOf(id));
-                if (staff != null) {
-                    coaches.add(new JSONObject(Map.of("courseId", course.getString("courseId"), "employeId", staff.getString("id"),
-                            "trueName", staff.getString("trueName"))));
-                }
-            }
-            out.put("coachList", coaches);
+            out.put("coachList", coaches(s, course));
             JSONArray cards = new JSONArray();
             for (Object o : listOf(course.get("cardData"))) {
                 JSONObject card = (JSONObject) ((JSONObject) o).clone();
@@ -302,7 +309,26 @@ final class RulesCourses {
             return StandInServer.ok(out);
         });
 
-        // store coupons: the list and the members' rows name a coupon by couponId
+        // store coupons: the list and the members' rows name a coupon by couponId; the list (of a status where one is sent,
+        // by a word of the name) gives each coupon with the products (id, productName) that its applyRange names
+        s.rule("place.getPlaceCouponList", (p, u) -> {
+            JSONArray out = new JSONArray();
+            for (Object o : s.records(PLACE_COUPONS)) {
+                JSONObject c = (JSONObject) o;
+                if ((empty(p.get("status")) || p.get("status").equals(c.getString("status")))
+                        && String.valueOf(c.getString("couponName")).contains(p.getOrDefault("keyword", ""))) {
+                    JSONArray products = new JSONArray();
+                    for (String id : String.valueOf(c.getString("applyRange")).split(",")) {
+                        JSONObject product = StandInServer.find(s.records(RulesShop.PRODUCTS), "id", id.trim());
+                        if (product != null) {
+                            products.add(new JSONObject(Map.of("id", product.getString("id"), "productName", product.getString("productName"))));
+                        }
+                    }
+                    out.add(((JSONObject) c.clone()).fluentPut("productList", products));
+                }
+            }
+            return StandInServer.ok(StandInServer.page(out, p));
+        });
         s.rule("place.addPlaceCoupon", (p, u) -> {
             JSONObject c = s.add(s.records(PLACE_COUPONS), p);
             c.put("couponId", c.getString("id"));
@@ -350,6 +376,19 @@ final class RulesCourses {
             }
             return StandInServer.ok(uc);
         });
+    }
+
+    /** A course's coaches (coachData: the staff ids the picker handed back), as the course's detail and list show them. */
+    private static JSONArray coaches(StandInServer s, JSONObject course) {
+        JSONArray coaches = new JSONArray();
+        for (Object id : listOf(course.get("coachData"))) {
+            JSONObject staff = StandInServer.find(s.records("staff"), "id", String.valueOf(id));
+            if (staff != null) {
+                coaches.add(new JSONObject(Map.of("courseId", course.getString("courseId"), "employeId", staff.getString("id"),
+                        "trueName", staff.getString("trueName"))));
+            }
+        }
+        return coaches;
     }
 
     /** Whether a card type is for a place: the places it was saved for, else the one it was made at, else its brand's (the seed's). */

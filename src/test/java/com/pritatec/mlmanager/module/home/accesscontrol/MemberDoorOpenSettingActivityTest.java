@@ -17,8 +17,7 @@ public class MemberDoorOpenSettingActivityTest extends DoorTestBase {
         app.tap("llOpenModel");
         app.tap("持有效卡开门");
         app.tap("btnSave");
-        JSONObject config = server.records("place.config").getJSONObject(0);
-        assertEquals("hardware_access_control_user_open", config.getString("configKey"));
+        JSONObject config = record("place.config", "configKey", "hardware_access_control_user_open");
         assertEquals("1", config.getString("status"));
         assertEquals("1", config.getString("configValue"));
     }

@@ -11,10 +11,12 @@ import org.junit.Test;
 
 /** Manage store coupons (list, delete); create, members holding one, send. */
 public class MCouponListActivityTest extends CardCourseTestBase {
+    /** A store coupon for the shop's product 蛋白粉. */
     private void seedCoupon() {
+        addRecord("placeShop.product", "id", "800", "placeId", "100", "productName", "蛋白粉", "productType", "1", "status", "1");
         addRecord("place.placeCoupon", "id", "740", "couponId", "740", "placeId", "100", "couponName", "满100减20",
                 "reducePrice", "20", "minPrice", "100", "expireDay", "30", "totalNum", "100", "limitNum", "1",
-                "status", "1", "receiveNum", "1", "verifyNum", "0");
+                "status", "1", "receiveNum", "1", "verifyNum", "0", "applyRange", "800");
     }
 
     @Test
@@ -22,10 +24,24 @@ public class MCouponListActivityTest extends CardCourseTestBase {
         seedCoupon();
         open(MCouponListActivity.class);
         assertShows("满100减20");
+        assertShows("蛋白粉");
         app.tap("menulayout");
         app.tap("btn_del");
         app.tap("确定");
         assertNull(record("place.placeCoupon", "couponId", "740"));
+    }
+
+    @Test
+    public void editCouponKeepsItsProducts() {
+        setVipShop();
+        seedCoupon();
+        open(MCouponListActivity.class);
+        app.tap("tv_action_2");
+        app.type("et_reduce_price", "25");
+        app.tap("保存");
+        assertEquals("800", server.lastRequest("place.editPlaceCoupon").params.get("applyRange"));
+        assertEquals("25", record("place.placeCoupon", "couponId", "740").getString("reducePrice"));
+        assertShows("抵扣金额：25元");
     }
 
     @Test

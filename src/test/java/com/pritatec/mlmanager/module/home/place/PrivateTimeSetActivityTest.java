@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.place;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -28,7 +29,7 @@ public class PrivateTimeSetActivityTest extends StandInTestBase {
         JSONObject sent = JSONObject.parseObject(server.lastRequest("place.editPlaceConfigV2").params.get("configValue"));
         assertEquals("09:00", sent.getString("start"));
         assertEquals("21:00", sent.getString("end"));
-        assertEquals("place_daily_business_hours", server.records("place.config").getJSONObject(0).getString("configKey"));
+        assertNotNull(record("place.config", "configKey", "place_daily_business_hours"));
     }
 
     @Test
