@@ -766,6 +766,23 @@ final class RulesPlaces {
             door.put("lastRemoteOpen", StandInServer.now());
             return StandInServer.ok("");
         });
+        // the device's admin password for the time its QR code shows: six digits of HMAC-SHA256(deviceSn, timeStamp),
+        // which the device works out the same way
+        s.rule("place.accesscontrol.getPassword", (p, u) -> {
+            JSONObject door = door(s, u);
+            if (!"1".equals(door.getString("deviceOpen")) || door.getString("deviceSn") == null) {
+                return StandInServer.fail("400", "门禁设备未激活");
+            }
+            try {
+                javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+                mac.init(new javax.crypto.spec.SecretKeySpec(door.getString("deviceSn").getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+                byte[] h = mac.doFinal(p.getOrDefault("timeStamp", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                long n = ((h[0] & 0x7fL) << 24 | (h[1] & 0xffL) << 16 | (h[2] & 0xffL) << 8 | (h[3] & 0xffL)) % 1000000;
+                return StandInServer.ok(new JSONObject(Map.of("password", String.format("%06d", n))));
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         // unbinding frees the place's device
         s.rule("place.accesscontrol.unbind", (p, u) -> {
             JSONObject door = door(s, u);
