@@ -688,6 +688,11 @@ final class RulesPlaces {
                 JSONObject staff = (JSONObject) o;
                 if (p.getOrDefault("employeId", "").equals(staff.containsKey("employeId") ? staff.getString("employeId") : staff.getString("id"))) {
                     staff.putAll(p);
+                    // the phone the app sends as mobile is the one the detail and the list read back
+                    if (p.containsKey("mobile")) {
+                        staff.put("mobilePhone", p.get("mobile"));
+                        staff.put("userMobile", p.get("mobile"));
+                    }
                     photos(staff, p);
                     powers(s, staff, p);
                     return StandInServer.ok(staff);

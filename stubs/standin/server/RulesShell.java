@@ -119,7 +119,7 @@ final class RulesShell {
             data.put("employeId", staff.getOrDefault("employeId", staff.getString("id")));
             data.put("powerList", RulesPlaces.powerList(s, staff));
             JSONObject user = StandInServer.find(s.records("user"), "id", staff.getString("puserId"));
-            if (user != null) {
+            if (user != null && !staff.containsKey("userMobile")) {
                 data.put("userMobile", user.getString("userMobile"));
             }
             return StandInServer.ok(data);

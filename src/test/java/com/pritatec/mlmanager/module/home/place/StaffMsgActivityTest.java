@@ -51,6 +51,32 @@ public class StaffMsgActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void editedMobileIsWhatTheDetailReadsBack() {
+        // a staff member who joined with an account of their own
+        server.records("user").add(com.alibaba.fastjson.JSON.parseObject("{id:'2',userMobile:'13700000004',trueName:'钱教练'}"));
+        JSONObject coach = (JSONObject) seedStaff().clone();
+        coach.put("id", "202");
+        coach.put("employeId", "202");
+        coach.put("puserId", "2");
+        coach.put("trueName", "钱教练");
+        coach.put("mobilePhone", "13700000004");
+        coach.put("isFounder", "0");
+        coach.put("isSuper", "0");
+        coach.put("isManage", "0");
+        server.records("staff").add(coach);
+        loginSeedStaff();
+        PlaceBaseSetActivityTest.openHub(app);
+        app.tap("员工管理");
+        app.tap("钱教练");
+        app.type("ed_mobile", "13700000005");
+        app.tap("保存");
+        assertEquals(StaffListActivity.class, app.top().getClass());
+        assertTrue(app.shownTexts().toString(), shows("13700000005"));
+        app.tap("钱教练");
+        assertEquals("13700000005", ((android.widget.TextView) app.find("ed_mobile")).getText().toString());
+    }
+
+    @Test
     public void deleteStaffWhoLeft() {
         JSONObject left = (JSONObject) seedStaff().clone();
         left.put("id", "201");
