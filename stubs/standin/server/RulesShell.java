@@ -39,6 +39,20 @@ final class RulesShell {
             JSONObject brand = StandInServer.find(s.records("brand"), "brandId", brandId(s, p, u));
             return brand == null ? StandInServer.fail("404", "品牌不存在") : StandInServer.ok(brand);
         });
+        // the brand keeps what it is sent; with its three verification photos (ID card's two sides, business licence)
+        // it is under review (status 3)
+        s.rule("brand.editBrand", (p, u) -> {
+            JSONObject brand = StandInServer.find(s.records("brand"), "brandId", brandId(s, p, u));
+            if (brand == null) {
+                return StandInServer.fail("404", "品牌不存在");
+            }
+            brand.putAll(p);
+            if (!p.getOrDefault("idcardFrontImage", "").isEmpty() && !p.getOrDefault("idcardBackImage", "").isEmpty()
+                    && !p.getOrDefault("businessImage", "").isEmpty()) {
+                brand.put("status", "3");
+            }
+            return StandInServer.ok(brand);
+        });
         // the novice tasks, each done ("1") once the brand's places hold what it asks for
         s.rule("brand.getNoviceTask", (p, u) -> {
             String brandId = brandId(s, p, u);

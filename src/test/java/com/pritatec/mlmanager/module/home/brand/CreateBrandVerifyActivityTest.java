@@ -8,8 +8,8 @@ import android.content.Intent;
 
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
-import com.pritatec.mlmanager.module.MainActivity;
 import com.pritatec.mlmanager.module.home.accesscontrol.DoorTestBase;
+import com.pritatec.mlmanager.module.home.place.NewUserTaskActivity;
 
 import org.junit.Test;
 
@@ -20,9 +20,13 @@ import standin.server.StandInServer;
 public class CreateBrandVerifyActivityTest extends StandInTestBase {
     @Test
     public void verifyBrandUploadsPhotosAndSendsTheirUrls() throws Exception {
+        seedBrand().put("status", "0"); // its papers not yet sent
         loginSeedStaff();
         // the novice tasks' 品牌认证
-        app.start(new Intent(AppDriver.context(), CreateBrandVerifyActivity.class));
+        app.start(new Intent(AppDriver.context(), NewUserTaskActivity.class));
+        assertEquals("去完成", status());
+        app.tap("品牌认证");
+        assertEquals(CreateBrandVerifyActivity.class, app.top().getClass());
         DoorTestBase.allowPhotos();
         app.tap("iv_cardFront");
         DoorTestBase.pickPhoto(app);
@@ -40,8 +44,15 @@ public class CreateBrandVerifyActivityTest extends StandInTestBase {
             assertUploaded(url);
         }
         app.settle();
-        // sent for review: the screen closes
-        assertEquals(MainActivity.class, app.top().getClass());
+        // sent for review: the screen closes, and the task reads done as the brand, under review, is
+        assertEquals(NewUserTaskActivity.class, app.top().getClass());
+        assertEquals("3", seedBrand().getString("status"));
+        assertEquals(sent.params.get("businessImage"), seedBrand().getString("businessImage"));
+        assertEquals("已完成", status());
+    }
+
+    private String status() {
+        return ((android.widget.TextView) app.find("tv_status_7")).getText().toString();
     }
 
     @Test
