@@ -97,8 +97,9 @@ final class RulesMine {
             data.put("brandList", s.brandsOf(user));
             return StandInServer.ok(data);
         });
-        // joining a brand as staff: the place's id or its founder's mobile names the brand; the user (new, or the one
-        // of the mobile, verified by the SMS code) gets the password and a staff record waiting for approval
+        // joining a brand as staff: the place's id, the brand's shown ID (displayId: its first place) or its founder's
+        // mobile names the brand; the user (new, or the one of the mobile, verified by the SMS code) gets the password
+        // and a staff record waiting for approval
         s.rule("oauth.loginJoinBrand", (p, u) -> {
             String mobile = p.getOrDefault("username", "");
             if (!p.getOrDefault("smsCode", "").equals(s.smsCodeFor(mobile))) {
@@ -106,6 +107,10 @@ final class RulesMine {
             }
             String id = p.getOrDefault("displayId", "");
             JSONObject place = StandInServer.find(s.records("place"), "id", id);
+            JSONObject brand = StandInServer.find(s.records("brand"), "displayId", id);
+            if (place == null && brand != null) {
+                place = StandInServer.find(s.records("place"), "brandId", brand.getString("brandId"));
+            }
             JSONObject founder = StandInServer.find(s.records("user"), "userMobile", id);
             if (place == null && founder != null) {
                 JSONObject staff = StandInServer.find(s.records("staff"), "puserId", founder.getString("id"));

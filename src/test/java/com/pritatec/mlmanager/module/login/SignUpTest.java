@@ -63,7 +63,7 @@ public class SignUpTest extends StandInTestBase {
         assertEquals(LoginJoinBrandActivity.class, app.top().getClass());
         smsCode();
         app.type("ed_pwd", "246810");
-        app.type("ed_name", PHONE); // the founder's mobile names the brand
+        app.type("ed_name", "880010"); // the brand's ID as its hub shows it (ID:880010) names the brand
         app.tap("btn_sure");
         JSONObject user = record("user", "userMobile", MOBILE);
         assertEquals("246810", user.getString("password"));
