@@ -128,7 +128,8 @@ final class RulesMine {
             return StandInServer.ok("");
         });
         // the business report of a message: cards sold (count, money) and new members in the period before the report's
-        // date (a day, week or month by dataType 1/2/3), against the period before that, with percents of change
+        // date (a day, week or month by dataType 1/2/3), against the period before that, with percents of change; the
+        // period's courses with their bookings
         s.rule("brand.placeStatistics.getDailybusinessV2", (p, u) -> {
             int days = "3".equals(p.get("dataType")) ? 30 : "2".equals(p.get("dataType")) ? 7 : 1;
             LocalDate end = LocalDate.parse(p.getOrDefault("nowDate", LocalDate.now().toString()).substring(0, 10));
@@ -143,6 +144,7 @@ final class RulesMine {
             data.put("sendCardTotal", new JSONObject(Map.of("cardPrice", cardPrice, "cardNum", cardNum)));
             data.put("userTotal", new JSONObject(Map.of("cuUserNum", number(cur[2]), "coUserNum", number(pre[2]),
                     "incpn", percent(cur[2], pre[2]))));
+            data.put("courseTypeList", courses(s, placeId, end, days));
             return StandInServer.ok(data);
         });
         // the posts (moments) of a staff member (of all without one): pinned ones first, then the newest; a like counts once per tap
@@ -262,6 +264,51 @@ final class RulesMine {
             }
         }
         return sums;
+    }
+
+    /**
+     * The courses of the place's classes (place.schedule, on their scheduleDate) and private lessons (reserve.coach, on
+     * their reserveDate) in the days before end, a row each: its bookings (totalNum, cancelled ones too), the signed-in
+     * ones (status 2) and the cancelled ones (status 0).
+     */
+    private static JSONArray courses(StandInServer s, String placeId, LocalDate end, int days) {
+        JSONArray rows = new JSONArray();
+        for (Object o : s.records("place.schedule")) {
+            JSONObject plan = (JSONObject) o;
+            if (inPeriod(plan, "scheduleDate", placeId, end, days)) {
+                JSONObject row = courseRow(rows, plan);
+                for (Object b : s.records("reserve.group")) {
+                    if (plan.getString("planId").equals(((JSONObject) b).getString("planId"))) {
+                        count(row, (JSONObject) b);
+                    }
+                }
+            }
+        }
+        for (Object o : s.records("reserve.coach")) {
+            if (inPeriod((JSONObject) o, "reserveDate", placeId, end, days)) {
+                count(courseRow(rows, (JSONObject) o), (JSONObject) o);
+            }
+        }
+        return rows;
+    }
+
+    private static JSONObject courseRow(JSONArray rows, JSONObject r) {
+        JSONObject row = StandInServer.find(rows, "courseId", r.getString("courseId"));
+        if (row == null) {
+            row = new JSONObject(new java.util.HashMap<>(Map.of("courseId", r.getString("courseId"), "type", String.valueOf(r.getOrDefault("courseType", "")),
+                    "title", r.getString("courseName"), "totalNum", "0", "signNum", "0", "cancelNum", "0")));
+            rows.add(row);
+        }
+        return row;
+    }
+
+    private static void count(JSONObject row, JSONObject booking) {
+        String status = booking.getString("status");
+        row.put("totalNum", String.valueOf(row.getIntValue("totalNum") + 1));
+        if ("2".equals(status) || "0".equals(status)) {
+            String k = "2".equals(status) ? "signNum" : "cancelNum";
+            row.put(k, String.valueOf(row.getIntValue(k) + 1));
+        }
     }
 
     private static boolean inPeriod(JSONObject r, String dateKey, String placeId, LocalDate end, int days) {

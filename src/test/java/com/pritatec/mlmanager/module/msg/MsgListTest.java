@@ -57,11 +57,25 @@ public class MsgListTest {
                 "{id:'590',placeId:'100',puserId:'301',paidMoney:'880',sendDate:'2026-12-12'}"));
         server.records("placeUser.userCard").add(com.alibaba.fastjson.JSON.parseObject(
                 "{id:'591',placeId:'100',puserId:'300',paidMoney:'440',sendDate:'2026-12-11'}"));
+        // yesterday's class of the seed's course: one booking signed in, one cancelled, one booked; one of the day before
+        server.records("place.schedule").add(com.alibaba.fastjson.JSON.parseObject(
+                "{planId:'3001',placeId:'100',courseId:'720',courseName:'燃脂单车',courseType:'1',scheduleDate:'2026-12-12'}"));
+        server.records("place.schedule").add(com.alibaba.fastjson.JSON.parseObject(
+                "{planId:'3002',placeId:'100',courseId:'720',courseName:'燃脂单车',courseType:'1',scheduleDate:'2026-12-11'}"));
+        for (String booking : new String[] {"3001:2", "3001:0", "3001:1", "3002:1"}) {
+            server.records("reserve.group").add(com.alibaba.fastjson.JSON.parseObject("{planId:'" + booking.split(":")[0]
+                    + "',status:'" + booking.split(":")[1] + "'}"));
+        }
         AppDriver app = MsgApp.messages(server, "business", "经营");
         app.tap("经营日报");
         assertEquals(MsgBusinessDetailActivity.class, app.top().getClass());
         assertTrue(app.shownTexts().toString(), app.shownTexts().contains("880"));
         assertTrue(app.shownTexts().contains("0%")); // one card each day
+        // the course section: 课程, 预约, 签到, 取消
+        java.util.List<String> shown = app.shownTexts();
+        int row = shown.indexOf("燃脂单车");
+        assertTrue(shown.toString(), row > 0);
+        assertEquals(java.util.List.of("3", "1", "1"), shown.subList(row + 1, row + 4));
     }
 
     @Test
