@@ -95,6 +95,12 @@ public final class QiniuCloud {
         return files.get(key);
     }
 
+    /** Stores a file under its key, as an upload does, and answers its address on the download domain. */
+    String store(String key, byte[] file) {
+        files.put(key, file);
+        return "http://" + MEDIA_HOST + "/" + key;
+    }
+
     /** An upload token for the bucket, valid for an hour: accessKey:base64url(HMAC-SHA1(policy)):policy. */
     public static String uploadToken() {
         JSONObject policy = new JSONObject(new LinkedHashMap<>());

@@ -27,6 +27,43 @@ final class RulesMarketing {
     private RulesMarketing() {
     }
 
+    /**
+     * The poster templates' pictures (poster.image records without an imageUrl), stored in the cloud storage as an
+     * upload is: a plain card of one colour per template with a band of the template's text background where its
+     * words go, and the same at half size as its preview.
+     */
+    static void posterPictures(StandInServer s) {
+        int[] colours = {0x5C6BC0, 0x26A69A, 0xAB47BC, 0xFFA726};
+        JSONArray templates = s.records("poster.image");
+        for (int i = 0; i < templates.size(); i++) {
+            JSONObject t = templates.getJSONObject(i);
+            if (t.getString("imageUrl") != null && !t.getString("imageUrl").isEmpty()) {
+                continue;
+            }
+            int band = Integer.parseInt(String.valueOf(t.getOrDefault("textBackgroundColor", "#FFFFFF")).substring(1), 16);
+            String key = "poster/template/" + t.getString("id");
+            t.put("imageUrl", s.qiniu().store(key + ".png", card(750, 1200, colours[i % colours.length], band)));
+            t.put("previewUrl", s.qiniu().store(key + "-preview.png", card(375, 600, colours[i % colours.length], band)));
+        }
+    }
+
+    private static byte[] card(int w, int h, int fill, int band) {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(fill));
+        g.fillRect(0, 0, w, h);
+        g.setColor(new java.awt.Color(band));
+        g.fillRect(0, h * 3 / 4, w, h / 4);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(img, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     static void register(StandInServer s) {
         // a campaign's figures, from its record (viewNum), its orders (place.active<Kind>Order) and its shares
         for (String kind : KINDS) {

@@ -42,7 +42,9 @@ public class RemindItemSetActivity extends BaseActivity {
         TextView valueText = findViewById(R.id.tv_value1);
         TextView msgText = findViewById(R.id.tv_msg);
         setText(R.id.tv_name, msgBean.label);
-        valueText.setText(StringUtil.isEmpty(msgBean.remark) ? "设置值" : msgBean.remark);
+        // a remark that carries the value (#var#) names it by its words before the value, the field holding the value
+        String valueLabel = StringUtil.isEmpty(msgBean.remark) ? "" : msgBean.remark.split("#var#")[0];
+        valueText.setText(StringUtil.isEmpty(valueLabel) ? "设置值" : valueLabel);
         if (msgText != null) {
             msgText.setText(msgBean.desp);
         }

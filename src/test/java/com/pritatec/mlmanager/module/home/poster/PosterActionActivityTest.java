@@ -1,10 +1,13 @@
 package com.pritatec.mlmanager.module.home.poster;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
+import com.pritatec.mlmanager.bean.PosterSectionBean;
 
 import org.junit.Test;
 
@@ -17,6 +20,15 @@ public class PosterActionActivityTest extends PosterTestBase {
         assertShows("共2套海报模板");
         app.tap("活动海报");
         assertShows("共1套海报模板");
+        // each template's picture, served from the cloud storage: seen, and picked for the poster
+        app.tap("节日海报");
+        app.tap("iv_icon");
+        assertShows("已选");
+        app.tap("下一步");
+        assertEquals(PosterPreviewActivity.class, app.top().getClass());
+        PosterSectionBean.PosterBean picked = (PosterSectionBean.PosterBean) app.top().getIntent().getSerializableExtra("poster");
+        assertTrue(picked.imageUrl, picked.imageUrl.startsWith("http://media.example/"));
+        assertNotNull(server.qiniu().file(picked.imageUrl.substring("http://media.example/".length())));
     }
 
     @Test

@@ -32,7 +32,6 @@ public class CurriculumScheduleActivityTest extends BookingsTestBase {
         addGroupClass("3001", "晨间瑜伽", today);
         addGroupClass("3002", "燃脂单车", today).put("scheduleStartTime", "18:00");
         addBooking("4001", "3002", "300");
-        server.records("place").getJSONObject(0).put("placeSiteUrl", "https://h5.example/place/100");
         open(CurriculumScheduleActivity.class);
         assertShows("晨间瑜伽");
 
@@ -50,7 +49,8 @@ public class CurriculumScheduleActivityTest extends BookingsTestBase {
         assertNotNull(record("place.schedule", "planId", "3002"));
         assertFalse(shows("晨间瑜伽"));
 
-        // share: the week's timetable saved as a picture (storage allowed), handed to WeChat's chat screen
+        // share: the week's timetable saved as a picture with the QR code of the place's site (storage allowed), handed
+        // to WeChat's chat screen
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         app.tap("top_right_btn");
         app.tap("下载周课表");

@@ -16,6 +16,7 @@ public class BookSetActivityTest extends BookingsTestBase {
         open(BookSetActivity.class, "type", "group");
         assertShows("预约规则");
         assertShows("每日最多预约节数");
+        assertShows("每日最多预约2节"); // the rule's text with its value
         app.tap("每日最多预约节数");
         assertTrue(app.top() instanceof RemindItemSetActivity);
         app.tap("switch_view");
@@ -25,5 +26,6 @@ public class BookSetActivityTest extends BookingsTestBase {
         assertEquals("1", config.getString("status"));
         assertEquals("3", config.getString("configValue"));
         assertTrue(app.top() instanceof BookSetActivity);
+        assertShows("每日最多预约3节");
     }
 }
