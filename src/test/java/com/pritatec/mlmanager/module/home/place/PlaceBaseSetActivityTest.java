@@ -30,6 +30,7 @@ public class PlaceBaseSetActivityTest extends StandInTestBase {
 
     @Test
     public void placeSettingWithoutPowerIsRefused() {
+        seedStaffPowers().remove("staff");
         loginSeedStaff();
         openHub(app);
         app.tap("员工管理");

@@ -52,6 +52,7 @@ public class PresaleListActivityTest extends MarketingTestBase {
     @Test
     public void deleteNeedsTheEditPermission() {
         presale(this);
+        seedStaffPowers().remove("presale_edit");
         open(PresaleListActivity.class);
         app.tap("预售年卡");
         app.tap("删除");
