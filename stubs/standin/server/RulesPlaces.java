@@ -688,6 +688,11 @@ final class RulesPlaces {
                 JSONObject staff = (JSONObject) o;
                 if (p.getOrDefault("employeId", "").equals(staff.containsKey("employeId") ? staff.getString("employeId") : staff.getString("id"))) {
                     staff.putAll(p);
+                    // the phone the app sends as mobile is the one the detail and the list read back
+                    if (p.containsKey("mobile")) {
+                        staff.put("mobilePhone", p.get("mobile"));
+                        staff.put("userMobile", p.get("mobile"));
+                    }
                     photos(staff, p);
                     powers(s, staff, p);
                     return StandInServer.ok(staff);
@@ -765,6 +770,23 @@ final class RulesPlaces {
             }
             door.put("lastRemoteOpen", StandInServer.now());
             return StandInServer.ok("");
+        });
+        // the device's admin password for the time its QR code shows: six digits of HMAC-SHA256(deviceSn, timeStamp),
+        // which the device works out the same way
+        s.rule("place.accesscontrol.getPassword", (p, u) -> {
+            JSONObject door = door(s, u);
+            if (!"1".equals(door.getString("deviceOpen")) || door.getString("deviceSn") == null) {
+                return StandInServer.fail("400", "门禁设备未激活");
+            }
+            try {
+                javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+                mac.init(new javax.crypto.spec.SecretKeySpec(door.getString("deviceSn").getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA256"));
+                byte[] h = mac.doFinal(p.getOrDefault("timeStamp", "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                long n = ((h[0] & 0x7fL) << 24 | (h[1] & 0xffL) << 16 | (h[2] & 0xffL) << 8 | (h[3] & 0xffL)) % 1000000;
+                return StandInServer.ok(new JSONObject(Map.of("password", String.format("%06d", n))));
+            } catch (java.security.GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
         });
         // unbinding frees the place's device
         s.rule("place.accesscontrol.unbind", (p, u) -> {
