@@ -22,8 +22,7 @@ final class RulesPlaces {
         String placeId = staff == null ? "" : staff.getString("placeId");
         JSONObject door = StandInServer.find(s.records("place.accesscontrol"), "placeId", placeId);
         if (door == null) {
-            door = new JSONObject(Map.of("placeId", placeId, "orgOpen", "0", "deviceOpen", "0"));
-            s.records("place.accesscontrol").add(door);
+            door = s.add(s.records("place.accesscontrol"), Map.of("placeId", placeId, "orgOpen", "0", "deviceOpen", "0"));
         }
         return door;
     }
