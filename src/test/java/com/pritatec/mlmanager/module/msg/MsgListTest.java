@@ -69,6 +69,7 @@ public class MsgListTest {
         AppDriver app = MsgApp.messages(server, "business", "经营");
         app.tap("经营日报");
         assertEquals(MsgBusinessDetailActivity.class, app.top().getClass());
+        assertTrue(app.shownTexts().toString(), app.shownTexts().contains("经营日报(2026-12-12)"));
         assertTrue(app.shownTexts().toString(), app.shownTexts().contains("880"));
         assertTrue(app.shownTexts().contains("0%")); // one card each day
         // the course section: 课程, 预约, 签到, 取消
