@@ -79,6 +79,8 @@ public class AppDriver {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bridge,
                 new android.content.ComponentName(context(), com.yanzhenjie.permission.bridge.BridgeService.class),
                 Robolectric.setupService(com.yanzhenjie.permission.bridge.BridgeService.class).onBind(bridge));
+        // ... and the phone has a few contacts
+        Robolectric.buildContentProvider(PhoneContacts.class).create(android.provider.ContactsContract.AUTHORITY);
         // the app's own environment switch: the test line, which the JVM's proxy sends to the stand-in
         ServiceUrlUtils.switchRegion(ServiceUrl.URL_CN_DEBUG);
     }
@@ -195,6 +197,12 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The Intents to other apps' screens that found no app (ActivityNotFoundException to the app), oldest first. */
+    public static List<Intent> notFound() {
+        return ((ShadowOtherApps) org.robolectric.shadow.api.Shadow.extract(
+                androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())).notFound;
     }
 
     /** The screen on top (the last started one that isn't finishing). */
@@ -434,9 +442,9 @@ public class AppDriver {
         if (!v.isShown() || onScreenOnly && !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return null;
         }
-        if (v instanceof TextView && (text.contentEquals(((TextView) v).getText())
-                || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && text.contentEquals(((TextView) v).getHint()))) {
-            return v; // by its text, or an empty field by its hint
+        if (v instanceof TextView && (text.trim().equals(((TextView) v).getText().toString().trim())
+                || ((TextView) v).length() == 0 && ((TextView) v).getHint() != null && text.trim().equals(((TextView) v).getHint().toString().trim()))) {
+            return v; // by its text, or an empty field by its hint, as it reads (trimmed)
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -459,6 +467,17 @@ public class AppDriver {
     public void tapIn(String id, String text) {
         View in = find(id);
         tap(in == null ? null : findText(in, text), text + " in " + id);
+    }
+
+    /** Taps the view with the id in the list row (or other group) that shows the text, where each row has one. */
+    public void tapInRow(String id, String text) {
+        View v = find(text);
+        int idNumber = context().getResources().getIdentifier(id, "id", context().getPackageName());
+        View in = null;
+        for (android.view.ViewParent p = v == null ? null : v.getParent(); in == null && p instanceof View; p = p.getParent()) {
+            in = findId((View) p, idNumber);
+        }
+        tap(in, id + " in " + text);
     }
 
     private void tap(View v, String idOrText) {
@@ -554,7 +573,9 @@ public class AppDriver {
         }
         File photo = new File(context().getCacheDir(), "photo" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap picture = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            picture.eraseColor(0xFF2E7D32); // a picture a person can see, not a clear one
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         com.luck.picture.lib.entity.LocalMedia media = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(photo.getPath(), "image/png");
         media.setCompressPath(photo.getPath());
@@ -566,26 +587,48 @@ public class AppDriver {
         settle();
     }
 
-    /** Scrolls the screen's lists and scroll views until the view named so (id name or text) is on screen. */
+    /**
+     * Scrolls the screen's lists and scroll views, down and then up, until the view named so (id name or text) is
+     * wholly on screen.
+     */
     public void scroll(String idOrText) {
+        int direction = 1;
         for (int turn = 0; turn < 100; turn++) {
             View v = findAnywhere(idOrText);
-            if (v != null && !onScreen(v)) {
+            if (v != null && !wholly(v)) {
                 v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
                 settle();
             }
-            if (v != null && onScreen(v)) {
+            if (v != null && wholly(v)) {
                 return;
             }
             boolean moved = false;
             for (View w : visibleWindows()) {
-                moved |= scrollOn(w);
+                moved |= scrollOn(w, direction);
             }
-            if (!moved) {
-                throw new AssertionError("no list or scroll view shows \"" + idOrText + "\"; shown: " + shownTexts());
+            if (!moved && direction == 1) {
+                direction = -1; // at the bottom: back up
+            } else if (!moved) {
+                throw new AssertionError("no list or scroll view shows \"" + idOrText + "\" wholly; shown: " + shownTexts());
             }
             settle();
         }
+        throw new AssertionError("\"" + idOrText + "\" is not wholly on screen after 100 scrolls; shown: " + shownTexts());
+    }
+
+    /** On screen from top to bottom, or as much as the list or scroll view that holds it shows (a view taller than it). */
+    private static boolean wholly(View v) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r)) {
+            return false;
+        }
+        for (android.view.ViewParent p = v.getParent(); r.height() < v.getHeight() && p instanceof View; p = p.getParent()) {
+            if (((View) p).canScrollVertically(1) || ((View) p).canScrollVertically(-1)) {
+                android.graphics.Rect shown = new android.graphics.Rect();
+                return ((View) p).getGlobalVisibleRect(shown) && r.height() >= shown.height();
+            }
+        }
+        return true;
     }
 
     /** The shown view with the id name or text, on screen or scrolled out of it. */
@@ -602,16 +645,16 @@ public class AppDriver {
         return null;
     }
 
-    /** Scrolls each list and scroll view on screen that can go further down by most of its height; true if any moved. */
-    private static boolean scrollOn(View v) {
+    /** Scrolls each list and scroll view on screen that can go further down (1) or up (-1) by most of its height; true if any moved. */
+    private static boolean scrollOn(View v, int direction) {
         boolean moved = false;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                moved |= scrollOn(((ViewGroup) v).getChildAt(i));
+                moved |= scrollOn(((ViewGroup) v).getChildAt(i), direction);
             }
         }
-        if (!moved && onScreen(v) && v.canScrollVertically(1)) {
-            int by = v.getHeight() * 2 / 3;
+        if (!moved && onScreen(v) && v.canScrollVertically(direction)) {
+            int by = direction * v.getHeight() * 2 / 3;
             if (v instanceof android.widget.AbsListView) {
                 ((android.widget.AbsListView) v).scrollListBy(by);
             } else {

@@ -14,8 +14,9 @@ import standin.server.StandInServer;
 
 /**
  * The start (README): runs the app from its launcher against the server stand-in and plays the user from a
- * session file, one command a line: tap <id-name or text>, type <id-name> <text> ({sms}, {captcha}), enter <id-name>,
- * scroll <id-name or text>, pick <id-name or text> <item>, allow, photo, scan <text>, back, show.
+ * session file, one command a line: tap <id-name or text>, tap <id-name> in <text of its row>, type <id-name> <text>
+ * ({sms}, {captcha}), enter <id-name>, scroll <id-name or text>, pick <id-name or text> <item>, allow, photo, scan <text>,
+ * back, show. An Intent to another app's screen (none is installed) is printed as "(no app)".
  * Not named like a test, so the test command does not run it:
  * mvn -q test -Dtest=StartSession -Dsurefire.failIfNoSpecifiedTests=false -Dsession=sessions/login.txt
  */
@@ -33,6 +34,7 @@ public class StartSession {
             System.out.println("> started " + app.top().getClass().getSimpleName());
             int shot = 0;
             long lastTap = 0;
+            int notFound = 0;
             for (String line : Files.readAllLines(Paths.get(System.getProperty("session", "sessions/login.txt")), StandardCharsets.UTF_8)) {
                 line = line.trim();
                 if (line.isEmpty() || line.startsWith("#")) {
@@ -45,7 +47,12 @@ public class StartSession {
                         // a person's taps are a second apart at least: the app drops a faster second tap (ButtonUtils)
                         Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
                         lastTap = System.currentTimeMillis();
-                        app.tap(line.substring(4).trim());
+                        String[] in = line.substring(4).trim().split(" in ", 2);
+                        if (in.length == 2 && AppDriver.context().getResources().getIdentifier(in[0], "id", AppDriver.context().getPackageName()) != 0) {
+                            app.tapInRow(in[0], in[1].trim()); // tap <id-name> in <text of its row>
+                        } else {
+                            app.tap(line.substring(4).trim());
+                        }
                         break;
                     case "type":
                         app.type(w[1], w.length > 2 ? w[2] : "");
@@ -86,6 +93,9 @@ public class StartSession {
                         break;
                     default:
                         throw new IllegalArgumentException("unknown command: " + line);
+                }
+                for (; notFound < AppDriver.notFound().size(); notFound++) {
+                    System.out.println("(no app) ActivityNotFoundException for " + AppDriver.notFound().get(notFound));
                 }
             }
         } finally {

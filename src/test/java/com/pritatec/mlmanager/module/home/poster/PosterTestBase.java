@@ -1,12 +1,10 @@
 package com.pritatec.mlmanager.module.home.poster;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -58,14 +56,13 @@ public abstract class PosterTestBase extends MarketingTestBase {
 
     /**
      * Taps a share button (btn_friend: a chat, btn_pyq: moments) and checks the Intent the screen handed to WeChat's
-     * share screen: the saved poster through the app's FileProvider. Taken off Robolectric's queue (no such app here).
+     * share screen: the saved poster through the app's FileProvider. WeChat is not installed here: the Intent found no app.
      */
     protected void shareToWeChat(String button, String weChatScreen) {
-        Activity screen = app.top();
+        int before = AppDriver.notFound().size();
         app.find(button).performClick();
-        shadowOf(screen).getNextStartedActivityForResult();
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing handed to WeChat", sent);
+        assertEquals("nothing handed to WeChat", before + 1, AppDriver.notFound().size());
+        Intent sent = AppDriver.notFound().get(before);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
         assertEquals(weChatScreen, sent.getComponent().getClassName());

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -55,10 +54,8 @@ public class CurriculumScheduleActivityTest extends BookingsTestBase {
         app.tap("top_right_btn");
         app.tap("下载周课表");
         assertEquals("图片已下载到相册", AppDriver.lastToast());
-        Activity screen = app.top();
-        app.find("btn_friend").performClick(); // not followed: there is no WeChat here
-        assertEquals(101, shadowOf(screen).getNextStartedActivityForResult().requestCode);
-        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // off the queue
+        app.find("btn_friend").performClick(); // WeChat is not installed here: the Intent finds no app
+        Intent sent = AppDriver.notFound().get(0);
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", sent.getComponent().getClassName());
         assertEquals("image/*", sent.getType());
         Uri picture = sent.getParcelableExtra(Intent.EXTRA_STREAM);

@@ -3,7 +3,6 @@ package com.pritatec.mlmanager.module.home.sms;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
@@ -22,11 +21,7 @@ public class SmsRuleTest extends StandInTestBase {
         assertShows("会员卡到期提醒");
 
         // a finger on the switch of the first rule (the adapter takes only pressed changes)
-        View row = app.find("会员卡到期提醒");
-        View sw = ((View) row.getParent()).findViewById(AppDriver.context().getResources()
-                .getIdentifier("switch_open", "id", AppDriver.context().getPackageName()));
-        sw.setPressed(true);
-        sw.performClick();
+        app.tapInRow("switch_open", "会员卡到期提醒");
         app.tap("保存");
 
         JSONObject rule = server.records("brandSms.smsRule").getJSONObject(0).getJSONArray("childList").getJSONObject(0);
