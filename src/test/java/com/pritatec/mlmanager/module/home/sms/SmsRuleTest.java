@@ -25,10 +25,7 @@ public class SmsRuleTest extends StandInTestBase {
         assertNull(((View) app.find("会员提醒").getParent()).findViewById(switchId)); // a group's title has no switch
 
         // a finger on the switch of the first rule (the adapter takes only pressed changes)
-        View row = app.find("会员卡到期提醒");
-        View sw = ((View) row.getParent()).findViewById(switchId);
-        sw.setPressed(true);
-        sw.performClick();
+        app.tapInRow("switch_open", "会员卡到期提醒");
         app.tap("保存");
 
         JSONObject rule = server.records("brandSms.smsRule").getJSONObject(0).getJSONArray("childList").getJSONObject(0);
