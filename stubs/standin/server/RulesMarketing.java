@@ -28,11 +28,18 @@ final class RulesMarketing {
     }
 
     /**
-     * The poster templates' pictures (poster.image records without an imageUrl), stored in the cloud storage as an
-     * upload is: a plain card of one colour per template with a band of the template's text background where its
-     * words go, and the same at half size as its preview.
+     * The seed's pictures, stored in the cloud storage as an upload is. The poster templates' (poster.image records
+     * without an imageUrl): a plain card of one colour per template with a band of the template's text background
+     * where its words go, and the same at half size as its preview. The place banners' without an imageUrl: a plain
+     * card in the banner's shape.
      */
-    static void posterPictures(StandInServer s) {
+    static void seedPictures(StandInServer s) {
+        for (Object o : s.records("placeBanner.banner")) {
+            JSONObject b = (JSONObject) o;
+            if (b.getString("imageUrl") == null || b.getString("imageUrl").isEmpty()) {
+                b.put("imageUrl", s.qiniu().store("banner/" + b.getString("id") + ".png", card(750, 320, 0x42A5F5, 0x1565C0)));
+            }
+        }
         int[] colours = {0x5C6BC0, 0x26A69A, 0xAB47BC, 0xFFA726};
         JSONArray templates = s.records("poster.image");
         for (int i = 0; i < templates.size(); i++) {

@@ -90,7 +90,7 @@ public final class StandInServer {
         http.createContext("/", this::handle);
         http.start();
         qiniu = new QiniuCloud();
-        RulesMarketing.posterPictures(this);
+        RulesMarketing.seedPictures(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with the data of the given seed file. */
