@@ -54,16 +54,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
     public void editedMobileIsWhatTheDetailReadsBack() {
         // a staff member who joined with an account of their own
         server.records("user").add(com.alibaba.fastjson.JSON.parseObject("{id:'2',userMobile:'13700000004',trueName:'钱教练'}"));
-        JSONObject coach = (JSONObject) seedStaff().clone();
-        coach.put("id", "202");
-        coach.put("employeId", "202");
-        coach.put("puserId", "2");
-        coach.put("trueName", "钱教练");
-        coach.put("mobilePhone", "13700000004");
-        coach.put("isFounder", "0");
-        coach.put("isSuper", "0");
-        coach.put("isManage", "0");
-        server.records("staff").add(coach);
+        otherStaff("202", "钱教练", "13700000004").put("isManage", "0");
         loginSeedStaff();
         PlaceBaseSetActivityTest.openHub(app);
         app.tap("员工管理");
@@ -78,16 +69,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
 
     @Test
     public void deleteStaffWhoLeft() {
-        JSONObject left = (JSONObject) seedStaff().clone();
-        left.put("id", "201");
-        left.put("employeId", "201");
-        left.put("puserId", "2");
-        left.put("trueName", "赵离职");
-        left.put("mobilePhone", "13700000003");
-        left.put("status", "0");
-        left.put("isFounder", "0");
-        left.put("isSuper", "0");
-        server.records("staff").add(left);
+        otherStaff("201", "赵离职", "13700000003").put("status", "0");
         seedStaffPowers().add("staff");
         loginSeedStaff();
         PlaceBaseSetActivityTest.openHub(app);
@@ -99,5 +81,19 @@ public class StaffMsgActivityTest extends StandInTestBase {
         app.tap("确定");
         assertEquals(StaffListActivity.class, app.top().getClass());
         assertFalse(app.shownTexts().toString(), shows("赵离职")); // the emptied list is redrawn
+    }
+
+    /** Another staff member of the seed place (account 2), as the seed staff's record with their own id, name and phone. */
+    private JSONObject otherStaff(String id, String name, String mobile) {
+        JSONObject staff = (JSONObject) seedStaff().clone();
+        staff.put("id", id);
+        staff.put("employeId", id);
+        staff.put("puserId", "2");
+        staff.put("trueName", name);
+        staff.put("mobilePhone", mobile);
+        staff.put("isFounder", "0");
+        staff.put("isSuper", "0");
+        server.records("staff").add(staff);
+        return staff;
     }
 }

@@ -16,6 +16,6 @@ public class BookRecordDetailActivityTest extends ReportsTestBase {
         assertShows("瑜伽");
         assertShows(TODAY + " 09:00");
         assertShows("已预约");
-        assertShows("年卡:500");
+        assertShows("年卡:NO500"); // the card's number
     }
 }
