@@ -7,7 +7,7 @@ import java.time.LocalDate;
 
 /** Shared data of the report tests: card sales and card charges as the stand-in keeps them (see RulesReports). */
 public abstract class ReportsTestBase extends BookingsTestBase {
-    protected static final String TODAY = LocalDate.now().toString();
+    protected final String TODAY = LocalDate.now().toString(); // at each test's start: a suite may run past midnight
 
     /** A card sale (changeType 1 new, 6 renew, 7 upgrade, 9 refund) of a seed member, today, sold by the adviser. */
     protected JSONObject addSale(String id, String changeType, String puserId, String cardId, String paidMoney, String adviserId) {
