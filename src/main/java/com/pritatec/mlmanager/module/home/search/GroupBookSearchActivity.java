@@ -71,6 +71,7 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
                 super.convert(helper, item);
                 // Every member's bookings: each row says whose it is.
                 helper.setText(R.id.tv_member_name, item.trueName).setGone(R.id.tv_member_name, true);
+                helper.setGone(R.id.layout_btns, false); // no 签到 / 取消预约 here: nothing on this screen answers them
             }
         };
         mAdapter.bindToRecyclerView(recyclerView);

@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** The booking report (home "预约报表"): today's group class bookings; a row opens its detail. */
+/** The booking report (home "预约报表"): today's group class bookings; a row opens its detail, and offers no 签到 or 取消预约. */
 public class GroupBookSearchActivityTest extends ReportsTestBase {
     @Test
     public void seeBookingReport() {
@@ -30,5 +30,14 @@ public class GroupBookSearchActivityTest extends ReportsTestBase {
         app.tap("瑜伽(团课)");
         assertTrue(app.top() instanceof BookRecordDetailActivity);
         assertShows("张三");
+    }
+
+    @Test
+    public void bookingRowsOfferNoSignInOrCancel() {
+        addGroupClass("800", "瑜伽", TODAY);
+        addBooking("850", "800", "300"); // booked (status 1): the member card's tab offers 签到 and 取消预约 on it
+        open(GroupBookSearchActivity.class);
+        assertShows("瑜伽(团课)");
+        assertTrue(app.shownTexts().toString(), !shows("签到") && !shows("取消预约"));
     }
 }
