@@ -74,7 +74,7 @@ final class RulesMarketing {
     static void register(StandInServer s) {
         // a campaign's figures, from its record (viewNum), its orders (place.active<Kind>Order) and its shares
         for (String kind : KINDS) {
-            s.rule("place.active" + kind + "ProductAnalysis", (p, u) -> analysis(s, kind, p.getOrDefault("productId", "")));
+            s.rule("place.active" + kind + "ProductAnalysis", (p, u) -> analysis(s, kind, p.getOrDefault("productId", ""), null));
         }
         // a campaign's form: its JSON fields (awardData, productImageData, peopleData...) kept as the objects the reads give
         for (String kind : KINDS) {
@@ -204,42 +204,54 @@ final class RulesMarketing {
             data.put("codeImg", CaptchaImage.png(digits.isEmpty() ? "0" : digits));
             return StandInServer.ok(data);
         });
-        // presale orders by orderStatus: 1 deposit paid, 2 balance paid, 3 refunded
-        s.rule("place.activePresaleOrderTabbar", (p, u) -> {
-            String productId = p.getOrDefault("productId", "");
-            JSONObject data = analysis(s, "Presale", productId);
-            if (!"200".equals(data.getString("retCode"))) {
-                return data;
-            }
-            JSONArray orders = of(s.records("place.activePresaleOrder"), productId);
-            JSONObject counts = new JSONObject(true);
-            counts.put("totalNum", String.valueOf(orders.size()));
-            counts.put("depositNum", count(orders, "orderStatus", "1"));
-            counts.put("completeNum", count(orders, "orderStatus", "2"));
-            counts.put("returnNum", count(orders, "orderStatus", "3"));
-            data.getJSONObject("retData").put("orderData", counts);
-            return data;
-        });
-        // a presale's staff targets with what each sold (its orders by employeId, refunded ones left out)
-        s.rule("place.activePresaleTargetList", (p, u) -> {
-            JSONObject product = StandInServer.find(s.records("place.activePresaleProduct"), "id", p.get("productId"));
-            if (product == null) {
-                return StandInServer.fail("404", "活动不存在");
-            }
-            JSONArray orders = of(s.records("place.activePresaleOrder"), product.getString("id"));
-            JSONArray out = new JSONArray();
-            JSONArray people = product.getJSONArray("peopleList");
-            for (Object o : people == null ? new JSONArray() : people) {
-                JSONObject staff = (JSONObject) ((JSONObject) o).clone();
-                long sold = orders.stream().map(x -> (JSONObject) x).filter(x -> !"3".equals(x.getString("orderStatus"))
-                        && staff.getString("employeId").equals(x.getString("employeId"))).count();
-                staff.put("actualNum", String.valueOf(sold));
-                if (!staff.containsKey("reasonList")) {
-                    staff.put("reasonList", new JSONArray());
+        // presale orders by orderStatus: 1 deposit paid, 2 balance paid, 3 refunded; the place's, or a staff member's own
+        // (those they sold)
+        s.rule("place.activePresaleOrderTabbar", (p, u) -> presaleTabbar(s, p, null));
+        s.rule("brandPersonal.getPresaleOrderTabbar", (p, u) -> presaleTabbar(s, p, seller(s, u)));
+        // the staff member's own presale orders, filtered and paged as the place's (the general list rule)
+        s.rule("brandPersonal.getPresaleOrderList", (p, u) -> StandInServer.ok(StandInServer.page(
+                StandInServer.filter(sold(s.records("place.activePresaleOrder"), seller(s, u)), p), p)));
+        // the presales where the staff member has a target, filtered and paged as the place's list
+        s.rule("brandPersonal.getPresaleList", (p, u) -> {
+            String me = seller(s, u);
+            JSONArray mine = new JSONArray();
+            for (Object o : s.records("place.activePresaleProduct")) {
+                JSONArray people = ((JSONObject) o).getJSONArray("peopleList");
+                if (people != null && StandInServer.find(people, "employeId", me) != null) {
+                    mine.add(o);
                 }
-                out.add(staff);
             }
-            return StandInServer.ok(out);
+            return StandInServer.ok(StandInServer.page(StandInServer.filter(mine, p), p));
+        });
+        // a presale's staff targets, the place's or the staff member's own row
+        s.rule("place.activePresaleTargetList", (p, u) -> presaleTargets(s, p, null));
+        s.rule("brandPersonal.getPresaleTargetList", (p, u) -> presaleTargets(s, p, seller(s, u)));
+        // the staff member's reasons for their presale target (brandPersonal.presaleRemarkType by id, comma-separated),
+        // kept on their target row with how many times each was given
+        s.rule("brandPersonal.editPresaleRemarkType", (p, u) -> {
+            JSONObject product = StandInServer.find(s.records("place.activePresaleProduct"), "id", p.get("productId"));
+            JSONArray people = product == null ? null : product.getJSONArray("peopleList");
+            JSONObject row = people == null ? null : StandInServer.find(people, "employeId", seller(s, u));
+            if (row == null) {
+                return StandInServer.fail("404", "无此预售任务");
+            }
+            JSONArray reasons = JSON.parseArray(JSON.toJSONString(row.getOrDefault("reasonList", new JSONArray())));
+            for (String id : p.getOrDefault("remarkTypeId", "").split(",")) {
+                JSONObject type = StandInServer.find(s.records("brandPersonal.presaleRemarkType"), "id", id);
+                if (type == null) {
+                    return StandInServer.fail("404", "原因不存在");
+                }
+                JSONObject reason = StandInServer.find(reasons, "id", id);
+                if (reason == null) {
+                    reason = new JSONObject(true);
+                    reason.put("id", id);
+                    reason.put("title", type.getString("title"));
+                    reasons.add(reason);
+                }
+                reason.put("num", String.valueOf(StandInServer.parse(reason.getString("num"), 0) + 1));
+            }
+            row.put("reasonList", reasons);
+            return StandInServer.ok("");
         });
         // finishing a deposit-paid order by hand: balance marked paid without a payment (lastPay 0)
         s.rule("place.activePresaleOrderLast", (p, u) -> {
@@ -274,13 +286,75 @@ final class RulesMarketing {
         });
     }
 
-    /** A campaign product's figures: views, orders, what was bought and paid, shares and rewards. */
-    static JSONObject analysis(StandInServer s, String kind, String productId) {
+    /** Presale orders by orderStatus (1 deposit paid, 2 balance paid, 3 refunded) with the figures, of a seller or all (null). */
+    private static JSONObject presaleTabbar(StandInServer s, Map<String, String> p, String seller) {
+        String productId = p.getOrDefault("productId", "");
+        JSONObject data = analysis(s, "Presale", productId, seller);
+        if (!"200".equals(data.getString("retCode"))) {
+            return data;
+        }
+        JSONArray orders = sold(of(s.records("place.activePresaleOrder"), productId), seller);
+        JSONObject counts = new JSONObject(true);
+        counts.put("totalNum", String.valueOf(orders.size()));
+        counts.put("depositNum", count(orders, "orderStatus", "1"));
+        counts.put("completeNum", count(orders, "orderStatus", "2"));
+        counts.put("returnNum", count(orders, "orderStatus", "3"));
+        data.getJSONObject("retData").put("orderData", counts);
+        return data;
+    }
+
+    /** A presale's staff targets, of a seller or all (null), with what each sold (its orders by employeId, refunded ones left out). */
+    private static JSONObject presaleTargets(StandInServer s, Map<String, String> p, String seller) {
+        JSONObject product = StandInServer.find(s.records("place.activePresaleProduct"), "id", p.get("productId"));
+        if (product == null) {
+            return StandInServer.fail("404", "活动不存在");
+        }
+        JSONArray orders = of(s.records("place.activePresaleOrder"), product.getString("id"));
+        JSONArray out = new JSONArray();
+        JSONArray people = product.getJSONArray("peopleList");
+        for (Object o : sold(people == null ? new JSONArray() : people, seller)) {
+            JSONObject staff = (JSONObject) ((JSONObject) o).clone();
+            long sold = orders.stream().map(x -> (JSONObject) x).filter(x -> !"3".equals(x.getString("orderStatus"))
+                    && staff.getString("employeId").equals(x.getString("employeId"))).count();
+            staff.put("actualNum", String.valueOf(sold));
+            if (!staff.containsKey("reasonList")) {
+                staff.put("reasonList", new JSONArray());
+            }
+            out.add(staff);
+        }
+        return StandInServer.ok(out);
+    }
+
+    /** The logged-in user's employeId as the staff of the place the request names (mili-placeid). */
+    private static String seller(StandInServer s, JSONObject user) {
+        JSONObject staff = null;
+        for (Object o : s.records("staff")) {
+            JSONObject r = (JSONObject) o;
+            if (user.getString("id").equals(r.getString("puserId")) && (staff == null || s.header("mili-placeid").equals(r.getString("placeId")))) {
+                staff = r;
+            }
+        }
+        return staff == null ? "" : staff.getString(staff.containsKey("employeId") ? "employeId" : "id");
+    }
+
+    /** The records of a seller (employeId), or all of them when seller is null. */
+    private static JSONArray sold(JSONArray list, String seller) {
+        JSONArray out = new JSONArray();
+        for (Object o : list) {
+            if (seller == null || seller.equals(((JSONObject) o).getString("employeId"))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** A campaign product's figures: views, orders (all, or a seller's), what was bought and paid, shares and rewards. */
+    static JSONObject analysis(StandInServer s, String kind, String productId, String seller) {
         JSONObject product = StandInServer.find(s.records("place.active" + kind + "Product"), "id", productId);
         if (product == null) {
             return StandInServer.fail("404", "活动不存在");
         }
-        JSONArray orders = of(s.records("place.active" + kind + "Order"), productId);
+        JSONArray orders = sold(of(s.records("place.active" + kind + "Order"), productId), seller);
         JSONObject data = new JSONObject(true);
         data.put("viewNum", product.getString("viewNum") == null ? "0" : product.getString("viewNum"));
         data.put("orderNum", String.valueOf(orders.size()));

@@ -54,7 +54,7 @@ final class RulesShop {
         // (SecondKillOrderListActivity calls it too) gets the campaign's figures
         s.rule("place.activeSeckillProductAnalysis", (p, u) -> {
             if (StandInServer.find(s.records(PRODUCTS), "id", p.get("productId")) == null) {
-                return RulesMarketing.analysis(s, "Seckill", p.getOrDefault("productId", ""));
+                return RulesMarketing.analysis(s, "Seckill", p.getOrDefault("productId", ""), null);
             }
             int orderNum = 0;
             int buyNum = 0;

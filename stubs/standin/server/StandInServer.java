@@ -507,7 +507,7 @@ public final class StandInServer {
     }
 
     /** The records that the params' values match: a param that names a field of the list's records leaves out those without it. */
-    private static JSONArray filter(JSONArray list, Map<String, String> p) {
+    static JSONArray filter(JSONArray list, Map<String, String> p) {
         JSONArray out = new JSONArray();
         String keyword = p.getOrDefault("keyword", "");
         for (Object o : list) {

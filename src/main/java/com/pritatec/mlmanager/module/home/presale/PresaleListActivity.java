@@ -331,6 +331,7 @@ public class PresaleListActivity extends BaseActivity {
     private void jumpProductOrder(ActivityBean item) {
         Intent intent = new Intent(this,PresaleOrderListActivity.class);
         intent.putExtra("data",item);
+        intent.putExtra("isUserSelf",isUserSelf);
         pushNext(intent);
     }
 

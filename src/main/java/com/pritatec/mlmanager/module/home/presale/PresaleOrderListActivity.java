@@ -56,7 +56,8 @@ public class PresaleOrderListActivity extends BaseActivity {
      */
     private int pageIndex = 1;
     /**
-     * Never set to true here, so the "place." endpoints are always the ones used.
+     * Set from the caller's "isUserSelf" extra: the staff member's own orders ("brandPersonal."
+     * endpoints) instead of the place's ("place." endpoints).
      */
     boolean isUserSelf = false;
     /**
@@ -80,6 +81,7 @@ public class PresaleOrderListActivity extends BaseActivity {
         // Replaces the default ActivityBean. If the extra is missing, receiveData becomes null and
         // the later reads of receiveData.id throw.
         receiveData = (ActivityBean) getIntent().getSerializableExtra("data");
+        isUserSelf = getIntent().getBooleanExtra("isUserSelf",false);
         springView = findViewById(R.id.refresh_spring);
         recyclerView = findViewById(R.id.recyclerView);
 

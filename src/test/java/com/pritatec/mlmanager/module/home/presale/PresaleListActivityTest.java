@@ -32,6 +32,16 @@ public class PresaleListActivityTest extends MarketingTestBase {
         return r;
     }
 
+    /** A second staff member (钱教练, employeId 2) with a target of the presale. */
+    public static JSONObject otherStaffTarget(JSONObject presale) {
+        JSONObject staff = new JSONObject();
+        staff.put("employeId", "2");
+        staff.put("trueName", "钱教练");
+        staff.put("targetNum", "5");
+        presale.getJSONArray("peopleList").add(staff);
+        return presale;
+    }
+
     @Test
     public void listAndDeletePresale() {
         presale(this);

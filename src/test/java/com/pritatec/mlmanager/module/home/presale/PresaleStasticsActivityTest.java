@@ -1,12 +1,13 @@
 package com.pritatec.mlmanager.module.home.presale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-/** Follow a presale's staff targets: what each sold against the target. */
+/** Follow a presale's staff targets: what each sold against the target; on one's own task, give the reasons. */
 public class PresaleStasticsActivityTest extends MarketingTestBase {
     @Test
     public void seeStaffProgress() {
@@ -20,5 +21,25 @@ public class PresaleStasticsActivityTest extends MarketingTestBase {
         assertShows("王店长");
         assertShows("13");
         assertShows("7.69%"); // 1 of 13
+    }
+
+    @Test
+    public void giveReasonsOnOwnTask() {
+        PresaleListActivityTest.otherStaffTarget(PresaleListActivityTest.presale(this));
+        addRecord("place.activePresaleOrder", "depositOrderId", "D1", "productId", "1001", "employeId", "2", "orderStatus", "1");
+        addRecord("brandPersonal.presaleRemarkType", "id", "31", "title", "客户预算不足");
+        addRecord("brandPersonal.presaleRemarkType", "id", "32", "title", "活动宣传不足");
+        addRecord("brandPersonal.presaleRemarkType", "id", "33", "title", "到店客户少");
+        open(intent(PresaleListActivity.class).putExtra("isUserSelf", true)); // Mine → 我的预售
+        app.tap("预售追踪");
+        assertShows("王店长");
+        assertFalse(shows("钱教练"));
+        assertShows("0.00%"); // the one order was 钱教练's
+        app.tap("未提交原因,点击此处提交");
+        app.tap("客户预算不足");
+        app.tap("到店客户少");
+        app.tap("保存");
+        assertEquals(PresaleStasticsActivity.class, app.top().getClass());
+        assertShows("客户预算不足(1)\n到店客户少(1)\n");
     }
 }
