@@ -27,9 +27,6 @@ public class PresaleStasticsActivityTest extends MarketingTestBase {
     public void giveReasonsOnOwnTask() {
         PresaleListActivityTest.otherStaffTarget(PresaleListActivityTest.presale(this));
         addRecord("place.activePresaleOrder", "depositOrderId", "D1", "productId", "1001", "employeId", "2", "orderStatus", "1");
-        addRecord("brandPersonal.presaleRemarkType", "id", "31", "title", "客户预算不足");
-        addRecord("brandPersonal.presaleRemarkType", "id", "32", "title", "活动宣传不足");
-        addRecord("brandPersonal.presaleRemarkType", "id", "33", "title", "到店客户少");
         open(intent(PresaleListActivity.class).putExtra("isUserSelf", true)); // Mine → 我的预售
         app.tap("预售追踪");
         assertShows("王店长");
