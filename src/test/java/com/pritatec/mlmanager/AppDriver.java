@@ -870,12 +870,56 @@ public class AppDriver {
         settle();
     }
 
-    /** Draws the shown windows into a PNG (works where Robolectric's native graphics run). */
+    /**
+     * The push service's part: the app's process in front (fg) or in the background (bg), as the system's list of
+     * running processes shows it, and the broadcast of an opened notification of the brand (null: the current one) to
+     * the app's receiver. The place named in it is the stand-in's place of that brand.
+     */
+    public void pushOpened(String type, String typeName, boolean front, String brandId) {
+        brandId = brandId != null ? brandId : com.pritatec.mlmanager.base.MyApplication.getBrandValue("brandId");
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                context().getPackageName(), android.os.Process.myPid(), null);
+        process.importance = front ? android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        org.robolectric.util.ReflectionHelpers.setField(process, "processState", org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.app.ActivityManager.class, front ? "PROCESS_STATE_TOP" : "PROCESS_STATE_CACHED_ACTIVITY"));
+        shadowOf((android.app.ActivityManager) context().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(process));
+        com.alibaba.fastjson.JSONObject place = StandInServer.find(server.records("place"), "brandId", brandId);
+        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject(true);
+        data.put("brand_id", brandId);
+        data.put("place_name", place == null ? "" : place.getString("placeName"));
+        com.alibaba.fastjson.JSONObject extra = new com.alibaba.fastjson.JSONObject(true);
+        extra.put("type", type);
+        extra.put("type_name", typeName);
+        extra.put("msg_data", data);
+        context().sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(context().getPackageName()).setPackage(context().getPackageName())
+                .putExtra("cn.jpush.android.ALERT", "您有一条新的" + typeName + "消息")
+                .putExtra("cn.jpush.android.EXTRA", extra.toJSONString()));
+        settle();
+    }
+
+    /**
+     * Draws the shown windows into a PNG (works where Robolectric's native graphics run): as on a phone, each screen's
+     * dialogs and popups over it and under the screens started after it.
+     */
     public void savePng(File file) throws IOException {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        for (View w : windows()) {
+        List<View> windows = windows();
+        windows.sort(java.util.Comparator.comparingInt(w -> {
+            int layer = 2 * stack.size(); // a window of no screen: on top
+            for (int i = 0; i < stack.size(); i++) {
+                Activity a = stack.get(i).get();
+                if (a.getWindow() != null && w == a.getWindow().peekDecorView()) {
+                    return 2 * i; // the screen's own window
+                }
+                layer = activityOf(w.getContext()) == a ? 2 * i + 1 : layer; // its dialog or popup
+            }
+            return layer;
+        }));
+        for (View w : windows) {
             int[] at = new int[2];
             w.getLocationOnScreen(at);
             canvas.save();

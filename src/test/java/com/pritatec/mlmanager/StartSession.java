@@ -16,7 +16,8 @@ import standin.server.StandInServer;
  * The start (README): runs the app from its launcher against the server stand-in and plays the user from a
  * session file, one command a line: tap <id-name or text>, tap <id-name> in <text of its row>, type <id-name> <text>
  * ({sms}, {captcha}), enter <id-name>, scroll <id-name or text>, pick <id-name or text> <item>, allow, photo, scan <text>,
- * back, show. An Intent to another app's screen (none is installed) is printed as "(no app)".
+ * push <type> <typeName> [fg|bg] [brandId], back, show. An Intent to another app's screen (none is installed) is
+ * printed as "(no app)".
  * Not named like a test, so the test command does not run it:
  * mvn -q test -Dtest=StartSession -Dsurefire.failIfNoSpecifiedTests=false -Dsession=sessions/login.txt
  */
@@ -74,6 +75,10 @@ public class StartSession {
                         break;
                     case "scan":
                         app.scanned(line.substring(5).trim());
+                        break;
+                    case "push":
+                        String[] p = line.split("\\s+");
+                        app.pushOpened(p[1], p[2], p.length < 4 || !p[3].equals("bg"), p.length > 4 ? p[4] : null);
                         break;
                     case "back":
                         app.back();

@@ -223,9 +223,8 @@ public class MyReceiver extends BroadcastReceiver {
         try {
             final String msgBrandId = jsonObj.getJSONObject("msg_data").getString("brand_id");
             final String placeName = jsonObj.getJSONObject("msg_data").getString("place_name");
-            // This reads "msg_type", unlike dealWithJSON, which reads "type". The intent here also
-            // carries no typeName.
-            final String msgType = jsonObj.getString("msg_type");
+            // The intent here carries no typeName.
+            final String msgType = jsonObj.getString("type");
             if (isAppAlive(context) == 0) {
                 // 用户处于停止活动状态，跳到首页
                 Intent i = new Intent(context, MainActivity.class);
