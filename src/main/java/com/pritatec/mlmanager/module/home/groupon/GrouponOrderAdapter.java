@@ -55,6 +55,7 @@ public class GrouponOrderAdapter extends BaseQuickAdapter<ActivityBean.ActivityO
         } else {
             helper.setText(R.id.tv_left3, "失败原因");
             helper.setText(R.id.tv_right3, "人数不足");
+            helper.setGone(R.id.tv_right3, true);
         }
     }
 

@@ -35,6 +35,9 @@ public class GrouponListActivityTest extends MarketingTestBase {
         groupBuy(this);
         addRecord("place.activeTuanOrder", "tuanId", "T9", "productId", "1401", "tuanSn", "TS009", "productName", "三人团私教课",
                 "status", "3", "statusStr", "拼团中", "paidMoney", "199", "buyNum", "1", "peopleNum", "3", "diffNum", "2");
+        // a group cancelled before it filled, its money handed back (as 取消拼团 leaves it)
+        addRecord("place.activeTuanOrder", "tuanId", "T6", "productId", "1401", "tuanSn", "TS006", "productName", "三人团私教课",
+                "status", "5", "statusStr", "已取消", "peopleNum", "3", "diffNum", "2");
         // orders of another campaign, and one that names none, are not this campaign's
         addRecord("place.activeTuanOrder", "tuanId", "T8", "productId", "1402", "tuanSn", "TS008", "status", "3");
         addRecord("place.activeTuanOrder", "tuanId", "T7", "tuanSn", "TS007", "status", "3");
@@ -48,6 +51,8 @@ public class GrouponListActivityTest extends MarketingTestBase {
         assertEquals(false, shows("No.TS008") || shows("No.TS007"));
         assertShows("拼团中");
         assertShows("199"); // money taken
+        assertShows("已取消");
+        assertShows("人数不足"); // after 失败原因
         app.tap("No.TS009");
         assertEquals(GrouponOrderDetailActivity.class, app.top().getClass());
         assertShows("2人");
