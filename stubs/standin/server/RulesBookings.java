@@ -435,7 +435,9 @@ final class RulesBookings {
             }
             JSONObject detail = withCounts(s, plan);
             JSONArray list = new JSONArray();
-            list.addAll(bookings(s, plan.getString("planId")));
+            for (JSONObject r : bookings(s, plan.getString("planId"))) {
+                list.add(RulesReports.withCard(s, r));
+            }
             detail.put("reserveList", list);
             int free = StandInServer.parse(plan.getString("peopleNum"), 0) - StandInServer.parse(detail.getString("reserveNum"), 0);
             detail.put("useNum", String.valueOf(Math.max(0, free)));
@@ -879,7 +881,7 @@ final class RulesBookings {
         for (String f : new String[] {"trueName", "isMember", "userMobile"}) {
             r.put(f, member.getString(f));
         }
-        for (String f : new String[] {"cardName", "cardType", "validValue"}) {
+        for (String f : new String[] {"cardName", "cardType"}) {
             r.put(f, card.getString(f));
         }
         r.put("feeValue", RulesReports.bookingFee(s, course.getString("courseId"), card, r.getString("peopleNum")));
@@ -912,7 +914,7 @@ final class RulesBookings {
                 n.put("reserveList", new JSONArray());
                 return n;
             });
-            slot.getJSONArray("reserveList").add(r);
+            slot.getJSONArray("reserveList").add(RulesReports.withCard(s, r));
         }
         JSONArray out = new JSONArray();
         for (JSONObject slot : slots.values()) {
@@ -975,22 +977,22 @@ final class RulesBookings {
 
     /**
      * Signs a booking in (status 2) or cancels it (0). A sign-in charges the booking's card its fee: a charge record
-     * (RulesReports.CHARGES, what the card's 余额明细 and the reports read) of the lesson (the group class, or the private
-     * booking itself), the fee taken off a count (1) or stored-value (3) card's balance.
+     * (cardRecord) of the lesson (the group class, or the private booking itself), the fee taken off a count (1) or
+     * stored-value (3) card's balance. Cancelling a signed-in booking undoes that: the fee goes back onto the card, with a
+     * credit record (feeOption 1) of the lesson.
      */
     private static void sign(StandInServer s, JSONObject booking, JSONObject lesson, String status, JSONObject user) {
         JSONObject card = StandInServer.find(s.records("placeUser.userCard"), "userCardId", booking.getString("userCardId"));
-        if ("2".equals(status) && !"2".equals(booking.getString("status")) && card != null && lesson != null) {
+        boolean signing = "2".equals(status) && !"2".equals(booking.getString("status"));
+        boolean undoing = "0".equals(status) && "2".equals(booking.getString("status"));
+        if ((signing || undoing) && card != null && lesson != null) {
             java.math.BigDecimal fee = RulesReports.decimal(booking.getString("feeValue"));
             if ("1".equals(card.getString("cardType")) || "3".equals(card.getString("cardType"))) {
-                card.put("validValue", RulesReports.money(RulesReports.decimal(card.getString("validValue")).subtract(fee)));
+                card.put("validValue", RulesReports.money(RulesReports.decimal(card.getString("validValue")).add(signing ? fee.negate() : fee)));
             }
-            JSONObject r = s.add(s.records(RulesReports.CHARGES), Map.of());
+            JSONObject r = cardRecord(s, card, "1", signing ? "2" : "1", fee, signing ? "签到" : "取消签到", user);
             for (String f : new String[] {"placeId", "puserId", "trueName", "userMobile", "reserveId", "planId"}) {
                 r.put(f, booking.getString(f));
-            }
-            for (String f : new String[] {"userCardId", "cardNo", "cardName", "cardType"}) {
-                r.put(f, card.getString(f));
             }
             for (String f : new String[] {"courseId", "courseName", "employeId"}) {
                 r.put(f, lesson.getString(f));
@@ -998,16 +1000,30 @@ final class RulesBookings {
             r.put("courseType", lesson.getString("courseType") == null ? "2" : lesson.getString("courseType"));
             r.put("reserveDate", lesson == booking ? booking.getString("reserveDate") : lesson.getString("scheduleDate"));
             r.put("reserveStartTime", lesson == booking ? booking.getString("reserveStartTime") : lesson.getString("scheduleStartTime"));
-            r.put("type", "1");
-            r.put("recordType", "1");
-            r.put("feeOption", "2");
-            r.put("feeValue", RulesReports.money(fee));
-            r.put("feeLater", card.getString("validValue"));
-            r.put("remark", "签到");
-            r.put("operateTrueName", staffOf(s, user).getString("trueName"));
-            r.put("createTime", r.getString("createDate"));
         }
         setStatus(booking, status);
+    }
+
+    /**
+     * A record of what changed a card's value (RulesReports.CHARGES, what the card's 余额明细 and 刷卡扣费记录 list), by the
+     * logged-in staff member: type (and recordType) 1 a lesson's, 2 a manual adjustment; feeOption 1 the fee put onto the
+     * card, 2 taken off it; feeLater the card's balance after it (the caller has changed the balance).
+     */
+    static JSONObject cardRecord(StandInServer s, JSONObject card, String type, String option, java.math.BigDecimal fee, String remark,
+            JSONObject user) {
+        JSONObject r = s.add(s.records(RulesReports.CHARGES), Map.of());
+        for (String f : new String[] {"placeId", "puserId", "trueName", "userMobile", "userCardId", "cardNo", "cardName", "cardType"}) {
+            r.put(f, card.getString(f));
+        }
+        r.put("type", type);
+        r.put("recordType", type);
+        r.put("feeOption", option);
+        r.put("feeValue", RulesReports.money(fee));
+        r.put("feeLater", card.getString("validValue"));
+        r.put("remark", remark);
+        r.put("operateTrueName", staffOf(s, user).getString("trueName"));
+        r.put("createTime", r.getString("createDate"));
+        return r;
     }
 
     private static void setStatus(JSONObject booking, String status) {

@@ -424,8 +424,8 @@ final class RulesCards {
             status(card(s, p), "1");
             return StandInServer.ok("");
         });
-        s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, p.get("num")));
-        s.rule("placeUserCard.setStoredCardMoney", (p, u) -> changeValue(s, p, p.get("money")));
+        s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, u, p.get("num")));
+        s.rule("placeUserCard.setStoredCardMoney", (p, u) -> changeValue(s, p, u, p.get("money")));
         s.rule("placeUserCard.setCardTransfer", (p, u) -> {
             JSONObject card = card(s, p);
             if (card == null) {
@@ -597,8 +597,8 @@ final class RulesCards {
         card.put("statusStr", names.getOrDefault(status, ""));
     }
 
-    /** Adds to (option 1) or takes from (option 2) the card's remaining count or money. */
-    private static JSONObject changeValue(StandInServer s, Map<String, String> p, String amount) {
+    /** Adds to (option 1) or takes from (option 2) the card's remaining count or money, with a manual-adjustment record. */
+    private static JSONObject changeValue(StandInServer s, Map<String, String> p, JSONObject user, String amount) {
         JSONObject card = card(s, p);
         if (card == null) {
             return StandInServer.fail("404", "会员卡不存在");
@@ -610,6 +610,7 @@ final class RulesCards {
             return StandInServer.fail("400", "剩余不足");
         }
         card.put("validValue", result.stripTrailingZeros().toPlainString());
+        RulesBookings.cardRecord(s, card, "2", "1".equals(p.get("option")) ? "1" : "2", by, p.getOrDefault("remark", ""), user);
         return StandInServer.ok(card);
     }
 

@@ -184,8 +184,8 @@ final class RulesMembers {
         });
         s.rule("placeUser.getUserCardsV2", (p, u) -> StandInServer.ok(of(s.records(CARDS), "puserId", p.get("puserId"))));
         // a card with the money of what its charges took (consumeMoney) and what is left of the paid money (remainderMoney):
-        // the paid money spread over the value a count (1) or stored-value (3) card held, charged and left; other cards'
-        // charges take no value
+        // the paid money spread over the value a count (1) or stored-value (3) card held, charged (RulesReports.consumed) and
+        // left; other cards' charges take no value
         s.rule("placeUserCard.getCardDetail", (p, u) -> {
             JSONObject c = StandInServer.find(s.records(CARDS), "id", p.get("userCardId"));
             if (c == null) {
@@ -193,8 +193,10 @@ final class RulesMembers {
             }
             java.math.BigDecimal paid = RulesReports.decimal(c.getString("paidMoney"));
             java.math.BigDecimal used = java.math.BigDecimal.ZERO;
-            for (Object o : of(s.records(RulesReports.CHARGES), "userCardId", c.getString("userCardId"))) {
-                used = used.add(RulesReports.decimal(((JSONObject) o).getString("feeValue")));
+            for (JSONObject o : RulesReports.consumed(s, "", "")) {
+                if (c.getString("userCardId").equals(o.getString("userCardId"))) {
+                    used = used.add(RulesReports.decimal(o.getString("feeValue")));
+                }
             }
             java.math.BigDecimal held = used.add(RulesReports.decimal(c.getString("validValue")));
             boolean counted = "1".equals(c.getString("cardType")) || "3".equals(c.getString("cardType"));

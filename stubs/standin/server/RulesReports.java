@@ -259,7 +259,7 @@ final class RulesReports {
         s.rule("place.statisticsGetConsumeList", (p, u) -> {
             String unit = p.getOrDefault("dateUnit", "day");
             int len = "year".equals(unit) ? 4 : "month".equals(unit) ? 7 : 10;
-            List<JSONObject> in = charges(s, p.get("beginDate"), p.get("endDate"));
+            List<JSONObject> in = consumed(s, p.get("beginDate"), p.get("endDate"));
             List<JSONObject> rows = new ArrayList<>();
             for (Map.Entry<String, List<JSONObject>> e : group(in, r -> r.getString("createTime").substring(0, len)).entrySet()) {
                 JSONObject r = new JSONObject(new LinkedHashMap<>());
@@ -305,7 +305,7 @@ final class RulesReports {
             String last = now.minusMonths(1).toString().substring(0, 7);
             String year = now.toString().substring(0, 4);
             List<JSONObject> sales = placeRecords(s, SALES, p);
-            List<JSONObject> charges = charges(s, "", "");
+            List<JSONObject> charges = consumed(s, "", "");
             JSONObject out = new JSONObject(new LinkedHashMap<>());
             String[][] periods = {{"currentMonth", month}, {"lastMonth", last}, {"currentYear", year}, {"total", ""}};
             for (String[] period : periods) {
@@ -540,7 +540,7 @@ final class RulesReports {
     /** Each member with cards: the money paid for them, the value charged from them and what is left. */
     private static List<JSONObject> balances(StandInServer s, Map<String, String> p) {
         List<JSONObject> rows = new ArrayList<>();
-        List<JSONObject> charges = charges(s, "", "");
+        List<JSONObject> charges = consumed(s, "", "");
         for (Map.Entry<String, List<JSONObject>> e : group(placeRecords(s, "placeUser.userCard", p), r -> r.getString("puserId")).entrySet()) {
             JSONObject m = StandInServer.find(s.records("placeUser.placeUser"), "puserId", e.getKey());
             JSONObject r = new JSONObject(new LinkedHashMap<>());
@@ -564,7 +564,7 @@ final class RulesReports {
     /** Per coach (employeId of the charge): classes (distinct planId), member visits and the value charged, in the range. */
     private static List<JSONObject> coachConsume(StandInServer s, Map<String, String> p) {
         List<JSONObject> rows = new ArrayList<>();
-        List<JSONObject> in = charges(s, p.get("beginDate"), p.get("endDate"));
+        List<JSONObject> in = consumed(s, p.get("beginDate"), p.get("endDate"));
         in.removeIf(c -> c.getString("employeId") == null || c.getString("employeId").isEmpty());
         for (Map.Entry<String, List<JSONObject>> e : group(in, r -> r.getString("employeId")).entrySet()) {
             JSONObject staff = StandInServer.find(s.records("staff"), "employeId", e.getKey());
@@ -583,9 +583,9 @@ final class RulesReports {
         return rows;
     }
 
-    /** A booking as the detail and the search show it: with its class, card and member. */
+    /** A booking as the detail and the search show it: with its class and card. */
     private static JSONObject bookingView(StandInServer s, JSONObject r) {
-        JSONObject v = (JSONObject) r.clone();
+        JSONObject v = withCard(s, r);
         JSONObject plan = StandInServer.find(s.records(SCHEDULE), "planId", r.getString("planId"));
         if (plan != null) {
             for (String k : List.of("courseName", "courseType", "courseTypeStr", "roomName", "coachTrueName", "employeId", "scheduleDate",
@@ -595,12 +595,19 @@ final class RulesReports {
             v.putIfAbsent("reserveDate", plan.getString("scheduleDate"));
             v.putIfAbsent("reserveStartTime", plan.getString("scheduleStartTime"));
         }
+        v.putIfAbsent("feeValueStr", "");
+        return v;
+    }
+
+    /** A copy of a booking with its card as it is when answering: its end date, number and balance (validValue). */
+    static JSONObject withCard(StandInServer s, JSONObject r) {
+        JSONObject v = (JSONObject) r.clone();
         JSONObject card = StandInServer.find(s.records("placeUser.userCard"), "userCardId", r.getString("userCardId"));
         if (card != null) {
             v.putIfAbsent("overDate", card.getString("overDate"));
             v.putIfAbsent("cardNo", card.getString("cardNo") == null ? card.getString("userCardId") : card.getString("cardNo"));
+            v.put("validValue", card.getString("validValue"));
         }
-        v.putIfAbsent("feeValueStr", "");
         return v;
     }
 
@@ -628,7 +635,6 @@ final class RulesReports {
         r.put("userCardId", card.getString("userCardId"));
         r.put("cardName", card.getString("cardName"));
         r.put("cardType", card.getString("cardType"));
-        r.put("validValue", card.getString("validValue"));
         r.put("peopleNum", p.getOrDefault("peopleNum", "1"));
         r.put("remark", p.getOrDefault("remark", ""));
         r.put("feeValue", bookingFee(s, plan.getString("courseId"), card, r.getString("peopleNum")));
@@ -699,6 +705,23 @@ final class RulesReports {
             }
         }
         out.sort(Comparator.comparing((JSONObject r) -> String.valueOf(r.getString("createTime"))).reversed());
+        return out;
+    }
+
+    /**
+     * The charge records that count as card consumption: what was taken off a card (a sign-in, a manual 扣费) and stands.
+     * A record that put value onto a card (feeOption 1: a manual addition, or the undoing of a sign-in) is left out, and so
+     * is the sign-in it undid (the same reserveId).
+     */
+    static List<JSONObject> consumed(StandInServer s, String from, String to) {
+        java.util.Set<String> undone = new java.util.HashSet<>();
+        for (Object o : s.records(CHARGES)) {
+            if ("1".equals(((JSONObject) o).getString("feeOption"))) {
+                undone.add(((JSONObject) o).getString("reserveId"));
+            }
+        }
+        List<JSONObject> out = charges(s, from, to);
+        out.removeIf(r -> "1".equals(r.getString("feeOption")) || r.getString("reserveId") != null && undone.contains(r.getString("reserveId")));
         return out;
     }
 

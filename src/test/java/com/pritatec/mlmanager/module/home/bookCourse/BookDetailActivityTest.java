@@ -41,6 +41,27 @@ public class BookDetailActivityTest extends BookingsTestBase {
         assertEquals("1", ((android.widget.TextView) app.find("tv_sign")).getText().toString());
     }
 
+    /** 李四 signed in, then 取消签到: her ten-times card gets the visit back with a credit record of the class; the row reads the card. */
+    @Test
+    public void undoSignInGivesTheVisitBack() {
+        addGroupClass("3001", "晨间瑜伽", LocalDate.now().toString());
+        JSONObject li = addBooking("4002", "3001", "301");
+        open(BookDetailActivity.class, "planId", "3001");
+        app.tap("btn_sign");
+        app.tap("确定");
+        assertShows("9次");
+        app.tap("取消签到");
+        app.tap("确定");
+        assertEquals("0", li.getString("status"));
+        assertEquals("10", record("placeUser.userCard", "id", "501").getString("validValue"));
+        JSONObject credit = server.records("placeQuery.cardRecord").getJSONObject(1);
+        assertEquals("晨间瑜伽", credit.getString("courseName"));
+        assertEquals("1", credit.getString("feeOption"));
+        assertEquals("1", credit.getString("feeValue"));
+        assertEquals("10", credit.getString("feeLater"));
+        assertShows("10次");
+    }
+
     @Test
     public void writeTrainingDiaryOfASignedBooking() throws Exception {
         seedBrand().put("module", JSON.parseArray("[{module:'module_note',overDate:'2099-12-31'}]"));

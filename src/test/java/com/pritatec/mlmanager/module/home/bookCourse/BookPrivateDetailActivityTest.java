@@ -36,4 +36,29 @@ public class BookPrivateDetailActivityTest extends BookingsTestBase {
         assertEquals("1", server.lastRequest("reserve.getCoachDetailV2").params.get("employeId"));
         assertShows("取消签到");
     }
+
+    /** 李四's private lesson booked, then signed in: its row reads her ten-times card as it is then, 10 and then 9 visits. */
+    @Test
+    public void bookingRowReadsTheCardsBalanceNow() {
+        String today = LocalDate.now().toString();
+        server.records("course.course").add(JSON.parseObject("{\"id\":\"721\",\"courseId\":\"721\",\"placeId\":\"100\","
+                + "\"courseName\":\"私教减脂\",\"courseType\":\"2\",\"lessonTime\":\"60\",\"peopleNum\":\"1\"}"));
+        SelfLessonItemBean coach = new SelfLessonItemBean();
+        coach.employeId = "1";
+        coach.coachTrueName = "王店长";
+        open(BookPrivateDetailActivity.class, "bean", coach, "date", today);
+        app.tap("top_right_btn");
+        app.tap("普通预约");
+        app.tap("10:00");
+        app.tap("私教减脂/60分钟/私教");
+        app.tap("会员");
+        app.type("ed_search", "李四");
+        app.tap("text");
+        app.tap("btn_book");
+        assertShows("10次");
+        app.tap("btn_sign");
+        app.tap("确定");
+        assertEquals("9", record("placeUser.userCard", "id", "501").getString("validValue"));
+        assertShows("9次");
+    }
 }

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.bean.ViperCardBean;
 import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
+import com.pritatec.mlmanager.module.home.vip.operateCard.ViperCardManagerActivity;
 
 import org.junit.Test;
 
-/** Search card swipe/charge records (menu "刷卡扣费记录"), filtered by a keyword. */
+/** Search card swipe/charge records (menu "刷卡扣费记录"), filtered by a keyword or a kind (手动扣费). */
 public class UsedMoneyRecordSearchActivityTest extends ReportsTestBase {
     @Test
     public void searchCardChargeRecords() {
@@ -27,6 +33,34 @@ public class UsedMoneyRecordSearchActivityTest extends ReportsTestBase {
         assertTrue(app.top() instanceof UsedMoneyRecordSearchActivity);
         assertEquals("李四", server.lastRequest("placeQuery.getCardRecordList").params.get("keyword"));
         assertShows("李四  13900000002");
+        assertFalse(shows("张三  13900000001"));
+    }
+
+    /** A manual 扣费 of 李四's ten-times card (卡管理, 次数管理) is what the filter 手动扣费 lists: its value and remark. */
+    @Test
+    public void manualDeductionUnderHandFilter() {
+        setPaid();
+        addCharge("950", "300", "1", "1", "800", TODAY);
+        loginSeedStaff();
+        Intent manager = new Intent(AppDriver.context(), ViperCardManagerActivity.class);
+        manager.putExtra("cardBean", JSON.parseObject(record("placeUser.userCard", "id", "501").toJSONString(), ViperCardBean.class));
+        app.start(manager);
+        app.tap("次数管理");
+        app.tap("减少");
+        app.type("ed_amount", "3");
+        app.type("ed_remark", "补扣");
+        app.tap("保存");
+        app.start(new Intent(AppDriver.context(), UsedMoneyRecordSearchActivity.class));
+        assertShows("张三  13900000001");
+        app.pauseBetweenTaps();
+        app.tap("筛选");
+        app.tap("手动扣费");
+        app.pauseBetweenTaps();
+        app.tap("确定");
+        assertEquals("2", server.lastRequest("placeQuery.getCardRecordList").params.get("recordType"));
+        assertShows("李四  13900000002");
+        assertShows("补扣");
+        assertShows("3");
         assertFalse(shows("张三  13900000001"));
     }
 }

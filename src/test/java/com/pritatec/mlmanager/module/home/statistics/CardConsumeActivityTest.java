@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.statistics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.graphics.Rect;
 import android.view.View;
@@ -26,5 +27,19 @@ public class CardConsumeActivityTest extends ReportsTestBase {
         Rect seen = new Rect();
         expiryCards.getGlobalVisibleRect(seen);
         assertEquals(expiryCards.getWidth(), seen.width());
+    }
+
+    /** A sign-in undone (its charge, then the record that gave the value back, of the same booking) is no consumption. */
+    @Test
+    public void undoneSignInIsNoConsumption() {
+        setPaid();
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        addCharge("950", "300", "25", "1", "800", yesterday).put("reserveId", "4001");
+        addCharge("951", "301", "2", "1", "800", yesterday);
+        addCharge("952", "300", "25", "1", "800", yesterday).fluentPut("reserveId", "4001").put("feeOption", "1");
+        open(CardConsumeActivity.class);
+        assertShows(yesterday);
+        assertShows("1"); // person-times: 李四's charge alone
+        assertFalse(shows("52"));
     }
 }

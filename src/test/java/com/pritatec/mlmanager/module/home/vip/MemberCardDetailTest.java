@@ -61,6 +61,33 @@ public class MemberCardDetailTest extends VipTestBase {
         assertShows("余额:9次");
     }
 
+    /** A manual 扣费 of 2 visits from 李四's ten-times card (卡管理, 次数管理): 余额明细 lists it, and it is money used. */
+    @Test
+    public void manualDeductionInBalanceDetail() {
+        setVipShop();
+        openMembersTab();
+        app.tap("全部会员卡");
+        app.tap("十次卡");
+        app.tap("卡管理");
+        app.tap("次数管理");
+        app.tap("减少");
+        app.type("ed_amount", "2");
+        app.type("ed_remark", "线下补课");
+        app.tap("保存");
+        app.back();
+        app.back();
+        app.tap("十次卡");
+        app.tap("余额明细");
+        assertShows("线下补课");
+        assertShows("减少");
+        assertShows("-2次");
+        assertShows("余额:8次");
+        app.tap("详细资料");
+        Shell.scrollIntoView(app, "tvRemainderMoney");
+        assertShows("119.8元");
+        assertShows("479.2元");
+    }
+
     @Test
     public void editCardChangeRecordSeller() {
         openCardDetail();
