@@ -72,6 +72,9 @@ public class GroupBookSearchActivity extends BaseActivity implements View.OnClic
                 // Every member's bookings: each row says whose it is.
                 helper.setText(R.id.tv_member_name, item.trueName).setGone(R.id.tv_member_name, true);
                 helper.setGone(R.id.layout_btns, false); // no 签到 / 取消预约 here: nothing on this screen answers them
+                // nor 取消签到, 写日记, 查看记录, 爽约处理 or 选座: a signed-in row reads 已签到
+                helper.setGone(R.id.btn_cancel_sign, false).setGone(R.id.tv_record, false).setGone(R.id.tv_go_record, false)
+                        .setGone(R.id.tv_cancel_punish, false).setGone(R.id.tv_select_seat, false).setGone(R.id.tv_sign_status, true);
             }
         };
         mAdapter.bindToRecyclerView(recyclerView);

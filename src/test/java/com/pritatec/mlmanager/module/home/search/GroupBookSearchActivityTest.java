@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.Collections;
 import java.util.List;
 
-/** The booking report (home "预约报表"): today's group class bookings; a row opens its detail, and offers no 签到 or 取消预约. */
+/** The booking report (home "预约报表"): today's group class bookings; a row opens its detail, and offers no 签到, 取消预约 or other control that nothing here answers. */
 public class GroupBookSearchActivityTest extends ReportsTestBase {
     @Test
     public void seeBookingReport() {
@@ -39,5 +39,18 @@ public class GroupBookSearchActivityTest extends ReportsTestBase {
         open(GroupBookSearchActivity.class);
         assertShows("瑜伽(团课)");
         assertTrue(app.shownTexts().toString(), !shows("签到") && !shows("取消预约"));
+    }
+
+    @Test
+    public void signedInRowReadsSignedInOnly() {
+        addGroupClass("800", "瑜伽", TODAY);
+        // signed in today (the member card's tab offers 取消签到, 写日记 and 选座 on it), signed in with a diary (查看记录), missed (爽约处理)
+        addBooking("851", "800", "301").fluentPut("status", "2").fluentPut("statusStr", "已签到").fluentPut("enablePosition", "1");
+        addBooking("852", "800", "301").fluentPut("status", "2").fluentPut("statusStr", "已签到").fluentPut("isNotesStatus", "1");
+        addBooking("853", "800", "300").fluentPut("status", "3");
+        open(GroupBookSearchActivity.class);
+        List<String> texts = app.shownTexts();
+        assertTrue(texts.toString(), Collections.frequency(texts, "已签到") == 2 && texts.containsAll(List.of("座位:无", "张三")));
+        assertTrue(texts.toString(), Collections.disjoint(texts, List.of("取消签到", "写日记", "查看记录", "爽约处理", "选座")));
     }
 }
