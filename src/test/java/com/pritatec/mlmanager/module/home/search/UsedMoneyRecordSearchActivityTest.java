@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.bean.ViperCardBean;
 import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
+import com.pritatec.mlmanager.module.home.vip.operateCard.CardApp;
 import com.pritatec.mlmanager.module.home.vip.operateCard.ViperCardManagerActivity;
 
 import org.junit.Test;
@@ -60,7 +61,27 @@ public class UsedMoneyRecordSearchActivityTest extends ReportsTestBase {
         assertEquals("2", server.lastRequest("placeQuery.getCardRecordList").params.get("recordType"));
         assertShows("李四  13900000002");
         assertShows("补扣");
-        assertShows("3");
+        assertShows("-3次");
         assertFalse(shows("张三  13900000001"));
+    }
+
+    /** 100 put onto a stored-value card and 35 taken off it (卡管理, 余额管理) read "+¥100" and "-¥35", as its 余额明细. */
+    @Test
+    public void storedValueAdjustmentsShowTheirSign() {
+        setPaid();
+        loginSeedStaff();
+        CardApp.card(server);
+        CardApp.record(server, "placeUser.userCard", "510").put("cardType", "3");
+        for (String option : new String[] {"增加", "减少"}) {
+            CardApp.manager(app, server);
+            app.tap("余额管理");
+            app.tap(option);
+            app.type("ed_amount", option.equals("增加") ? "100" : "35");
+            app.type("ed_remark", option);
+            app.tap("保存");
+        }
+        app.start(new Intent(AppDriver.context(), UsedMoneyRecordSearchActivity.class));
+        assertShows("+¥100");
+        assertShows("-¥35");
     }
 }

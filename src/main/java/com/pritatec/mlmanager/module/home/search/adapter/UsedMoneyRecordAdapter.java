@@ -25,7 +25,11 @@ public class UsedMoneyRecordAdapter extends BaseQuickAdapter<ViperCardBean, Base
         String name = StringUtil.isEmpty(item.trueName) ? item.userName : item.trueName;
         helper.setText(R.id.tv_name, name + "  " + StringUtil.nullToEmpty(item.userMobile));
         helper.setText(R.id.tv_card_name, item.cardName);
-        helper.setText(R.id.tv_value, StringUtil.nullToEmpty(item.feeValue));
+        // 同卡的余额明细: feeOption "1" 为 "+", 否则为 "-"; 储值卡(3)、支付卡(4) 为 "¥", 次数卡(1)、套餐卡(0) 为 "次"
+        String sign = "1".equals(item.feeOption) ? "+" : "-";
+        String money = "3".equals(item.cardType) || "4".equals(item.cardType) ? "¥" : "";
+        String unit = "1".equals(item.cardType) || "0".equals(item.cardType) ? "次" : "";
+        helper.setText(R.id.tv_value, sign + money + StringUtil.nullToEmpty(item.feeValue) + unit);
         helper.setText(R.id.tv_date, StringUtil.nullToEmpty(item.createTime) + "  " + StringUtil.nullToEmpty(item.operateTrueName));
         helper.setText(R.id.tv_remark, StringUtil.nullToEmpty(item.remark));
     }
