@@ -426,6 +426,7 @@ final class RulesCards {
         });
         s.rule("placeUserCard.setNumberCardNum", (p, u) -> changeValue(s, p, u, p.get("num")));
         s.rule("placeUserCard.setStoredCardMoney", (p, u) -> changeValue(s, p, u, p.get("money")));
+        s.rule("placeUserCard.setSetmealAdjust", (p, u) -> changeValue(s, p, u, p.get("num")));
         s.rule("placeUserCard.setCardTransfer", (p, u) -> {
             JSONObject card = card(s, p);
             if (card == null) {
@@ -597,21 +598,43 @@ final class RulesCards {
         card.put("statusStr", names.getOrDefault(status, ""));
     }
 
-    /** Adds to (option 1) or takes from (option 2) the card's remaining count or money, with a manual-adjustment record. */
+    /**
+     * Adds to (option 1) or takes from (option 2) the card's remaining count or money, or a package card's group's count
+     * (the group of setmealId), with a manual-adjustment record (a group's: its name and count left).
+     */
     private static JSONObject changeValue(StandInServer s, Map<String, String> p, JSONObject user, String amount) {
         JSONObject card = card(s, p);
-        if (card == null) {
-            return StandInServer.fail("404", "会员卡不存在");
+        JSONObject group = card == null || !p.containsKey("setmealId") ? null
+                : StandInServer.find(card.getJSONArray("setmealList"), "setmealId", p.get("setmealId"));
+        if (card == null || group == null && p.containsKey("setmealId")) {
+            return StandInServer.fail("404", card == null ? "会员卡不存在" : "组合不存在");
         }
-        java.math.BigDecimal have = new java.math.BigDecimal(empty(card.getString("validValue")) ? "0" : card.getString("validValue"));
+        String have = group == null ? card.getString("validValue") : group.getString("validNum");
         java.math.BigDecimal by = new java.math.BigDecimal(amount);
-        java.math.BigDecimal result = "1".equals(p.get("option")) ? have.add(by) : have.subtract(by);
+        java.math.BigDecimal result = new java.math.BigDecimal(empty(have) ? "0" : have);
+        result = "1".equals(p.get("option")) ? result.add(by) : result.subtract(by);
         if (result.signum() < 0) {
             return StandInServer.fail("400", "剩余不足");
         }
-        card.put("validValue", result.stripTrailingZeros().toPlainString());
-        RulesBookings.cardRecord(s, card, "2", "1".equals(p.get("option")) ? "1" : "2", by, p.getOrDefault("remark", ""), user);
+        String left = result.stripTrailingZeros().toPlainString();
+        if (group == null) {
+            card.put("validValue", left);
+        } else {
+            groupLeft(group, left);
+        }
+        JSONObject r = RulesBookings.cardRecord(s, card, "2", "1".equals(p.get("option")) ? "1" : "2", by, p.getOrDefault("remark", ""),
+                user);
+        if (group != null) {
+            r.put("setmealName", group.getString("name"));
+            r.put("feeLater", left);
+        }
         return StandInServer.ok(card);
+    }
+
+    /** A package card's group's count left (validNum), and as the card's 余额 reads it (validNumStr: 10次; a group of days, 30天). */
+    static void groupLeft(JSONObject group, String num) {
+        group.put("validNum", num);
+        group.put("validNumStr", "1".equals(group.getString("validTermOption")) ? group.getString("validTermNum") + "天" : num + "次");
     }
 
     /** The operations a card offers in its state: usable "1" or shown but not usable "0". */

@@ -91,10 +91,10 @@ final class RulesCourses {
             });
         }
 
-        // course packages: the package's groups (setmealList) come as JSON text and are kept as a list
+        // course packages: the package's groups (setmealList) come as JSON text and are kept as a list, a new group given its id
         s.rule("card.addCardSetmeal", (p, u) -> {
             JSONObject card = s.add(s.records("card.cardSetmeal"), p);
-            card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
+            card.put("setmealList", groups(s, p));
             // a package card (type 0) of this place, on sale
             card.put("cardType", "0");
             card.put("cardCommon", "0");
@@ -109,7 +109,7 @@ final class RulesCourses {
             }
             card.putAll(p);
             card.remove("cardId");
-            card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]")));
+            card.put("setmealList", groups(s, p));
             return StandInServer.ok(withDefaults(card));
         });
         // a place's courses by course type: [{courseType, courseTypeName, courseList}]
@@ -475,6 +475,17 @@ final class RulesCourses {
             card.put("priceNum", "0");
         }
         return card;
+    }
+
+    /** A package's groups (setmealList, sent as JSON text), each with its id (setmealId): a new group gets one. */
+    private static JSONArray groups(StandInServer s, Map<String, String> p) {
+        JSONArray groups = com.alibaba.fastjson.JSON.parseArray(p.getOrDefault("setmealList", "[]"));
+        for (Object g : groups) {
+            if (empty(((JSONObject) g).getString("setmealId"))) {
+                ((JSONObject) g).put("setmealId", s.newId());
+            }
+        }
+        return groups;
     }
 
     /** A member's card of the card type or package, in use: not returned (6) or transferred (9). */

@@ -488,6 +488,7 @@ final class RulesMembers {
         for (String k : new String[]{"cardId", "cardName", "cardCate", "cardType"}) {
             card.put(k, "cardId".equals(k) ? type.getString("id") : type.getString(k));
         }
+        card.putIfAbsent("cardCate", "1"); // a course package has no category: a plain card, not a trial
         // the price paid for it, and the card type's leave rule at the sale
         card.put("lastPriceNum", p.getOrDefault("paidMoney", ""));
         for (String k : new String[]{"leaveOption", "leaveNum", "leaveAddup"}) {
@@ -522,6 +523,9 @@ final class RulesMembers {
         card.put("lastRemark", p.getOrDefault("remark", ""));
         if (p.containsKey("setmealList")) {
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.get("setmealList")));
+            for (Object g : card.getJSONArray("setmealList")) {
+                RulesCards.groupLeft((JSONObject) g, ((JSONObject) g).getString("validNum"));
+            }
         }
         JSONObject change = s.add(s.records(CHANGES), Map.of());
         change.put("changeId", change.getString("id"));

@@ -473,9 +473,14 @@ public final class StandInServer {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
+    /** A new id, as the server gives what it adds. */
+    String newId() {
+        return String.valueOf(++nextId);
+    }
+
     JSONObject add(JSONArray list, Map<String, String> p) {
         JSONObject record = new JSONObject(new LinkedHashMap<>(p));
-        record.put("id", String.valueOf(++nextId));
+        record.put("id", newId());
         // a server stamps what it adds with the time it was made
         record.putIfAbsent("createDate", now());
         list.add(record);

@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.cardType;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -48,6 +49,7 @@ public class CourseCombineDetailActivityTest extends CardCourseTestBase {
         JSONObject card = record("card.cardSetmeal", "cardName", "单车套餐");
         JSONObject group = card.getJSONArray("setmealList").getJSONObject(0);
         assertEquals("10", group.getString("validNum"));
+        assertNotNull(group.getString("setmealId")); // what a sold card's 次数管理 names the group by
         assertEquals("720", group.getJSONArray("placeList").getJSONObject(0).getJSONArray("courseList").getJSONObject(0).getString("courseId"));
         assertEquals("1", card.getString("leaveOption"));
         assertEquals("1", card.getString("timeOption"));

@@ -88,6 +88,39 @@ public class MemberCardDetailTest extends VipTestBase {
         assertShows("479.2元");
     }
 
+    /** 私教组合包 sold to 李四 from his detail, 3 more of its 私教课 group (卡管理, 次数管理): 余额明细 and 余额 show them. */
+    @Test
+    public void addToCoursePackageGroup() {
+        setVipShop();
+        server.records("card.cardSetmeal").add(JSON.parseObject("{id:'730',placeId:'100',cardName:'私教组合包',cardType:'0',"
+                + "cardCommon:'0',status:'1',priceNum:'3000',validTermOption:'1',validTermNum:'90',setmealList:[{setmealId:'1',"
+                + "name:'私教课',validTermOption:'0',validNum:'10'},{setmealId:'2',name:'团课',validTermOption:'0',validNum:'20'}]}"));
+        openMemberDetail("李四");
+        app.tap("tv_combine");
+        app.tap("menulayout");
+        app.tap("tv_payment");
+        app.tap("btn_commit");
+        app.tap("确定");
+        app.back();
+        app.tap("私教组合包");
+        app.tap("卡管理");
+        app.tap("次数管理");
+        app.tap("增加");
+        app.tap("layout_combine");
+        app.tap("提交");
+        app.type("ed_amount", "3");
+        app.type("ed_remark", "补三次私教");
+        app.tap("保存");
+        app.back();
+        app.back();
+        app.tap("私教组合包");
+        app.tap("余额明细");
+        assertShows("私教课 +3次");
+        assertShows("余额:私教课 13次");
+        app.tap("详细资料");
+        assertShows("私教课(13次)\n团课(20次)");
+    }
+
     @Test
     public void editCardChangeRecordSeller() {
         openCardDetail();

@@ -3,6 +3,8 @@ package com.pritatec.mlmanager.module.home.vip.operateCard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.StandInTestBase;
 
@@ -41,6 +43,25 @@ public class KouFeiManagerActivityTest extends StandInTestBase {
         app.tap("保存");
         assertEquals("200", server.lastRequest("placeUserCard.setStoredCardMoney").params.get("money"));
         assertEquals("1200", CardApp.record(server, "placeUser.userCard", "510").getString("validValue"));
+    }
+
+    /** Taking more of a package group than it has left is refused, its count kept. */
+    @Test
+    public void coursePackageGroupCannotGoBelowZero() {
+        CardApp.card(server);
+        JSONObject card = CardApp.record(server, "placeUser.userCard", "510");
+        card.put("cardType", "0");
+        card.put("setmealList", JSON.parseArray("[{setmealId:'1',name:'私教课',validNum:'10'}]"));
+        CardApp.manager(app, server);
+        app.tap("次数管理");
+        app.tap("减少");
+        app.tap("layout_combine");
+        app.tap("提交");
+        app.type("ed_amount", "11");
+        app.type("ed_remark", "多扣");
+        app.tap("保存");
+        assertShows("剩余不足");
+        assertEquals("10", card.getJSONArray("setmealList").getJSONObject(0).getString("validNum"));
     }
 
     @Test
