@@ -620,7 +620,7 @@ final class RulesCards {
         if (group == null) {
             card.put("validValue", left);
         } else {
-            groupLeft(group, left);
+            groupLeft(card, group, left);
         }
         JSONObject r = RulesBookings.cardRecord(s, card, "2", "1".equals(p.get("option")) ? "1" : "2", by, p.getOrDefault("remark", ""),
                 user);
@@ -631,10 +631,21 @@ final class RulesCards {
         return StandInServer.ok(card);
     }
 
-    /** A package card's group's count left (validNum), and as the card's 余额 reads it (validNumStr: 10次; a group of days, 30天). */
-    static void groupLeft(JSONObject group, String num) {
+    /**
+     * A package card's group's count left (validNum), and as the card's 余额 reads it (validNumStr: 10次; a group of days,
+     * 30天); the card's validValue is the sum of its count groups' counts left.
+     */
+    static void groupLeft(JSONObject card, JSONObject group, String num) {
         group.put("validNum", num);
         group.put("validNumStr", "1".equals(group.getString("validTermOption")) ? group.getString("validTermNum") + "天" : num + "次");
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Object o : card.getJSONArray("setmealList")) {
+            JSONObject g = (JSONObject) o;
+            if (!"1".equals(g.getString("validTermOption")) && !empty(g.getString("validNum"))) {
+                sum = sum.add(new java.math.BigDecimal(g.getString("validNum")));
+            }
+        }
+        card.put("validValue", sum.stripTrailingZeros().toPlainString());
     }
 
     /** The operations a card offers in its state: usable "1" or shown but not usable "0". */

@@ -476,10 +476,12 @@ final class RulesMembers {
             stored.put("validValue", left.stripTrailingZeros().toPlainString());
         }
         String today = LocalDate.now().toString();
-        String open = "1".equals(p.get("openOption")) ? today : p.getOrDefault("openDate", "");
+        // a course package opens at its sale, for its days (validTermNum)
+        boolean pack = p.containsKey("setmealList");
+        String open = "1".equals(p.get("openOption")) || pack ? today : p.getOrDefault("openDate", "");
         String over = p.getOrDefault("overDate", "");
         if (!open.isEmpty() && over.isEmpty()) {
-            int term = StandInServer.parse(p.get("sValidTermNum"), 0);
+            int term = StandInServer.parse(pack ? type.getString("validTermNum") : p.get("sValidTermNum"), 0);
             LocalDate from = LocalDate.parse(open);
             over = ("2".equals(type.getString("validTermOption")) ? from.plusMonths(term) : from.plusDays(term)).toString();
         }
@@ -524,7 +526,7 @@ final class RulesMembers {
         if (p.containsKey("setmealList")) {
             card.put("setmealList", com.alibaba.fastjson.JSON.parseArray(p.get("setmealList")));
             for (Object g : card.getJSONArray("setmealList")) {
-                RulesCards.groupLeft((JSONObject) g, ((JSONObject) g).getString("validNum"));
+                RulesCards.groupLeft(card, (JSONObject) g, ((JSONObject) g).getString("validNum"));
             }
         }
         JSONObject change = s.add(s.records(CHANGES), Map.of());

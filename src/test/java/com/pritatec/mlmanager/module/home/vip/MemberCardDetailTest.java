@@ -88,7 +88,10 @@ public class MemberCardDetailTest extends VipTestBase {
         assertShows("479.2元");
     }
 
-    /** 私教组合包 sold to 李四 from his detail, 3 more of its 私教课 group (卡管理, 次数管理): 余额明细 and 余额 show them. */
+    /**
+     * 私教组合包 sold to 李四 from his detail opens at once for its 90 days, 3 more of its 私教课 group (卡管理, 次数管理):
+     * 余额明细 and 余额 show them, and his card list the groups' sum.
+     */
     @Test
     public void addToCoursePackageGroup() {
         setVipShop();
@@ -113,6 +116,8 @@ public class MemberCardDetailTest extends VipTestBase {
         app.tap("保存");
         app.back();
         app.back();
+        assertShows("余额：33次");
+        assertShows("有效期至：" + java.time.LocalDate.now().plusDays(90));
         app.tap("私教组合包");
         app.tap("余额明细");
         assertShows("私教课 +3次");
