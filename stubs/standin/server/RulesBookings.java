@@ -884,6 +884,7 @@ final class RulesBookings {
         for (String f : new String[] {"cardName", "cardType"}) {
             r.put(f, card.getString(f));
         }
+        RulesCards.keepGroup(r, card, course.getString("courseId"));
         r.put("feeValue", RulesReports.bookingFee(s, course.getString("courseId"), card, r.getString("peopleNum")));
         r.put("isPay", "1");
         r.put("isOutside", "0");
@@ -978,7 +979,8 @@ final class RulesBookings {
     /**
      * Signs a booking in (status 2) or cancels it (0). A sign-in charges the booking's card its fee: a charge record
      * (cardRecord) of the lesson (the group class, or the private booking itself), the fee taken off a count (1) or
-     * stored-value (3) card's balance. Cancelling a signed-in booking undoes that: the fee goes back onto the card, with a
+     * stored-value (3) card's balance, or off a package card's booked group's count (never below zero; the record names
+     * the group and its count left). Cancelling a signed-in booking undoes that: the fee goes back onto the card, with a
      * credit record (feeOption 1) of the lesson.
      */
     private static void sign(StandInServer s, JSONObject booking, JSONObject lesson, String status, JSONObject user) {
@@ -987,10 +989,18 @@ final class RulesBookings {
         boolean undoing = "0".equals(status) && "2".equals(booking.getString("status"));
         if ((signing || undoing) && card != null && lesson != null) {
             java.math.BigDecimal fee = RulesReports.decimal(booking.getString("feeValue"));
-            if ("1".equals(card.getString("cardType")) || "3".equals(card.getString("cardType"))) {
+            JSONObject group = card.containsKey("setmealList") ? StandInServer.find(card.getJSONArray("setmealList"), "setmealId", booking.getString("setmealId")) : null;
+            if (group != null) {
+                java.math.BigDecimal left = RulesReports.decimal(group.getString("validNum")).add(signing ? fee.negate() : fee);
+                RulesCards.groupLeft(card, group, RulesReports.money(left.max(java.math.BigDecimal.ZERO)));
+            } else if ("1".equals(card.getString("cardType")) || "3".equals(card.getString("cardType"))) {
                 card.put("validValue", RulesReports.money(RulesReports.decimal(card.getString("validValue")).add(signing ? fee.negate() : fee)));
             }
             JSONObject r = cardRecord(s, card, "1", signing ? "2" : "1", fee, signing ? "签到" : "取消签到", user);
+            if (group != null) {
+                r.put("setmealName", group.getString("name"));
+                r.put("feeLater", group.getString("validNum"));
+            }
             for (String f : new String[] {"placeId", "puserId", "trueName", "userMobile", "reserveId", "planId"}) {
                 r.put(f, booking.getString(f));
             }

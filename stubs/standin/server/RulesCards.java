@@ -648,6 +648,30 @@ final class RulesCards {
         card.put("validValue", sum.stripTrailingZeros().toPlainString());
     }
 
+    /** A package card's first group that holds the course (placeList[].courseList[].courseId), or null. */
+    static JSONObject groupOf(JSONObject card, String courseId) {
+        JSONArray groups = card.getJSONArray("setmealList");
+        for (Object g : groups == null ? new JSONArray() : groups) {
+            JSONArray places = ((JSONObject) g).getJSONArray("placeList");
+            for (Object place : places == null ? new JSONArray() : places) {
+                JSONArray courses = ((JSONObject) place).getJSONArray("courseList");
+                if (courses != null && StandInServer.find(courses, "courseId", courseId) != null) {
+                    return (JSONObject) g;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Keeps on a booking of a package card the group it books (setmealId, setmealName), as the class's list reads it. */
+    static void keepGroup(JSONObject booking, JSONObject card, String courseId) {
+        JSONObject group = groupOf(card, courseId);
+        if (group != null) {
+            booking.put("setmealId", group.getString("setmealId"));
+            booking.put("setmealName", group.getString("name"));
+        }
+    }
+
     /** The operations a card offers in its state: usable "1" or shown but not usable "0". */
     private static JSONArray operations(JSONObject card) {
         String status = card.getString("status");

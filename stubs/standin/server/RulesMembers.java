@@ -34,7 +34,7 @@ final class RulesMembers {
         s.rule("placeUser.getUserAllList", (p, u) -> {
             JSONArray out = new JSONArray();
             for (Object o : users(s, p)) {
-                out.add(withCards(s, (JSONObject) o));
+                out.add(withCards(s, (JSONObject) o, p.get("courseId")));
             }
             return listed(out, p);
         });
@@ -562,15 +562,24 @@ final class RulesMembers {
     }
 
     /** Members or visitors of the place, as the params filter them (isMember, isGuest, keyword, labels). */
-    /** A member with its cards (cardList), each marked bookable (isReserve) while in use, one visit a booking (feeValue). */
-    static JSONObject withCards(StandInServer s, JSONObject member) {
+    /**
+     * A member with its cards (cardList), each marked bookable (isReserve) while in use, one visit a booking (feeValue); a
+     * package card only when one of its groups holds the course, that group's name and count left (setmealName,
+     * validValueStr) on its row.
+     */
+    static JSONObject withCards(StandInServer s, JSONObject member, String courseId) {
         JSONObject v = (JSONObject) member.clone();
         JSONArray cards = new JSONArray();
         for (Object o : s.records("placeUser.userCard")) {
             JSONObject c = (JSONObject) o;
             if (member.getString("puserId").equals(c.getString("puserId"))) {
                 JSONObject card = (JSONObject) c.clone();
-                card.put("isReserve", "1".equals(c.getString("status")) ? "1" : "0");
+                JSONObject group = RulesCards.groupOf(c, courseId);
+                card.put("isReserve", "1".equals(c.getString("status")) && (group != null || !c.containsKey("setmealList")) ? "1" : "0");
+                if (group != null) {
+                    card.put("setmealName", group.getString("name"));
+                    card.put("validValueStr", group.getString("validNumStr"));
+                }
                 card.putIfAbsent("feeValue", "1");
                 cards.add(card);
             }

@@ -215,7 +215,7 @@ final class RulesReports {
                 if (!"1".equals(m.getString("isMember")) || !wanted.isEmpty() && !has.containsAll(wanted)) {
                     continue;
                 }
-                out.add(RulesMembers.withCards(s, m));
+                out.add(RulesMembers.withCards(s, m, p.get("courseId")));
             }
             return StandInServer.ok(out);
         });
@@ -607,6 +607,11 @@ final class RulesReports {
             v.putIfAbsent("overDate", card.getString("overDate"));
             v.putIfAbsent("cardNo", card.getString("cardNo") == null ? card.getString("userCardId") : card.getString("cardNo"));
             v.put("validValue", card.getString("validValue"));
+            // a package card's booking: its group's count left
+            JSONObject group = card.containsKey("setmealList") ? StandInServer.find(card.getJSONArray("setmealList"), "setmealId", r.getString("setmealId")) : null;
+            if (group != null) {
+                v.put("validValueStr", group.getString("validNumStr"));
+            }
         }
         return v;
     }
@@ -635,6 +640,7 @@ final class RulesReports {
         r.put("userCardId", card.getString("userCardId"));
         r.put("cardName", card.getString("cardName"));
         r.put("cardType", card.getString("cardType"));
+        RulesCards.keepGroup(r, card, plan.getString("courseId"));
         r.put("peopleNum", p.getOrDefault("peopleNum", "1"));
         r.put("remark", p.getOrDefault("remark", ""));
         r.put("feeValue", bookingFee(s, plan.getString("courseId"), card, r.getString("peopleNum")));

@@ -62,6 +62,29 @@ public class BookDetailActivityTest extends BookingsTestBase {
         assertShows("10次");
     }
 
+    /** 李四 booked with her package's group 单车10次, signed in, then 取消签到: the group gets the visit back, the credit record names it. */
+    @Test
+    public void undoSignInGivesThePackageGroupItsVisitBack() {
+        server.records("placeUser.userCard").add(JSON.parseObject("{id:'510',userCardId:'510',puserId:'301',placeId:'100',"
+                + "cardId:'730',cardName:'单车套餐',cardType:'0',cardCate:'1',status:'1',statusStr:'正常',validValue:'10',"
+                + "setmealList:[{setmealId:'1',name:'单车10次',validTermOption:'0',validNum:'10',validNumStr:'10次',"
+                + "placeList:[{placeId:'100',courseList:[{courseId:'720'}]}]}]}"));
+        addGroupClass("3001", "燃脂单车", LocalDate.now().toString());
+        addBooking("4002", "3001", "301").fluentPut("userCardId", "510").fluentPut("cardName", "单车套餐").fluentPut("cardType", "0")
+                .fluentPut("setmealId", "1").fluentPut("setmealName", "单车10次"); // as reserve.addGroup keeps the group
+        open(BookDetailActivity.class, "planId", "3001");
+        app.tap("btn_sign");
+        app.tap("确定");
+        assertShows("单车10次 9次");
+        app.tap("取消签到");
+        app.tap("确定");
+        assertShows("单车10次 10次");
+        JSONObject credit = server.records("placeQuery.cardRecord").getJSONObject(1);
+        assertEquals("1", credit.getString("feeOption"));
+        assertEquals("单车10次", credit.getString("setmealName"));
+        assertEquals("10", credit.getString("feeLater"));
+    }
+
     @Test
     public void writeTrainingDiaryOfASignedBooking() throws Exception {
         seedBrand().put("module", JSON.parseArray("[{module:'module_note',overDate:'2099-12-31'}]"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
@@ -47,6 +48,82 @@ public class AddReserveActivityTest extends ReportsTestBase {
         assertEquals("1", booking.getString("status"));
         assertEquals("2", booking.getString("feeValue"));
         assertFalse(app.top() instanceof AddReserveActivity);
+    }
+
+    /**
+     * 单车套餐 made in the app, its group 单车10次 of 燃脂单车, sold to 李四 (发套餐), booked on a 燃脂单车 class with that
+     * group and signed in: the class's list and the card's 余额明细 read the group -1次 and its 9次 left.
+     */
+    @Test
+    public void bookAndSignInWithACoursePackage() {
+        setVipShop();
+        addGroupClass("800", "燃脂单车", TODAY);
+        loginSeedStaff();
+        app.tap("全部功能");
+        app.scroll("课程套餐");
+        app.tap("课程套餐");
+        app.tap("top_right_btn");
+        app.type("ed_card_name", "单车套餐");
+        app.type("et_usable_time", "90");
+        app.tap("适用课程");
+        app.tap("演示健身中心店");
+        app.tap("燃脂单车");
+        app.type("etGroupName", "单车10次");
+        app.type("etLimtValue", "10");
+        app.type("etGroupAmount", "500");
+        app.tap("保存");
+        app.tap("btnSubmit");
+        app.back();
+        app.back();
+        app.tap("会员");
+        app.tap("全部会员");
+        app.tap("李四");
+        app.tap("tv_combine");
+        app.tap("menulayout");
+        app.tap("tv_payment");
+        app.tap("btn_commit");
+        app.tap("确定");
+        app.back();
+        app.back();
+        app.back();
+        app.tap("首页");
+        app.tap("团课预约");
+        app.tap("燃脂单车");
+        app.tap("预约");
+        app.tap("layout_choose_vip");
+        app.type("ed_search", "李四");
+        app.tap("李四 / 13900000002");
+        app.tap("单车套餐/单车10次(正常)/10次/" + java.time.LocalDate.now().plusDays(90)); // bookable, with its group
+        app.tap("确认预约");
+        assertShows("单车10次 10次");
+        app.tap("btn_sign");
+        app.tap("确定");
+        assertShows("单车10次 9次");
+        app.back();
+        app.back();
+        app.tap("会员");
+        app.tap("全部会员");
+        app.tap("李四");
+        app.tap("单车套餐");
+        app.tap("余额明细");
+        assertShows("单车10次 -1次");
+        assertShows("余额:单车10次 9次");
+    }
+
+    /** 李四's package whose one group holds another course only: picking it books nothing but offers the course's cards. */
+    @Test
+    public void packageWithoutTheCourseIsNotBookable() {
+        server.records("placeUser.userCard").add(JSON.parseObject("{id:'510',userCardId:'510',puserId:'301',placeId:'100',"
+                + "cardId:'730',cardName:'私教组合包',cardType:'0',cardCate:'1',status:'1',statusStr:'正常',overDate:'2027-03-01',"
+                + "validValue:'10',setmealList:[{setmealId:'1',name:'私教课',validTermOption:'0',validNum:'10',validNumStr:'10次',"
+                + "placeList:[{placeId:'100',courseList:[{courseId:'721'}]}]}]}"));
+        openAddReserve();
+        app.tap("layout_choose_vip");
+        app.type("ed_search", "李四");
+        app.tap("李四 / 13900000002");
+        app.tap(app.shownTexts().stream().filter(row -> row.startsWith("私教组合包/")).findFirst().get());
+        assertShows("此卡无法预约，是否查看瑜伽可约卡种类");
+        assertNull(server.lastRequest("reserve.addGroup"));
     }
 
     @Test
