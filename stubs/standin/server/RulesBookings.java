@@ -854,7 +854,10 @@ final class RulesBookings {
         return null;
     }
 
-    /** A private lesson booked for a member with one of the member's cards on a day, or null when one of them is unknown. */
+    /**
+     * A private lesson booked for a member with one of the member's cards on a day (opening a card sold to open at its
+     * first booking), or null when one of them is unknown.
+     */
     private static JSONObject addPrivate(StandInServer s, Map<String, String> p, String date) {
         JSONObject course = StandInServer.find(s.records("course.course"), "courseId", p.get("courseId"));
         JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "puserId", p.get("puserId"));
@@ -862,6 +865,7 @@ final class RulesBookings {
         if (course == null || member == null || card == null || !p.get("puserId").equals(card.getString("puserId"))) {
             return null;
         }
+        RulesMembers.open(card, "2");
         JSONObject r = s.add(s.records(PRIVATE), Map.of());
         r.put("reserveId", r.getString("id"));
         r.put("planId", r.getString("id"));
@@ -979,7 +983,7 @@ final class RulesBookings {
      * Signs a booking in (status 2) or cancels it (0). A sign-in charges the booking's card its fee: a charge record
      * (cardRecord) of the lesson (the group class, or the private booking itself), the fee taken off a count (1) or
      * stored-value (3) card's balance. Cancelling a signed-in booking undoes that: the fee goes back onto the card, with a
-     * credit record (feeOption 1) of the lesson.
+     * credit record (feeOption 1) of the lesson. A sign-in opens a card sold to open at its first sign-in.
      */
     private static void sign(StandInServer s, JSONObject booking, JSONObject lesson, String status, JSONObject user) {
         JSONObject card = StandInServer.find(s.records("placeUser.userCard"), "userCardId", booking.getString("userCardId"));
@@ -1000,6 +1004,9 @@ final class RulesBookings {
             r.put("courseType", lesson.getString("courseType") == null ? "2" : lesson.getString("courseType"));
             r.put("reserveDate", lesson == booking ? booking.getString("reserveDate") : lesson.getString("scheduleDate"));
             r.put("reserveStartTime", lesson == booking ? booking.getString("reserveStartTime") : lesson.getString("scheduleStartTime"));
+        }
+        if (signing && card != null) {
+            RulesMembers.open(card, "4");
         }
         setStatus(booking, status);
     }

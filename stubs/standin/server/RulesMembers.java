@@ -479,9 +479,7 @@ final class RulesMembers {
         String open = "1".equals(p.get("openOption")) ? today : p.getOrDefault("openDate", "");
         String over = p.getOrDefault("overDate", "");
         if (!open.isEmpty() && over.isEmpty()) {
-            int term = StandInServer.parse(p.get("sValidTermNum"), 0);
-            LocalDate from = LocalDate.parse(open);
-            over = ("2".equals(type.getString("validTermOption")) ? from.plusMonths(term) : from.plusDays(term)).toString();
+            over = overDate(open, p.get("sValidTermNum"), type.getString("validTermOption"));
         }
         JSONObject card = s.add(s.records(CARDS), Map.of());
         String id = card.getString("id");
@@ -517,6 +515,10 @@ final class RulesMembers {
         card.put("sendDate", p.getOrDefault("sendDate", today));
         card.put("openDate", open);
         card.put("overDate", over);
+        // how it opens, and its term, for a card that opens at its first booking or sign-in (open)
+        card.put("openOption", p.getOrDefault("openOption", ""));
+        card.put("sValidTermNum", p.getOrDefault("sValidTermNum", ""));
+        card.put("sValidTermOption", type.getString("validTermOption"));
         card.put("validValue", p.getOrDefault("validValue", ""));
         card.put("paidMoney", p.getOrDefault("paidMoney", ""));
         card.put("lastPaidMoney", p.getOrDefault("paidMoney", ""));
@@ -560,7 +562,10 @@ final class RulesMembers {
     }
 
     /** Members or visitors of the place, as the params filter them (isMember, isGuest, keyword, labels). */
-    /** A member with its cards (cardList), each marked bookable (isReserve) while in use, one visit a booking (feeValue). */
+    /**
+     * A member with its cards (cardList), each marked bookable (isReserve) while in use or, 未开卡, sold to open at its
+     * first booking (openOption 2) or sign-in (4); one visit a booking (feeValue).
+     */
     static JSONObject withCards(StandInServer s, JSONObject member) {
         JSONObject v = (JSONObject) member.clone();
         JSONArray cards = new JSONArray();
@@ -568,13 +573,35 @@ final class RulesMembers {
             JSONObject c = (JSONObject) o;
             if (member.getString("puserId").equals(c.getString("puserId"))) {
                 JSONObject card = (JSONObject) c.clone();
-                card.put("isReserve", "1".equals(c.getString("status")) ? "1" : "0");
+                boolean opensOnUse = "2".equals(c.getString("status")) && ("2".equals(c.getString("openOption")) || "4".equals(c.getString("openOption")));
+                card.put("isReserve", "1".equals(c.getString("status")) || opensOnUse ? "1" : "0");
                 card.putIfAbsent("feeValue", "1");
                 cards.add(card);
             }
         }
         v.put("cardList", cards);
         return v;
+    }
+
+    /**
+     * Opens a 未开卡 card sold to open at this use (openOption 2 a booking, 4 a sign-in): 正常 from today, its end date
+     * from the term kept at the sale, as the sale reckons it.
+     */
+    static void open(JSONObject card, String option) {
+        if ("2".equals(card.getString("status")) && option.equals(card.getString("openOption"))) {
+            String today = LocalDate.now().toString();
+            card.put("status", "1");
+            card.put("statusStr", "正常");
+            card.put("openDate", today);
+            card.put("overDate", overDate(today, card.getString("sValidTermNum"), card.getString("sValidTermOption")));
+        }
+    }
+
+    /** A card's end date: its term from the open date, in months when the card type's validTermOption is 2, else days. */
+    private static String overDate(String open, String term, String termOption) {
+        LocalDate from = LocalDate.parse(open);
+        int n = StandInServer.parse(term, 0);
+        return ("2".equals(termOption) ? from.plusMonths(n) : from.plusDays(n)).toString();
     }
 
     private static JSONArray users(StandInServer s, Map<String, String> p) {

@@ -611,7 +611,7 @@ final class RulesReports {
         return v;
     }
 
-    /** Books a member's card on a class (a booking, or a place in its queue). */
+    /** Books a member's card on a class (a booking, opening a card sold to open at its first booking, or a place in its queue). */
     private static JSONObject addBooking(StandInServer s, Map<String, String> p, JSONObject user, String collection) {
         JSONObject plan = StandInServer.find(s.records(SCHEDULE), "planId", p.get("planId"));
         JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "puserId", p.get("puserId"));
@@ -624,6 +624,9 @@ final class RulesReports {
         }
         JSONObject staff = user == null ? null : StandInServer.find(s.records("staff"), "puserId", user.getString("id"));
         boolean queue = collection.equals(LINEUP);
+        if (!queue) {
+            RulesMembers.open(card, "2");
+        }
         JSONObject r = s.add(s.records(collection), Map.of());
         r.put("reserveId", r.getString("id"));
         r.put("planId", plan.getString("planId"));

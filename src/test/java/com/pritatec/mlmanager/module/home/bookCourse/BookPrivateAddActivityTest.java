@@ -48,6 +48,25 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
         assertShows("张三");
     }
 
+    /** 王五's card, sold to open at its first booking (a 90-day term), may book a private lesson while 未开卡, and opens at it. */
+    @Test
+    public void privateLessonOpensACardSoldToOpenAtItsFirstBooking() {
+        server.records("placeUser.userCard").add(JSON.parseObject("{id:'530',userCardId:'530',placeId:'100',puserId:'302',cardId:'401',"
+                + "cardName:'十次卡',cardType:'1',cardCate:'1',status:'2',statusStr:'未开卡',openDate:'',overDate:'',validValue:'10',"
+                + "openOption:'2',sValidTermNum:'90',sValidTermOption:'1'}"));
+        openCoachDay();
+        app.tap("10:00");
+        app.tap("私教减脂/60分钟/私教");
+        app.tap("会员");
+        app.type("ed_search", "王五");
+        app.tap("text");
+        app.tap("btn_book");
+        JSONObject card = record("placeUser.userCard", "id", "530");
+        assertEquals("302", server.records("reserve.coach").getJSONObject(0).getString("puserId"));
+        assertEquals("正常", card.getString("statusStr"));
+        assertEquals(LocalDate.now().plusDays(90).toString(), card.getString("overDate"));
+    }
+
     @Test
     public void bookWithoutTimeSendsNothing() {
         openCoachDay();
