@@ -560,6 +560,7 @@ final class RulesMembers {
         int point = StandInServer.parse(member.getString("point"), 0) + StandInServer.parse(p.get("givePoint"), 0) - StandInServer.parse(p.get("convertPoint"), 0);
         member.put("point", String.valueOf(point));
         member.put("isMember", "1");
+        member.put("isGuest", "0");
         return StandInServer.ok(new JSONObject(Map.of("userCardId", id)));
     }
 

@@ -182,6 +182,7 @@ public class AddReserveActivityTest extends ReportsTestBase {
         app.tap("会员");
         app.tap("全部会员");
         app.tap("王五");
+        assertShows("会员详情"); // a member now, no longer a visitor
         assertShows("余额：9次");
         assertShows("有效期至：" + LocalDate.now().plusDays(90));
     }
