@@ -616,7 +616,7 @@ final class RulesBookings {
         s.rule("reserve.confirmCoachTip", (p, u) -> StandInServer.ok(new JSONObject(Map.of("msg", ""))));
         // a private lesson booked for a member with one of the member's cards
         s.rule("reserve.addCoach", (p, u) -> {
-            JSONObject r = addPrivate(s, p, p.get("reserveDate"));
+            JSONObject r = addPrivate(s, p, p.get("reserveDate"), u);
             return r == null ? StandInServer.fail("400", "课程、会员或会员卡不存在")
                     : StandInServer.ok(new JSONObject(Map.of("reserveId", r.getString("id"))));
         });
@@ -624,7 +624,7 @@ final class RulesBookings {
         s.rule("reserve.addBatchCoach", (p, u) -> {
             JSONArray ids = new JSONArray();
             for (Object day : JSON.parseArray(p.getOrDefault("reserveDates", "[]"))) {
-                JSONObject r = addPrivate(s, p, day.toString());
+                JSONObject r = addPrivate(s, p, day.toString(), u);
                 if (r == null) {
                     return StandInServer.fail("400", "课程、会员或会员卡不存在");
                 }
@@ -855,7 +855,7 @@ final class RulesBookings {
     }
 
     /** A private lesson booked for a member with one of the member's cards on a day, or null when one of them is unknown. */
-    private static JSONObject addPrivate(StandInServer s, Map<String, String> p, String date) {
+    private static JSONObject addPrivate(StandInServer s, Map<String, String> p, String date, JSONObject user) {
         JSONObject course = StandInServer.find(s.records("course.course"), "courseId", p.get("courseId"));
         JSONObject member = StandInServer.find(s.records("placeUser.placeUser"), "puserId", p.get("puserId"));
         JSONObject card = StandInServer.find(s.records("placeUser.userCard"), "userCardId", p.get("userCardId"));
@@ -888,7 +888,8 @@ final class RulesBookings {
         r.put("isPay", "1");
         r.put("isOutside", "0");
         r.put("isNotesStatus", "0");
-        setStatus(r, "1");
+        r.put("reserveTrueName", staffOf(s, user).getString("trueName"));
+        setStatus(r, "1", "");
         return r;
     }
 
@@ -1001,7 +1002,7 @@ final class RulesBookings {
             r.put("reserveDate", lesson == booking ? booking.getString("reserveDate") : lesson.getString("scheduleDate"));
             r.put("reserveStartTime", lesson == booking ? booking.getString("reserveStartTime") : lesson.getString("scheduleStartTime"));
         }
-        setStatus(booking, status);
+        setStatus(booking, status, staffOf(s, user).getString("trueName"));
     }
 
     /**
@@ -1026,11 +1027,17 @@ final class RulesBookings {
         return r;
     }
 
-    private static void setStatus(JSONObject booking, String status) {
+    /** A booking's status; a sign-in or cancel keeps when (signDate, cancelDate) and by which staff member (operator) it was. */
+    private static void setStatus(JSONObject booking, String status, String operator) {
         booking.put("status", status);
         booking.put("statusStr", "2".equals(status) ? "已签到" : "0".equals(status) ? "已取消" : "已预约");
         if ("0".equals(status)) {
             booking.put("cancelRemark", "已取消");
+            booking.put("cancelDate", StandInServer.now());
+            booking.put("cancelTrueName", operator);
+        } else if ("2".equals(status)) {
+            booking.put("signDate", StandInServer.now());
+            booking.put("signTrueName", operator);
         }
     }
 

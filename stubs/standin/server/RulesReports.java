@@ -3,7 +3,7 @@
  * rules don't do the work. Reports are computed from the records: card sales are the card change records ("placeUserCard.changeRecord",
  * changeType 1 new, 6 renew, 7 upgrade, 9 refund; paidMoney, createDate), card charges the swipe/charge records ("placeQuery.cardRecord",
  * feeValue, cardType, createTime, employeId of the coach, planId), classes and bookings those of RulesBookings ("place.schedule",
- * "reserve.group").
+ * "reserve.group"; a booking's detail also reads a private lesson's, "reserve.coach").
  */
 package standin.server;
 
@@ -156,9 +156,10 @@ final class RulesReports {
             return StandInServer.ok(page(out, p));
         });
 
-        // bookings with their class, card and member
+        // bookings with their class, card and member; the detail of a private lesson's booking too
         s.rule("placeQuery.getReserveDetail", (p, u) -> {
-            JSONObject r = StandInServer.find(s.records(BOOKINGS), "reserveId", p.get("reserveId"));
+            JSONObject group = StandInServer.find(s.records(BOOKINGS), "reserveId", p.get("reserveId"));
+            JSONObject r = group != null ? group : StandInServer.find(s.records("reserve.coach"), "reserveId", p.get("reserveId"));
             return r == null ? StandInServer.fail("404", "预约不存在") : StandInServer.ok(bookingView(s, r));
         });
         s.rule("placeQuery.getReserveList", (p, u) -> {
@@ -595,7 +596,10 @@ final class RulesReports {
             v.putIfAbsent("reserveDate", plan.getString("scheduleDate"));
             v.putIfAbsent("reserveStartTime", plan.getString("scheduleStartTime"));
         }
-        v.putIfAbsent("feeValueStr", "");
+        // 扣费: the fee in the card's unit, as the app reads a course's fee for a card (次 of a count card, 元 of a stored-value
+        // or pay card); a period card (2) takes nothing off its days
+        String type = r.getString("cardType");
+        v.putIfAbsent("feeValueStr", "2".equals(type) ? "0天" : r.getString("feeValue") + ("3".equals(type) || "4".equals(type) ? "元" : "次"));
         return v;
     }
 
