@@ -994,7 +994,7 @@ final class RulesBookings {
         boolean undoing = "0".equals(status) && "2".equals(booking.getString("status"));
         if ((signing || undoing) && card != null && lesson != null) {
             java.math.BigDecimal fee = RulesReports.decimal(booking.getString("feeValue"));
-            JSONObject group = card.containsKey("setmealList") ? StandInServer.find(card.getJSONArray("setmealList"), "setmealId", booking.getString("setmealId")) : null;
+            JSONObject group = RulesCards.bookedGroup(card, booking);
             if (group != null) {
                 java.math.BigDecimal left = RulesReports.decimal(group.getString("validNum")).add(signing ? fee.negate() : fee);
                 RulesCards.groupLeft(card, group, RulesReports.money(left.max(java.math.BigDecimal.ZERO)));

@@ -663,6 +663,11 @@ final class RulesCards {
         return null;
     }
 
+    /** The group of a package card that a booking of it keeps (its setmealId), or null for another card. */
+    static JSONObject bookedGroup(JSONObject card, JSONObject booking) {
+        return card.containsKey("setmealList") ? StandInServer.find(card.getJSONArray("setmealList"), "setmealId", booking.getString("setmealId")) : null;
+    }
+
     /** Keeps on a booking of a package card the group it books (setmealId, setmealName), as the class's list reads it. */
     static void keepGroup(JSONObject booking, JSONObject card, String courseId) {
         JSONObject group = groupOf(card, courseId);

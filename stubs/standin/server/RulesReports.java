@@ -612,7 +612,7 @@ final class RulesReports {
             v.putIfAbsent("cardNo", card.getString("cardNo") == null ? card.getString("userCardId") : card.getString("cardNo"));
             v.put("validValue", card.getString("validValue"));
             // a package card's booking: its group's count left
-            JSONObject group = card.containsKey("setmealList") ? StandInServer.find(card.getJSONArray("setmealList"), "setmealId", r.getString("setmealId")) : null;
+            JSONObject group = RulesCards.bookedGroup(card, r);
             if (group != null) {
                 v.put("validValueStr", group.getString("validNumStr"));
             }
