@@ -21,15 +21,14 @@ public class AiSessionDetailBean implements Serializable {
      */
     public List<VoiceItem> getChatItemList() {
         List<VoiceItem> dataList = new ArrayList<>();
-        // A parse failure leaves the empty list, but null or blank chatData can make Gson return
-        // null.
+        // A parse failure, or a null result from null or blank chatData, leaves an empty list.
         try {
             dataList = GsonUtils.fromJson(chatData, new TypeToken<List<VoiceItem>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return dataList;
+        return dataList != null ? dataList : new ArrayList<>();
 
     }
 }
