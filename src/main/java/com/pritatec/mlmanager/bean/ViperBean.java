@@ -272,8 +272,8 @@ public class ViperBean extends AbstractExpandableItem<ViperBean.CardBean> implem
     }
 
     /**
-     * Equality depends on puserId alone, while hashCode uses id. Two beans equal by puserId with
-     * different ids can therefore hash differently, and HashSet or HashMap lookups can miss them.
+     * Equality and hashCode both depend on puserId alone, so beans equal by puserId hash alike
+     * whatever their ids.
      */
     @Override
     public boolean equals(Object o) {
@@ -289,7 +289,7 @@ public class ViperBean extends AbstractExpandableItem<ViperBean.CardBean> implem
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(id);
+        return Objects.hashCode(puserId);
     }
 
     /**
