@@ -65,6 +65,11 @@ public class VideoBean implements Serializable {
         return Objects.equals(videoId, videoBean.videoId);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(videoId);
+    }
+
     public String liked;
     public String userWatchId;
     public String localProgress;
