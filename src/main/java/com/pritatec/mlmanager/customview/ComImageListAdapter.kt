@@ -20,7 +20,8 @@ class ComImageListAdapter(layoutResId: Int) : BaseQuickAdapter<String, BaseViewH
         helper.itemView.onClick {
             XPopup.Builder(mContext)
                 .asImageViewer(imageView,helper.position,data.toList(),OnSrcViewUpdateListener { popupView, position ->
-                    popupView.updateSrcView(recyclerView.getChildAt(position) as ImageView)
+                    recyclerView.findViewHolderForAdapterPosition(position + headerLayoutCount)?.itemView
+                        ?.findViewById<ImageView>(R.id.ivImage)?.let { popupView.updateSrcView(it) }
                 },SmartGlideImageLoader()).show()
         }
 
