@@ -158,7 +158,7 @@ public class MLinearLayout extends LinearLayout {
 
         // The front child is drawn last, and the children after it each shift one slot earlier.
         // For example, with 4 children and front index 1 the order is 0,2,3,1.
-        if (mFrontIndex < 0)
+        if (mFrontIndex < 0 || mFrontIndex >= childCount)
             return i;
         else if (i == childCount - 1)
             return mFrontIndex;
