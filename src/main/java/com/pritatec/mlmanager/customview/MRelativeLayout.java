@@ -153,7 +153,7 @@ public class MRelativeLayout extends RelativeLayout {
 
         // The front child is drawn last and the later children move up one slot. For example, with
         // 3 children and front index 0 the order is 1,2,0.
-        if (mFrontIndex < 0)
+        if (mFrontIndex < 0 || mFrontIndex >= childCount)
             return i;
         else if (i == childCount - 1)
             return mFrontIndex;
