@@ -3,6 +3,7 @@ package com.pritatec.mlmanager.db.utils;
 import com.pritatec.mlmanager.db.gen.AiChatHistoryDataDao;
 import com.pritatec.mlmanager.utils.ai.AiChatHistoryData;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class AiChatHistoryDBUtils {
@@ -32,11 +33,14 @@ public class AiChatHistoryDBUtils {
     }
 
     /**
-     * Filters on the current user only; if that id is null, eq(null) matches no rows, so nothing
+     * Filters on the current user only; if that id is null, no query runs and an empty list
      * is returned.
      */
     public List<AiChatHistoryData> getListByUserId() {
         String userId = AiChatHistoryData.getDBUserId();
+        if (userId == null) {
+            return new ArrayList<>();
+        }
         List<AiChatHistoryData> list = mDaoUtils.queryByQueryBuilder(AiChatHistoryDataDao.Properties.UserId.eq(userId));
         return list;
     }
