@@ -48,7 +48,7 @@ class CardCommonNavigatorAdapter : CommonNavigatorAdapter() {
         val linePagerIndicator = LinePagerIndicator(context)
         // The indicator line spans the title text width, not the whole tab.
         linePagerIndicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
-        linePagerIndicator.colors = Color.parseColor("#aab0ed")
+        linePagerIndicator.setColors(Color.parseColor("#aab0ed"))
         return linePagerIndicator
     }
 }
