@@ -50,10 +50,11 @@ public class PermissionsExplainDialog {
      */
     private PermissionsExplainAdapter mPermissionsExplainAdapter =new PermissionsExplainAdapter();
     private View.OnClickListener dismissListener;
+    private boolean cancelable = true;
 
     /**
      * Builds and shows the explanation dialog; only the dismiss button triggers the dismiss
-     * listener, so cancelling by back or outside touch never reaches it.
+     * listener, so cancelling by back or outside touch, where allowed, never reaches it.
      */
     public void showDialog(Context context){
         AlertDialog.Builder builder = new AlertDialog.Builder(context,R.style.AlertDialog2);
@@ -62,7 +63,7 @@ public class PermissionsExplainDialog {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(layoutParams);
         dialog.setView(view);
-        dialog.setCancelable(true);
+        dialog.setCancelable(cancelable);
 
         RecyclerView rvPermissionsExplain = view.findViewById(R.id.rvPermissionsExplain);
         rvPermissionsExplain.setAdapter(mPermissionsExplainAdapter);
@@ -143,6 +144,8 @@ public class PermissionsExplainDialog {
             if(ContextCompat.checkSelfPermission(activity,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED){
                 permissionsExplainDialog.addExplain("模糊位置权限","内容展示需要获取模糊位置权限");
             }
+            // The caller waits for onSuccess or onFail, so this dialog cannot be cancelled.
+            permissionsExplainDialog.cancelable = false;
 
             permissionsExplainDialog.setDismissListener((v->{
                 AndPermission.with(activity)
