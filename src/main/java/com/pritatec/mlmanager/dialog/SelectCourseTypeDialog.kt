@@ -100,6 +100,7 @@ class SelectCourseTypeDialog(
                 true,
                 object : FastResponseHandler() {
                     override fun onSuccess(statusCode: Int, response: JSONObject) {
+                        stopLoading()
                         // A non-200 code leaves the list unchanged and shows nothing extra.
                         if (response.getString("retCode") == "200") {
                             var mList = CourseTypeBean.arrayFromData(response.getString("retData"))
