@@ -47,13 +47,12 @@ public class ChooseCommonActivity extends BaseActivity {
         mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter.bindToRecyclerView(mRecyclerView);
+        // Both modes read the "data" extra and load it into the adapter.
+        ArrayList<CommonBean> list = (ArrayList<CommonBean>) getIntent().getSerializableExtra("data");
+        if (list != null) {
+            commonBeans = list;
+        }
         if (STATUS_INDEX == CHOOSE) {
-            // Only single-choice mode reads the "data" extra; in multi-select mode nothing is
-            // loaded into the adapter here, so the list stays empty unless data is set elsewhere.
-            ArrayList<CommonBean> list = (ArrayList<CommonBean>) getIntent().getSerializableExtra("data");
-            if (list != null) {
-                commonBeans = list;
-            }
             //单选
             mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
@@ -79,6 +78,9 @@ public class ChooseCommonActivity extends BaseActivity {
 
         } else {
             mAdapter.setIsMuti(true);
+            if (commonBeans.size() > 0) {
+                mAdapter.setNewData(commonBeans);
+            }
             initTitleAndRightText(topTitle + "(多选)", "确认");
             // selectedIds is read but not applied to item selection in this class.
             selectedIds = (ArrayList<String>) getIntent().getSerializableExtra("selectIds");
