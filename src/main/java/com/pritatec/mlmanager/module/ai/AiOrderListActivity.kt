@@ -104,12 +104,17 @@ class AiOrderListActivity :
                             // been stopped above.
                             return
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--
                     }
                 }
 
-                // On failure only the spinners stop; pageIndex keeps its raised value.
+                // On failure the spinners stop and a raised pageIndex steps back so the page is asked for again.
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     stopLoading()
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                 }
             }
         )
