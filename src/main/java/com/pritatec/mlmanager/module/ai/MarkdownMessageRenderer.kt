@@ -165,6 +165,7 @@ object MarkdownMessageRenderer {
                                 visitor: MarkwonVisitor,
                                 fencedCodeBlock: FencedCodeBlock
                             ) {
+                                visitor.blockStart(fencedCodeBlock)
                                 val config = visitor.configuration()
                                 val syntaxHighlight: SyntaxHighlight = config.syntaxHighlight()
                                 val langInfo = fencedCodeBlock.getInfo()
@@ -173,6 +174,7 @@ object MarkdownMessageRenderer {
                                     fencedCodeBlock.getLiteral().trim { it <= ' ' }
                                 )
                                 visitor.builder().append(sequence)
+                                visitor.blockEnd(fencedCodeBlock)
                             }
                         })
 
@@ -300,7 +302,7 @@ object MarkdownMessageRenderer {
         // text replaces the earlier views.
         parent.removeAllViews()
         // 匹配表头前的位置（表头行 + 分隔行），在前面拆分
-        val tableHeaderRegex = Regex("(?=\\|[^\n]*\\|\\n\\|[-\\s:|]*\\|)")
+        val tableHeaderRegex = Regex("(?m)^(?=\\|[^\n]*\\|\\n\\|[-\\s:|]*\\|)")
         // Text after a table stays in the same part as the table, so that whole part is rendered
         // inside the horizontal scroller.
         val parts = content.split(tableHeaderRegex)
