@@ -221,12 +221,15 @@ public class FindFragment extends BasePageFragment {
                         adater.loadMoreComplete();
                         pageIndex++;
                     }
+                } else {
+                    adater.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
