@@ -49,8 +49,8 @@ class MemberOpenDoorRecordActivity : ViewBindingActivity<ActivityMemberOpenDoorR
 
         mViewBinding.rvRecord.layoutManager = LinearLayoutManager(this)
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
-        // The page number is raised before the request, so a failed load leaves it one ahead and
-        // the next load-more skips that page.
+        // The page number is raised before the request and lowered again if the request fails,
+        // so the next load-more asks for the same page.
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             pageIndex++
             getUserRemoveFace()
@@ -120,6 +120,9 @@ class MemberOpenDoorRecordActivity : ViewBindingActivity<ActivityMemberOpenDoorR
             false,
             object : FastResponseHandler() {
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    if (pageIndex > 1) {
+                        pageIndex--
+                    }
                     stopLoading()
                 }
 
