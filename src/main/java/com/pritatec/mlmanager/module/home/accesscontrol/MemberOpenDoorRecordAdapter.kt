@@ -24,8 +24,8 @@ class MemberOpenDoorRecordAdapter :
         val ivRecordPhoto = helper.getView(R.id.ivRecordPhoto) as ImageView
         ImageLoaderManager.loadImage(mContext, item.imageUrl, ivRecordPhoto)
 
-        // The viewer gets a one-image list, so position is always 0 and the swap takes the
-        // RecyclerView's first child, which need not be this row's photo.
+        // The viewer gets a one-image list, so position is always 0 and the swap uses
+        // this row's own photo.
         helper.itemView.onClick {
             XPopup.Builder(mContext)
                 .asImageViewer(
@@ -33,7 +33,7 @@ class MemberOpenDoorRecordAdapter :
                     0,//当前图片的位置
                     listOf(item.imageUrl),//图片列表
                     { popupView, position ->
-                        popupView.updateSrcView(recyclerView.getChildAt(position) as ImageView)
+                        popupView.updateSrcView(ivRecordPhoto)
                     },//传入当前动画对应的ImageView
                     SmartGlideImageLoader()//指定加载器
                 )
