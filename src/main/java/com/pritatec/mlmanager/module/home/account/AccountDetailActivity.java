@@ -118,6 +118,9 @@ public class AccountDetailActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 springView.onFinishFreshAndLoad();
+                if (pageIndex > 1) {
+                    adater.loadMoreFail();
+                }
             }
         });
     }
