@@ -170,10 +170,12 @@ class BlindboxDetailActivity : ViewBindingActivity<ActivityBlindboxDetailBinding
                     }
                 }
 
-                // A failed order request leaves the refresh and load-more spinners running unless
-                // the analysis request ends them; pageIndex also stays incremented, so the next
-                // load-more skips a page.
-                override fun onFailure(statusCode: Int, error_msg: String) {}
+                // A failed order request ends the spinners and steps pageIndex back so the next
+                // load-more asks for the same page again.
+                override fun onFailure(statusCode: Int, error_msg: String) {
+                    endRefresh()
+                    if (pageIndex > 1) pageIndex--
+                }
             })
     }
 
