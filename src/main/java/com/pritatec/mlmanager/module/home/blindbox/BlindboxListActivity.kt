@@ -195,6 +195,10 @@ class BlindboxListActivity : ViewBindingActivity<ActivityCrowdfundListBinding>()
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 endRefresh()
+                if (pageIndex > 1) {
+                    pageIndex--
+                    mCrowdfundListAdapter.loadMoreFail()
+                }
 
             }
         })
