@@ -41,8 +41,8 @@ class CollectTasksDetailActivity : ViewBindingActivity<ActivityCollectTasksBindi
         mViewBinding.rvUserList.layoutManager = LinearLayoutManager(this)
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // Incremented before the request and never rolled back on failure, so a failed load
-            // skips that page on the next attempt.
+            // Incremented before the request and rolled back if that request fails, so a failed
+            // page is requested again on the next attempt.
             pageIndex++
             activeBlindboxGatherItemList()
         }
@@ -129,6 +129,7 @@ class CollectTasksDetailActivity : ViewBindingActivity<ActivityCollectTasksBindi
     private fun activeBlindboxGatherItemList() {
         val map = HashMap<String, String>()
         map["productId"] = mActivityBean?.id ?: ""
+        val requestedPage = pageIndex
         map["pageIndex"] = "$pageIndex"
         map["pageSize"] = "$pageSize"
         map["status"] = "$status"
@@ -153,11 +154,16 @@ class CollectTasksDetailActivity : ViewBindingActivity<ActivityCollectTasksBindi
                     } else {
                         mViewBinding.refreshLayout.resetNoMoreData()
                     }
+                } else if (pageIndex == requestedPage && requestedPage > 1) {
+                    pageIndex--
                 }
             }
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 stopLoading()
+                if (pageIndex == requestedPage && requestedPage > 1) {
+                    pageIndex--
+                }
             }
         })
     }
