@@ -538,20 +538,24 @@ public class AskLeaveDetailActivity extends BaseActivity {
                 new FastResponseHandler(){
                     @Override
                     public void onSuccess(int statusCode, JSONObject response) {
+                        stopLoading();
                         if (response.getString("retCode").equals("200")){
                             // The screen closes with RESULT_OK only when the response carries
                             // retData, and the list screen refreshes on that result.
                             if (response.containsKey("retData")){
                                 setResult(RESULT_OK);
                                 finish();
+                                return;
                             }
 
                         }
+                        showMsg("保存失败");
                     }
 
                     @Override
                     public void onFailure(int statusCode, String response) {
-
+                        stopLoading();
+                        showMsg("保存失败");
                     }
 
                 }
