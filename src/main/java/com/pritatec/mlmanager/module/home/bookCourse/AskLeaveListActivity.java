@@ -188,6 +188,7 @@ public class AskLeaveListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String response) {
+                        springView.onFinishFreshAndLoad();
 
 
                     }
