@@ -578,8 +578,9 @@ public class BookPrivateAddActivity extends BaseActivity implements View.OnClick
                 case 10:
                     ViperBean viperBean = (ViperBean) data.getSerializableExtra("ViperBean");
                     puserId = viperBean.puserId;
-                    // A new member clears the earlier card. When exactly one card applies, it is
-                    // chosen automatically, but the list still opens so it can be changed.
+                    // A new member clears the earlier card. When exactly one card applies and it
+                    // can book, it is chosen automatically, but the list still opens so it can be
+                    // changed.
                     cardId = "";
                     tvCard.setText("");
                     tvCard.setHint("请选择");
@@ -596,7 +597,7 @@ public class BookPrivateAddActivity extends BaseActivity implements View.OnClick
                         tvCard.setText("无适用此课程的卡");
                         cardAdapter.setNewData(new ArrayList<>());
                     } else {
-                        if (viperBean.cardList.size() == 1) {
+                        if (viperBean.cardList.size() == 1 && !"0".equals(viperBean.cardList.get(0).isReserve)) {
                             setCardText(viperBean.cardList.get(0));
                         }
                         cardAdapter.setNewData(viperBean.cardList);
