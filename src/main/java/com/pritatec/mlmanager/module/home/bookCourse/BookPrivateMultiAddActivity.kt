@@ -193,6 +193,7 @@ class BookPrivateMultiAddActivity : ViewBindingActivity<ActivityBookPrivateMulti
                     }
                     // Picking a different member clears the card shown on screen so the previous
                     // member's card is not displayed.
+                    mCardBean = null
                     mViewBinding.tvCard.text = ""
                     mViewBinding.tvCard.hint = "请选择"
                     if (ObjectUtils.isNotEmpty(mViperBean?.cardList)) {
