@@ -77,9 +77,9 @@ class PlanSeatDetailActivity : ViewBindingActivity<ActivityPlanSeatDetailBinding
                                 }
                             }
                             val list: MutableList<List<RoomSeatBean>> = ArrayList()
-                            // Unlike the line above, this is not null-guarded, so a response
-                            // without positions throws here.
-                            data.positions.forEach {
+                            // Like the line above, this is null-guarded, so a response without
+                            // positions leaves the list empty.
+                            data.positions?.forEach {
                                 // The row number is copied onto each seat so a seat carries its
                                 // row once it is detached from its group.
                                 it.columns.forEach { dto ->
