@@ -122,8 +122,8 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageIndex is raised before the request and not lowered on failure, so a failed
-                // load-more skips that page on the next try.
+                // pageIndex is raised before the request and lowered again on failure, so a failed
+                // load-more asks for the same page on the next try.
                 pageIndex++;
                 getBuyList();
             }
@@ -193,6 +193,9 @@ public class BrandDetailActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 stopLoading();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
