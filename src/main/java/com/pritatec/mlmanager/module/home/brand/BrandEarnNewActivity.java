@@ -100,7 +100,8 @@ public class BrandEarnNewActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK){
-            // Reloads whatever page pageIndex currently points to; pageIndex is not reset here.
+            // Reloads the list from page 1, replacing the rows already shown.
+            pageIndex = 1;
             requestFeedBackList();
         }
     }
