@@ -78,7 +78,7 @@ public class BrandJoinVipActivity extends BaseActivity {
         mWebView.setWebChromeClient(webChromeClient);
         WebSettings webSettings = mWebView.getSettings();
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(false);
@@ -123,8 +123,8 @@ public class BrandJoinVipActivity extends BaseActivity {
         }
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            // Grants location for every origin and remembers the grant.
-            callback.invoke(origin, true, true);
+            // Declines location for every origin without remembering the decision.
+            callback.invoke(origin, false, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     };
