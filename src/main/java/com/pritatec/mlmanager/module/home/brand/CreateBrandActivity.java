@@ -24,7 +24,7 @@ import com.pritatec.mlmanager.utils.ImageLoaderManager;
 import com.pritatec.mlmanager.utils.MBitmapUtil;
 import com.pritatec.mlmanager.utils.PictureSelectorHelper;
 import com.pritatec.mlmanager.utils.QNImage;
-import com.pritatec.mlmanager.utils.QNImageHandler;
+import com.pritatec.mlmanager.utils.QNImageNewHandler;
 import com.pritatec.mlmanager.utils.StringUtil;
 import com.pritatec.mlmanager.utils.net.FastResponseHandler;
 import com.pritatec.mlmanager.utils.net.NetTools;
@@ -121,6 +121,8 @@ public class CreateBrandActivity extends BaseActivity implements View.OnClickLis
                 }
                 else
                 {
+                    btnSure.setEnabled(false);
+                    btnSure.setAlpha(0.5f);
                     upPic();
                 }
             }
@@ -301,12 +303,20 @@ public class CreateBrandActivity extends BaseActivity implements View.OnClickLis
         // The generated name is the key that the uploaded URL is looked up by in the callback.
         String fileName = MBitmapUtil.generateFileName();
         images.put(fileName, imageUrl);
-        // Only success is handled. If the upload fails, the brand is not submitted and no message
-        // is shown here.
-        QNImage.shared().uploadImages(this, images, false, new QNImageHandler() {
+        // If the upload token cannot be had, the brand is not submitted and no message is shown
+        // here; the button is enabled again.
+        QNImage.shared().uploadImages(this, images, false, new QNImageNewHandler() {
             @Override
             public void success(Map<String, String> keyImageUrls) {
+                btnSure.setEnabled(true);
+                btnSure.setAlpha(1);
                 requestCreateBrandSubmit(keyImageUrls.get(fileName));
+            }
+
+            @Override
+            public void error(String msg) {
+                btnSure.setEnabled(true);
+                btnSure.setAlpha(1);
             }
         });
     }
