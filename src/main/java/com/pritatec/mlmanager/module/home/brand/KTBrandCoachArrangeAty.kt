@@ -85,10 +85,11 @@ class KTBrandCoachArrangeAty : ViewBindingActivity<ActivityBrandCoashArrBinding>
 
             }
 
-            // On failure only the refresh state ends; pageIndex stays advanced, so the next
-            // load-more asks for the page after it.
+            // On failure the refresh state ends and pageIndex steps back, so the next load-more
+            // asks for the failed page again.
             override fun onFailure(statusCode: Int, error_msg: String) {
                 endRefresh()
+                if (pageIndex > 1) pageIndex--
             }
         })
     }
