@@ -242,9 +242,10 @@ public class CardTypeListActivity extends BaseActivity {
                         rightEditLayout.smoothClose();
                     }
 
-                    // Delete asks for confirmation first. The position is captured now, so a list
-                    // that changes while the dialog is open can remove a different card.
+                    // Delete asks for confirmation first. The card is captured now, so a list that
+                    // changes while the dialog is open still deletes the card that was tapped.
                     if (view.getId() == R.id.btn_del) { //删除
+                        final CardNameBean delBean = (CardNameBean) mAdapter.getData().get(position);
                         new CircleDialog.Builder()
                                 .setTitle("提示")
                                 .setWidth(0.7f)
@@ -252,7 +253,7 @@ public class CardTypeListActivity extends BaseActivity {
                                 .setPositive("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        removeCard(position);
+                                        removeCard(delBean);
                                     }
                                 })
                                 .setNegative("取消", null)
@@ -371,12 +372,11 @@ public class CardTypeListActivity extends BaseActivity {
     }
 
 
-    private void removeCard(int position) {
+    private void removeCard(final CardNameBean bean) {
         Map<String, String> dic = new HashMap<>();
         dic.put("placeId", MyApplication.getPlaceId());
-        // The card id is read from the adapter at the moment of the request. The row is removed by
-        // the same position only after the server returns retData.
-        dic.put("cardId", ((CardNameBean) mAdapter.getData().get(position)).id);
+        // The card's row is looked up again and removed only after the server returns retData.
+        dic.put("cardId", bean.id);
         dic.put("operateUserId", MyApplication.getUserId_2());
 
         NetTools.shared().post(this, "card.removeCard", dic, null, true, new FastResponseHandler() {
@@ -384,7 +384,10 @@ public class CardTypeListActivity extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject response) {
                 if (response.getString("retCode").equals("200")) {
                     if (response.containsKey("retData")) {
-                        mAdapter.remove(position);
+                        int current = mAdapter.getData().indexOf(bean);
+                        if (current >= 0) {
+                            mAdapter.remove(current);
+                        }
                     }
                 }
             }
