@@ -179,6 +179,13 @@ public class CourseChooseCardActivity extends BaseActivity {
                 if (res.getString("retCode").equals("200") && res.containsKey("retData")) {
                     List<CardNameBean> datas = JSON.parseArray(res.getString("retData"), CardNameBean.class);
                     sort(datas);
+                    Map<Object, MExpandItem> previous = new HashMap<>();
+                    for (MExpandItem old : normalSelectCards) {
+                        previous.put(((CardNameBean) old.getData()).id, old);
+                    }
+                    for (MExpandItem old : stopSelectCards) {
+                        previous.put(((CardNameBean) old.getData()).id, old);
+                    }
                     normalSelectCards.clear();
                     stopSelectCards.clear();
                     for (CardNameBean bean : datas) {
@@ -208,6 +215,13 @@ public class CourseChooseCardActivity extends BaseActivity {
                             }
                         }
 
+
+                        // On a reload, keep the selection and fee value already on screen.
+                        MExpandItem old = previous.get(bean.id);
+                        if (old != null) {
+                            bean.feeValue = ((CardNameBean) old.getData()).feeValue;
+                            card.isSelected = old.isSelected;
+                        }
 
                         // Only status "1" counts as on sale; any other value goes to the stopped
                         // tab.
