@@ -543,6 +543,9 @@ public class FreeTypeCardDetailActivity extends BaseActivity implements View.OnC
                 // If the selection comes back empty or null, placeList is left untouched and only
                 // the place text is refreshed.
                 if (placeBeans != null && placeBeans.size() > 0) {
+                    for (CardNameBean.PlaceListBean placeListBean : cardNameBean.placeList) {
+                        placeListBean.isSelect = false;
+                    }
                     for (CheckBean placeBean : placeBeans) {
                         boolean isNewPlace = true;
                         for (CardNameBean.PlaceListBean placeListBean : cardNameBean.placeList) {
@@ -842,10 +845,10 @@ public class FreeTypeCardDetailActivity extends BaseActivity implements View.OnC
             showMsg("请输入有效期");
             return null;
         }
-        // The period is always sent as days ("1"), even when the field was filled from a
-        // month-based card in bindView. A number typed here is therefore saved as days.
-        cardNameBean.validTermOption = "1";
-        cardNameBean.validTermNum = value;
+        // The period is sent as days ("1") unless the field still carries the month unit added
+        // in bindView. The unit text is stripped so only the number is sent.
+        cardNameBean.validTermOption = value.endsWith("个月") ? "2" : "1";
+        cardNameBean.validTermNum = value.replace("个月", "").replace("天", "").trim();
         if(groupFeeType.getCheckedRadioButtonId() == R.id.rbtn_fee){
             cardNameBean.priceNum = edSalePrice.getText().toString();
             if(StringUtil.isEmpty(cardNameBean.priceNum)){
