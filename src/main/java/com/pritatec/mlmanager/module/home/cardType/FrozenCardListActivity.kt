@@ -112,6 +112,9 @@ class FrozenCardListActivity : ViewBindingActivity<ActivityFrozenCardListBinding
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 endRefresh()
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
             }
         })
     }
