@@ -534,6 +534,9 @@ public class VipTypeCardDetailActivity extends BaseActivity implements View.OnCl
                     placeBeans = (ArrayList<CheckBean>) data.getSerializableExtra("selectedBeanList");
                     setPlaceNameText();
                     if (placeBeans != null && placeBeans.size() > 0) {
+                        for (CardNameBean.PlaceListBean placeListBean : cardNameBean.placeList) {
+                            placeListBean.isSelect = false;
+                        }
                         //排除原来的，把新增的加入到列表
                         for (CheckBean checkBean : placeBeans) {
                             boolean isNew = true;
