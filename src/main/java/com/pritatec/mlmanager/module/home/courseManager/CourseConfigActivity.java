@@ -43,8 +43,8 @@ public class CourseConfigActivity extends BaseActivity {
 
     /**
      * Holds the whole server config so that saving writes back every key it had, not just the ones
-     * edited here. Until a load succeeds it is an empty object, and saving would then throw on the
-     * getJSONObject calls.
+     * edited here. Until a load succeeds it is an empty object, and saving is refused while any
+     * course section is missing.
      */
     JSONObject placeConfigJson = new JSONObject();
 
@@ -177,6 +177,12 @@ public class CourseConfigActivity extends BaseActivity {
         }
         if (switchSmall.isChecked() && StringUtil.isEmpty(edSmallName.getText().toString())){
             showMsg("请设置小班课自定义名称");
+            return;
+        }
+
+        if (placeConfigJson == null || placeConfigJson.getJSONObject("group") == null
+                || placeConfigJson.getJSONObject("coach") == null || placeConfigJson.getJSONObject("small") == null){
+            showMsg("课程配置未加载，请稍后重试");
             return;
         }
 
