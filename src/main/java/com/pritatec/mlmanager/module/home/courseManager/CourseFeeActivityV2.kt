@@ -109,6 +109,7 @@ class CourseFeeActivityV2 : ViewBindingActivity<ActivityCourseFeeV2Binding>() {
                         // Throws if retData parses to null. The same holds for the else branch.
                         getCourseTypeList(courseList!!)
                     } else {
+                        stopLoading()
                         formatCourseListData(mCourseTypeList!!, courseList!!)
                     }
                 }
@@ -128,8 +129,8 @@ class CourseFeeActivityV2 : ViewBindingActivity<ActivityCourseFeeV2Binding>() {
 
         NetTools.shared().post(this, "course.getCourseTypeList", params, null, true, object : FastResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject) {
-                // Loading is stopped only here and in the save handler. The coach and
-                // course-relation requests leave that to these follow-ups.
+                // Loading is stopped here, in the save handler, and when cached course types are
+                // reused. The coach and course-relation requests otherwise leave that to these follow-ups.
                 stopLoading()
                 if (response.getString("retCode") == "200" && response.containsKey("retData")) {
                     mCourseTypeList = CourseTypeBean.arrayFromData(response.getString("retData"))
