@@ -46,7 +46,13 @@ class CourseSettingAdapter(var changeFeeDataFunc: () -> Unit) :
                         (courseTypeBean.subItems as? ArrayList<CourseFeeV2Bean>)?.forEachIndexed { index, courseFeeV2Bean ->
                             removeAllChild(courseFeeV2Bean, helper.layoutPosition + index + 1)
                             courseFeeV2Bean.lessonFee = feeValue
-                            courseFeeV2Bean.subItems = numList
+                            courseFeeV2Bean.subItems = ArrayList(numList.map { source ->
+                                CourseFeeSettingBean().apply {
+                                    itemType = source.itemType
+                                    num = source.num
+                                    fee = source.fee
+                                }
+                            })
                             // Collapsing lets expandAll below insert the new numList rows as fresh
                             // children.
                             courseFeeV2Bean.isExpanded = false
