@@ -75,6 +75,9 @@ public class PlaceLessonFeeListActivity extends BaseActivity {
                 // copied into topLayout, so the header tracks whichever course block is scrolled
                 // to the top.
                 int pos = layoutManager.findFirstVisibleItemPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MExpandItem item = (MExpandItem) mAdapter.getData().get(pos);
 
                 Object data = item.getData();
