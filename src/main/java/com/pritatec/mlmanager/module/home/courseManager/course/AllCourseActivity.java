@@ -89,7 +89,7 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 		leftAdapter = new CourseAdapter(0);
 		leftAdapter.bindToRecyclerView(leftRecycleView);
 		leftAdapter.setOnLoadMoreListener(() -> {
-			getCourseList(courseType, leftPageIndex);
+			getCourseList("1", leftPageIndex);
 		}, leftRecycleView);
 		viewSearchBarLeft = childView.findViewById(R.id.viewSearchBar);
 		viewSearchBarLeft.setHint("课程名称");
@@ -104,9 +104,8 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 		centerAdapter = new CourseAdapter(0);
 		centerAdapter.bindToRecyclerView(centerRecycleView);
 		centerAdapter.setOnLoadMoreListener(() -> {
-			// Load-more sends courseType, the type of the page currently selected, not always "3",
-			// so it relies on that page being the one on screen.
-			getCourseList(courseType, centerPageIndex);
+			// Load-more always sends "3", the type of this list, whichever page is on screen.
+			getCourseList("3", centerPageIndex);
 		}, centerRecycleView);
 		viewSearchBarCenter = (ViewSearchBar) childView1.findViewById(R.id.viewSearchBar);
 		viewSearchBarCenter.setHint("课程名称");
@@ -123,7 +122,7 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 		rightAdapter = new CourseAdapter(0);
 		rightAdapter.bindToRecyclerView(rightRecycleView);
 		rightAdapter.setOnLoadMoreListener(() -> {
-			getCourseList(courseType, rightPageIndex);
+			getCourseList("2", rightPageIndex);
 		}, rightRecycleView);
 		viewSearchBarRight = (ViewSearchBar) childView2.findViewById(R.id.viewSearchBar);
 		viewSearchBarRight.setHint("课程名称");
@@ -140,8 +139,8 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 		// With a limit of 3 and only 3 pages, no page is ever destroyed, so each list keeps its
 		// data and scroll position.
 		pager.setOffscreenPageLimit(3);//这三页 不能销毁
-		// Each initial load passes its type explicitly. The search keyword still comes from
-		// courseType, which is "1" at this point.
+		// Each initial load passes its type explicitly. The search keyword comes from the search
+		// bar of that type's page.
 		getCourseList("1", leftPageIndex);
 		getCourseList("2", rightPageIndex);
 		getCourseList("3", centerPageIndex);
@@ -346,8 +345,8 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 
 
 	/**
-	 * type decides which list receives the result, but the keyword comes from the search bar of
-	 * the currently selected page (courseType). This line overwrites the empty keyword field.
+	 * type decides which list receives the result, and the keyword comes from the search bar of
+	 * that type's page. This line overwrites the empty keyword field.
 	 */
 	private void getCourseList(final String type, int pageIndex) {
 		Map<String, String> params = new HashMap<>();
@@ -359,7 +358,7 @@ public class AllCourseActivity extends BaseActivity implements BaseQuickAdapter.
 		params.put("showCoach", "1");
 		params.put("formatPc", "1");
 
-		String text = courseType.equals("1") ? viewSearchBarLeft.getText() : (courseType.equals("3") ? viewSearchBarCenter.getText() : viewSearchBarRight.getText());
+		String text = type.equals("1") ? viewSearchBarLeft.getText() : (type.equals("3") ? viewSearchBarCenter.getText() : viewSearchBarRight.getText());
 		params.put("keyword", text);
 
 		NetTools.shared().post(this, "course.getCourseList", params, null, true, new FastResponseHandler() {
