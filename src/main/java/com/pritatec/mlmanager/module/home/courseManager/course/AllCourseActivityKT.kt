@@ -74,8 +74,9 @@ class AllCourseActivityKT : ViewBindingActivity<ActivityAllCourseBinding>() {
             mViewBinding.addNew.onClick {
                 val index = mViewBinding.viewPager.currentItem
                 val intent = Intent(this, CourseEditActivity::class.java)
-                // The current pager index is used straight into mCourseTypeList, so tapping before
-                // the list loads throws an index error.
+                // The current pager index is used to look up mCourseTypeList; nothing happens
+                // until the list has loaded.
+                if (index >= mCourseTypeList.size) return@onClick
                 intent.putExtra("courseType", mCourseTypeList[index].type)
                 startActivityForResult(intent, 10)
             }
@@ -152,7 +153,7 @@ class AllCourseActivityKT : ViewBindingActivity<ActivityAllCourseBinding>() {
             mViewBinding.viewPager.currentItem = currentItem
             // Only a fragment cached in mFragments is refreshed; a page not yet created loads
             // fresh when shown.
-            mAllCourseAdapter.mFragments.get(currentItem)?.onRefresh()
+            if (::mAllCourseAdapter.isInitialized) mAllCourseAdapter.mFragments.get(currentItem)?.onRefresh()
         }
     }
 
