@@ -1,5 +1,6 @@
 package com.pritatec.mlmanager.module.home.courseManager.course
 
+import android.view.ViewGroup
 import androidx.collection.SparseArrayCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -13,21 +14,30 @@ class AllCourseAdapter(
     val pageModel: Int
 ) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
-     * Caches fragments by position so the activity can call onRefresh on them. Entries are never
-     * cleared, so a destroyed fragment may still be returned.
+     * Caches fragments by position so the activity can call onRefresh on them. Entries are
+     * removed when the pager destroys the fragment.
      */
     val mFragments = SparseArrayCompat<CourseFragment>()
 
     override fun getItem(position: Int): Fragment {
-        // Reuses the cached fragment for this position, so the pager gets back the same instance
-        // instead of a new one.
-        var fragment: CourseFragment? = mFragments.get(position)
+        // Always creates a new instance; the cache is filled in instantiateItem.
+        var fragment: CourseFragment? = null
         if (fragment == null) {
             val typeId = tabItems[position].type
             fragment = CourseFragment.newInstance(typeId, pageModel)
-            mFragments.put(position, fragment)
         }
         return fragment
+    }
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val fragment = super.instantiateItem(container, position)
+        if (fragment is CourseFragment) mFragments.put(position, fragment)
+        return fragment
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        mFragments.remove(position)
+        super.destroyItem(container, position, `object`)
     }
 
     override fun getCount(): Int {
