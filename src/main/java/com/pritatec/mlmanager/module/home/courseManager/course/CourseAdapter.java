@@ -36,7 +36,7 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
             if(coachList != null && coachList.size() > 0) {
                 StringBuilder builder = new StringBuilder();
                 // Names are joined with two spaces, e.g. "A  B". With no coaches the name view is
-                // not set, but the count still shows "0人".
+                // cleared, and the count still shows "0人".
                 for (int i = 0; i < coachList.size();i++){
                     if (builder.length() > 0) {
                         builder.append("  ");
@@ -44,6 +44,8 @@ public class CourseAdapter extends BaseQuickAdapter<CourseBean, BaseViewHolder> 
                     builder.append(coachList.get(i).trueName);
                 }
                 helper.setText(R.id.tv_user_name, builder);
+            } else {
+                helper.setText(R.id.tv_user_name, "");
             }
             helper.setText(R.id.tv_user_num, (coachList == null ? 0 : coachList.size()) + "人");
         }
