@@ -55,8 +55,8 @@ class CourseFragment : ViewBindingFragment<FragmentCourseListBinding>() {
         mPageModel = arguments?.getInt("KEY_PAGE_MODEL") ?: 1
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // The index is raised before the request and never lowered on failure, so a failed
-            // load-more skips that page on the next try.
+            // The index is raised before the request and lowered again on failure, so a failed
+            // load-more fetches the same page on the next try.
             pageIndex++
             getCourseList()
         }
@@ -156,6 +156,7 @@ class CourseFragment : ViewBindingFragment<FragmentCourseListBinding>() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    if (pageIndex > 1) pageIndex--
                     stopLoading()
                 }
             })
