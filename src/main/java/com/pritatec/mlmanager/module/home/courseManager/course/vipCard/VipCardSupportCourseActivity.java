@@ -133,6 +133,8 @@ public class VipCardSupportCourseActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String responseString) {
+                showMsg("课程加载失败，请重试");
+                finish();
             }
         });
     }
