@@ -114,9 +114,12 @@ class VideoSeriesDetailActivity : ViewBindingActivity<ActivityVideoSeriesDetailB
                 }
             }
 
-            // On failure pageIndex is not rolled back, so the next load-more skips a page.
+            // On failure a load-more page is rolled back, so the next load-more asks for it again.
             override fun onFailure(statusCode: Int, error_msg: String) {
                 stopLoading()
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
             }
         })
     }
