@@ -63,8 +63,8 @@ class VideoCommentRightDialog(
         mViewBinding.rvComments.adapter = mVideoCommentAdapter
         mViewBinding.rvComments.layoutManager = LinearLayoutManager(context)
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // Advanced before the request, so a failed load-more still leaves pageIndex one ahead
-            // and the next attempt asks for the following page.
+            // Advanced before the request; a failed load-more steps it back so the next attempt
+            // asks for the same page again.
             ++pageIndex
             getCommentList()
         }
@@ -100,12 +100,15 @@ class VideoCommentRightDialog(
             object : FastResponseHandler() {
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     stopLoading()
+                    if (pageIndex > 1) {
+                        --pageIndex
+                    }
                 }
 
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     stopLoading()
                     // Only a retCode of "200" changes the list or the count; failures and other
-                    // codes just end the loading state.
+                    // codes end the loading state and step back a load-more page index.
                     if (response.getString("retCode") == "200") {
                         if (response.containsKey("retData")) {
                             val commentList = VideoCommentBean.arrayVideoCommentBeanFromData(response.getString("retData"))
@@ -136,6 +139,8 @@ class VideoCommentRightDialog(
                             e.printStackTrace()
                         }
 
+                    } else if (pageIndex > 1) {
+                        --pageIndex
                     }
                 }
             }
