@@ -56,8 +56,8 @@ class MyLikeVideoFragment : ViewBindingFragment<FragmentMyLikeVideoBinding>() {
         }
         //加载更多
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // Incremented before the request and not undone on failure, so a retry after an error
-            // skips ahead one page.
+            // Incremented before the request and stepped back on failure, so a retry after an error
+            // asks for the same page.
             pageIndex++
             getMyLike()
         }
@@ -86,8 +86,8 @@ class MyLikeVideoFragment : ViewBindingFragment<FragmentMyLikeVideoBinding>() {
         NetTools.shared().post(activity as BaseActivity, "brand.getMyLike", reqMap,null, false, object : FastResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject) {
                 stopLoading()
-                // Only a "200" retCode with retData updates the list; anything else only stops the
-                // spinners.
+                // Only a "200" retCode with retData updates the list; anything else stops the
+                // spinners and steps a load-more page back.
                 if (response.getString("retCode") == "200" && response.containsKey("retData")) {
                     val listD = VideoBean.arrayVideoBeanFromData(response.getString("retData"))
 
@@ -100,11 +100,14 @@ class MyLikeVideoFragment : ViewBindingFragment<FragmentMyLikeVideoBinding>() {
                     // Fewer items than pageSize marks the end, e.g. 4 of 10 stops further
                     // load-more.
                     mViewBinding.refreshLayout.setNoMoreData(listD.size < pageSize)
+                } else if (pageIndex > 1) {
+                    pageIndex--
                 }
             }
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 stopLoading()
+                if (pageIndex > 1) pageIndex--
             }
         }
         )
