@@ -166,11 +166,14 @@ class PersonalVideoListFragment : ViewBindingFragment<FragmentPersonalVideoListB
                             // a short page means the feed is exhausted
                             mViewBinding.refreshLayout.setNoMoreData(dataList.size < pageSize)
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--
                     }
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     stopLoading()
+                    if (pageIndex > 1) pageIndex--
                 }
             }
         )
