@@ -53,8 +53,8 @@ class CrowdfundDetailActivity : ViewBindingActivity<ActivityCrowdfundDetailBindi
             onRefresh()
         }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // pageIndex is bumped before the request and is not rolled back on failure, so a
-            // failed load-more skips that page on the next attempt.
+            // pageIndex is bumped before the request and rolled back on failure, so a failed
+            // load-more retries the same page on the next attempt.
             pageIndex++
             requestOrderList()
         }
@@ -259,7 +259,10 @@ class CrowdfundDetailActivity : ViewBindingActivity<ActivityCrowdfundDetailBindi
                 }
             }
             public override fun onFailure(statusCode: Int, error_msg: String) {
-
+                endRefresh()
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
             }
         })
     }
