@@ -49,8 +49,8 @@ class CrowdfundListActivity : ViewBindingActivity<ActivityCrowdfundListBinding>(
         mViewBinding.includeRecycleView.choosePlaceRecycler.layoutManager = LinearLayoutManager(this)
         mCrowdfundListAdapter.bindToRecyclerView(mViewBinding.includeRecycleView.choosePlaceRecycler)
 
-        // Load-more advances the page before requesting, so a failed request leaves pageIndex one
-        // ahead until the next refresh resets it to 1.
+        // Load-more advances the page before requesting; a failed request steps it back, so a
+        // retry asks for the same page.
         mCrowdfundListAdapter.setOnLoadMoreListener({
             pageIndex++
             requestGetVoteList()
@@ -232,9 +232,12 @@ class CrowdfundListActivity : ViewBindingActivity<ActivityCrowdfundListBinding>(
                     }
                 }
 
-                // Failures are ignored here, so the refresh indicator is not stopped and load-more
-                // stays in its loading state.
+                // Failures stop the refresh indicator and mark load-more as failed so it can be
+                // retried.
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    endRefresh()
+                    mCrowdfundListAdapter.loadMoreFail()
+                    if (pageIndex > 1) pageIndex--
                 }
             })
     }
