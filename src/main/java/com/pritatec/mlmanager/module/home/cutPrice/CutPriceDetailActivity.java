@@ -537,10 +537,15 @@ public class CutPriceDetailActivity extends BaseActivity {
             showMsg("请输入砍价区间");
             return;
         }
-        // Equal bounds pass and only start > end is rejected. Both values go through
-        // Double.parseDouble, so text that is not a number throws here.
-        if (Double.parseDouble(edLeft.getText().toString()) > Double.parseDouble(edRight.getText().toString())) {
-            showMsg("砍价区间需起始值<结束值");
+        // Equal bounds pass and only start > end is rejected. Text that is not a number is
+        // treated as a missing range.
+        try {
+            if (Double.parseDouble(edLeft.getText().toString()) > Double.parseDouble(edRight.getText().toString())) {
+                showMsg("砍价区间需起始值<结束值");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            showMsg("请输入砍价区间");
             return;
         }
         params.put("bargainRangeStart", edLeft.getText().toString());
