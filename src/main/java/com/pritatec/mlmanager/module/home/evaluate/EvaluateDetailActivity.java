@@ -165,8 +165,9 @@ public class EvaluateDetailActivity extends BaseActivity{
             @Override
             public void onSuccess(int code, JSONObject successJson) {
                 if (successJson.getString("retCode").equals("200")) {
-                    // This reloads using the current pageIndex, which after scrolling points past
-                    // the first page. The toggled row may therefore not be refreshed in place.
+                    // This reloads from the first page, so the list is replaced with fresh rows
+                    // instead of having the next page appended.
+                    pageIndex = 1;
                     getEvaluateDetail();
                 }
             }
