@@ -66,8 +66,8 @@ class EvaluateDetailActivityV2 : ViewBindingActivity<ActivityEvaluateDetailV2Bin
     override fun initEvent() {
         super.initEvent()
         mViewBinding.refreshLayout.setOnRefreshListener { getEvaluateQuestion() }
-        // pageIndex is raised before the request, and nothing lowers it again if the request
-        // fails, so the next load-more skips that page.
+        // pageIndex is raised before the request and lowered again if the request fails, so the
+        // next load-more asks for the same page.
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             pageIndex++
             getEvaluateList()
@@ -247,6 +247,9 @@ class EvaluateDetailActivityV2 : ViewBindingActivity<ActivityEvaluateDetailV2Bin
 
                         override fun onFailure(statusCode: Int, error_msg: String) {
                             stopLoading()
+                            if (pageIndex > 1) {
+                                pageIndex--
+                            }
                         }
                     })
     }
