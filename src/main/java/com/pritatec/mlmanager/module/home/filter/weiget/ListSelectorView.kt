@@ -136,6 +136,7 @@ class ListSelectorView : LinearLayout, IFilterItemView {
 
         } else if (this.filterItemType == FilterItemType.NO_MEAL_CARD_TYPE) {
             for (type in AllCardType.values()) {
+                if (type == AllCardType.MEAL_CARD) continue
                 list.add(ListSelectorItemData(type.typeName, type.typeValue))
             }
             listAdapter.setNewData(list)
