@@ -186,7 +186,6 @@ public class GrouponOrderActivity extends BaseActivity {
                         // leaves the list as it was.
                         if (pageIndex > 1) {
                             mAdapter.loadMoreFail();
-                            pageIndex--;
                         }
                     }
                 });
