@@ -104,7 +104,6 @@ public class ShareDataDetailActivity extends BaseActivity {
                 // 是否是第一页
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });
