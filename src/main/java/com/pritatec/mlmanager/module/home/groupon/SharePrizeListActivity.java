@@ -108,7 +108,6 @@ public class SharePrizeListActivity extends BaseActivity {
                 // 是否是第一页
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });
