@@ -33,8 +33,8 @@ public class UserFollowRankAdapter extends BaseQuickAdapter<UserRankBean, BaseVi
             helper.setGone(R.id.iv_rank, false);
         }
         ImageLoaderManager.loadImage(mContext,item.avatarUrl, (ImageView) helper.getView(R.id.icon),R.drawable.default_mili);
-        // The number shown is the raw adapter position, so the first row reads "0".
-        helper.setText(R.id.tv_num, helper.getAdapterPosition()+"");
+        // The number shown is the adapter position plus one, so the first row reads "1".
+        helper.setText(R.id.tv_num, (helper.getAdapterPosition() + 1)+"");
         helper.setText(R.id.tv_name, item.trueName);
         // Builds text such as "被12人关注" from the follower count.
         helper.setText(R.id.tv_right, "被"+item.num+"人关注");
