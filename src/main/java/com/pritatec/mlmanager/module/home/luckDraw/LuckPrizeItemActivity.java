@@ -248,6 +248,8 @@ public class LuckPrizeItemActivity extends BaseActivity {
                     // point count or the reverse. setData then shows the cleared fields.
                     goodBean.prizeName="";
                     goodBean.prizeValue="";
+                    goodBean.probNum=edProb.getText().toString();
+                    goodBean.stockNum=edStockNum.getText().toString();
                     setData();
                 }
             });
