@@ -68,8 +68,8 @@ class MCouponListActivity : ViewBindingActivity<ActivityMcouponListBinding>() {
 
         //SmartRefreshLayout 设置下拉刷新和上拉加载
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
-        // The page is advanced before the request. A failed load-more does not roll it back, so
-        // the next attempt asks for the page after it.
+        // The page is advanced before the request. A failed load-more rolls it back, so the next
+        // attempt asks for the same page again.
         mViewBinding.refreshLayout.setOnLoadMoreListener {
             pageIndex++
             getCouponList()
@@ -197,11 +197,14 @@ class MCouponListActivity : ViewBindingActivity<ActivityMcouponListBinding>() {
                         if (pageIndex == 1) mMCouponListAdapter.setNewData(array) else mMCouponListAdapter.addData(
                             array
                         )
+                    } else if (pageIndex > 1) {
+                        pageIndex--
                     }
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     stopLoading()
+                    if (pageIndex > 1) pageIndex--
                 }
             })
     }
