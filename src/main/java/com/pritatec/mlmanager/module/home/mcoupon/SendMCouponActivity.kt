@@ -6,6 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.fastjson.JSONObject
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.pritatec.mlmanager.R
 import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.ViperBean
@@ -35,7 +37,14 @@ class SendMCouponActivity : ViewBindingActivity<ActivitySendMcouponBinding>() {
             mViewBinding.tvMemberNum.text = ""
         }
     }
-    private val groupAdapter = CouponReceiveAdapter {
+    private val groupAdapter = object : BaseQuickAdapter<ViperBean.LabelBean, BaseViewHolder>(R.layout.layout_coupon_receive) {
+        override fun convert(helper: BaseViewHolder, item: ViperBean.LabelBean) {
+            helper.setText(R.id.tv_name, item.labelName)
+            helper.getView<View>(R.id.ivClose).onClick {
+                remove(helper.layoutPosition)
+                mViewBinding.tvGroupNum.text = "${data.size}组学员"
+            }
+        }
     }
 
     override fun initView() {
@@ -83,8 +92,13 @@ class SendMCouponActivity : ViewBindingActivity<ActivitySendMcouponBinding>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 998) {
-                // The selected tags are read but not added to the group list
+                // The selected tags are added to the group list, skipping ones already present
                 var list = data.getSerializableExtra("tagList") as? ArrayList<ViperBean.LabelBean>
+                list?.forEach {
+                    if (!groupAdapter.data.contains(it)) {
+                        groupAdapter.addData(it)
+                    }
+                }
                 mViewBinding.tvGroupNum.text = "${groupAdapter.data.size}组学员"
             } else if (requestCode == 1000) {
                 var list = data.getSerializableExtra("puserBeanList") as? ArrayList<ViperBean>
@@ -143,8 +157,7 @@ class SendMCouponActivity : ViewBindingActivity<ActivitySendMcouponBinding>() {
                     if (tempStr.isNotEmpty()) {
                         tempStr.append(",")
                     }
-                    // The cast assumes every item in the group adapter is a ViperBean.LabelBean.
-                    tempStr.append((it as ViperBean.LabelBean).labelId)
+                    tempStr.append(it.labelId)
                 }
                 map["customLabel"] = tempStr.toString()
             }
