@@ -106,8 +106,8 @@ public class FeedBackListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode==RESULT_OK){//刷新数据
-            // pageIndex is not reset here, so after earlier loads this fetch asks for the next
-            // page and appends it.
+            // Restart from page 1 so the response replaces the list.
+            pageIndex = 1;
             requestFeedBackList();
         }
     }
