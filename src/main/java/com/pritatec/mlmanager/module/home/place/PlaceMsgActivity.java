@@ -255,6 +255,9 @@ public class PlaceMsgActivity extends BaseActivity implements View.OnClickListen
             // The current intro is passed in so InputActivity opens with the existing text.
             pushNextWithResult(intent, 10);
         } else if (view.getId() == R.id.top_right_btn_2) {
+            if (placeBean == null) {
+                return;
+            }
             Intent intent = new Intent(this, PlaceMsgActivity.class);
             intent.putExtra("type", HandleType.EDIT);
             intent.putExtra("placeBean", placeBean);
