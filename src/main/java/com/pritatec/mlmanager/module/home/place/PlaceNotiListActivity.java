@@ -116,7 +116,7 @@ public class PlaceNotiListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error) {
-
+                springView.onFinishFreshAndLoad();
             }
         });
     }
