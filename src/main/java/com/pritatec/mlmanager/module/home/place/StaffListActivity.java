@@ -17,6 +17,9 @@ import com.pritatec.mlmanager.bean.HandleType;
  */
 public class StaffListActivity extends BaseActivity {
 
+    private static final String TAG_NORMAL = "staff_normal";
+    private static final String TAG_LEAVE = "staff_leave";
+
     private StaffListFragment normalFragment;
     private StaffListFragment leaveFragment;
     private Fragment currentFragment;
@@ -26,8 +29,16 @@ public class StaffListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_staff_list);
         initTitleAndRightText("员工管理", "新增");
-        normalFragment = StaffListFragment.newInstance(StaffListFragment.STATUS_NORMAL);
-        leaveFragment = StaffListFragment.newInstance(StaffListFragment.STATUS_LEAVE_OFFICE);
+        normalFragment = (StaffListFragment) getSupportFragmentManager().findFragmentByTag(TAG_NORMAL);
+        if (normalFragment == null) {
+            normalFragment = StaffListFragment.newInstance(StaffListFragment.STATUS_NORMAL);
+        }
+        leaveFragment = (StaffListFragment) getSupportFragmentManager().findFragmentByTag(TAG_LEAVE);
+        if (leaveFragment == null) {
+            leaveFragment = StaffListFragment.newInstance(StaffListFragment.STATUS_LEAVE_OFFICE);
+        } else if (leaveFragment.isAdded()) {
+            currentFragment = leaveFragment;
+        }
         RadioGroup radioGroup = findViewById(R.id.rg_staff_status);
         radioGroup.setOnCheckedChangeListener((group, checkedId) ->
                 showFragment(checkedId == R.id.rb_leave ? leaveFragment : normalFragment));
@@ -43,7 +54,7 @@ public class StaffListActivity extends BaseActivity {
         if (fragment.isAdded()) {
             transaction.show(fragment);
         } else {
-            transaction.add(R.id.fl_container, fragment);
+            transaction.add(R.id.fl_container, fragment, fragment == leaveFragment ? TAG_LEAVE : TAG_NORMAL);
         }
         transaction.commitAllowingStateLoss();
         currentFragment = fragment;
