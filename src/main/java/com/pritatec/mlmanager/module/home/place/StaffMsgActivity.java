@@ -137,6 +137,11 @@ public class StaffMsgActivity extends BaseActivity implements View.OnClickListen
         layoutPhone = findViewById(R.id.layout_phone);
         layoutAccountOpen = findViewById(R.id.layout_account_open);
         switchOpen = findViewById(R.id.switch_open);
+        switchOpen.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (memberBean != null) {
+                memberBean.status = isChecked ? "1" : "0";
+            }
+        });
 
         ivUser = findViewById(R.id.iv_user);
         edUserName = findViewById(R.id.ed_user_name);
