@@ -183,12 +183,17 @@ public class PosterActionActivity extends BaseActivity {
                                     LogUtils.e(e.getLocalizedMessage());
                                 }
                             }
+                        } else if (pageIndex > 1) {
+                            mAdapter.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(int StatusCode, String errString) {
                         endRefresh();
+                        if (pageIndex > 1) {
+                            mAdapter.loadMoreFail();
+                        }
                     }
                 }
         );
