@@ -183,9 +183,11 @@ public class PosterPreviewActivity extends BaseActivity {
                 //秒杀
                 posterContentBean.leftSubTitle = "秒杀价" + selectActivity.price + "元";
                 // For this category the time shows characters 5 to 15, which is "MM-dd HH:mm".
-                // Unlike the checks above, nothing guards the length here, so sellStartDate must
-                // have at least 16 characters.
-                posterContentBean.rightTime = selectActivity.sellStartDate.substring(5, 16);
+                // A missing sellStartDate, or one shorter than 16 characters, keeps the range set
+                // above.
+                if (StringUtil.isNotEmpty(selectActivity.sellStartDate) && selectActivity.sellStartDate.length() >= 16) {
+                    posterContentBean.rightTime = selectActivity.sellStartDate.substring(5, 16);
+                }
 
                 break;
             case "3":
