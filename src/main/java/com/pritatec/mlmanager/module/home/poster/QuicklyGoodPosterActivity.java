@@ -297,7 +297,7 @@ public class QuicklyGoodPosterActivity extends BaseActivity{
                 ivIcon.setImageBitmap(bitmap);
                 // The dialog is non-cancelable, so this dismiss is the only way it closes. Leaving
                 // the activity before the delay expires still runs this block.
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }, 1500);
 
