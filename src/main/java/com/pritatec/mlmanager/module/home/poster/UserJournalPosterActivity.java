@@ -362,7 +362,6 @@ public class UserJournalPosterActivity extends BaseActivity {
         }
 
         // 延迟截图，等待页面内容绘制完成
-        Handler handler = new Handler();
         // The capture waits 1500 ms so that the images and the QR code set above can be drawn
         // first. Until this runs, picBitMap stays null, and the save or share buttons only show
         // the error alert.
@@ -373,7 +372,7 @@ public class UserJournalPosterActivity extends BaseActivity {
                 picBitMap = picBitmap;
                 ivIcon.setImageBitmap(picBitmap);
 
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
 
 
             }
@@ -420,6 +419,12 @@ public class UserJournalPosterActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
