@@ -69,9 +69,8 @@ public class PresaleOrderDetailActivity extends BaseActivity {
 
         // Looks up the same view as above a second time.
         this.tvPayType = findViewById(R.id.tv_pay_type);
-        String lastPay = orderBean.lastPay;
-        // A switch on a null String throws NullPointerException. Values other than "0" and "1"
-        // leave the text unset.
+        String lastPay = orderBean.lastPay == null ? "" : orderBean.lastPay;
+        // A null value, like values other than "0" and "1", leaves the text unset.
         switch (lastPay) {
             case "0":
                 this.tvPayType.setText("手动完结");
