@@ -199,6 +199,9 @@ public class PresaleTargetActivity extends BaseActivity {
 
             // The list is cleared before the result is read, so an empty result leaves no staff
             // and the name label keeps its old text.
+            if (goodBean.peopleList == null) {
+                goodBean.peopleList = new ArrayList<>();
+            }
             goodBean.peopleList.clear();
             ArrayList<StaffBean> list=(ArrayList<StaffBean>) data.getSerializableExtra("KEY_SELECT_RESULT_LIST");
             if (list!=null&&list.size()>0){
