@@ -42,8 +42,8 @@ public class ReserveGroupAdapter extends BaseQuickAdapter<ReserveGroupDetialBean
     @Override
     protected void convert(BaseViewHolder helper, ReserveGroupDetialBean.ReserveListBean item) {
         boolean isQueue = (ObjectUtils.isNotEmpty(item.itemType) && item.itemType.equals("queue"));
-        // Throws if remark is null, since StringBuffer rejects a null string.
-        StringBuffer buffer = new StringBuffer(item.remark);
+        // A null remark starts an empty buffer, since StringBuffer rejects a null string.
+        StringBuffer buffer = new StringBuffer(item.remark == null ? "" : item.remark);
 
         String sourcePlatform = item.sourcePlatform;
         // Line-up bookings get a marker, in brackets after an existing remark or on its own if
