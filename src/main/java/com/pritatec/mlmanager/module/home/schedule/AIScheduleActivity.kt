@@ -162,8 +162,8 @@ class AIScheduleActivity : ViewBindingActivity<ActivityAiScheduleBinding>() {
                         }
                         val retCode: String? = response.getString("retCode")
                         if ("200" == retCode) {
-                            // RESULT_OK is set only when retCode is "200"; any other code leaves
-                            // the progress view showing.
+                            // RESULT_OK is set only when retCode is "200"; any other code is
+                            // reported as a failure.
                             setResult(RESULT_OK)
                             mViewBinding.llProgress.visibility=View.INVISIBLE
                             mViewBinding.tvResult.text="课表生成成功!"
@@ -175,6 +175,9 @@ class AIScheduleActivity : ViewBindingActivity<ActivityAiScheduleBinding>() {
                                 goPop()
                             }
 
+                        } else {
+                            mViewBinding.llProgress.visibility=View.INVISIBLE
+                            mViewBinding.tvResult.text="课表生成失败!"
                         }
                     }
 
