@@ -366,6 +366,7 @@ public class CurriculumScheduleActivity extends BaseActivity {
             }
             if (ObjectUtils.isEmpty(url)) {
                 showMsg("请求延迟失效，可重新登录");
+                stopLoading();
                 return;
             }
             if (ObjectUtils.isNotEmpty(url)) {
@@ -543,6 +544,7 @@ public class CurriculumScheduleActivity extends BaseActivity {
                         }
                         if (ObjectUtils.isEmpty(url)) {
                             showMsg("请求延迟失效，可重新登录");
+                            stopLoading();
                             return;
                         }
                         newbitmap2 = MBitmapUtil.createImage(url, "示例平台-技术支持", exportRemark, newbitmap.getWidth(), isMpWXCode);
@@ -1490,7 +1492,7 @@ public class CurriculumScheduleActivity extends BaseActivity {
                         // Only the first config entry is read; a missing or malformed entry keeps
                         // the earlier export settings.
                         JSONObject pJson = JSONObject.parseObject(array.get(0).configValue);
-                        exportShowLogo = pJson.getBoolean("show_logo");
+                        exportShowLogo = pJson.getBoolean("show_logo") != null ? pJson.getBoolean("show_logo") : exportShowLogo;
                         exportRemark = pJson.getString("remark");
                         exportTopTitle = pJson.getString("title_name");
                     } catch (Exception e) {
