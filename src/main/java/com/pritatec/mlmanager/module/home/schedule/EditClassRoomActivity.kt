@@ -74,12 +74,13 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
                             // The listener is detached before clamping, because setText would
                             // otherwise re-enter this callback. It is re-attached afterwards.
                             mViewBinding.etColumnNum.removeTextChangedListener(this)
-                            // The clamped text does not trigger reSetSeatGrid, so the grid keeps
-                            // its previous size until the next edit.
+                            // The clamped text does not fire this listener, so the grid is
+                            // redrawn explicitly after re-attaching.
                             mViewBinding.etColumnNum.setText(MAX_COLUMN_NUM.toString())
                             //将光标移的最后
                             mViewBinding.etColumnNum.setSelection(mViewBinding.etColumnNum.text!!.length)
                             mViewBinding.etColumnNum.addTextChangedListener(this)
+                            reSetSeatGrid()
                         } else {
                             mViewBinding.etColumnNum.error = null
                             reSetSeatGrid()
@@ -104,6 +105,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
                             //将光标移的最后
                             mViewBinding.etRowNum.setSelection(mViewBinding.etRowNum.text!!.length)
                             mViewBinding.etRowNum.addTextChangedListener(this)
+                            reSetSeatGrid()
                         } else {
                             mViewBinding.etRowNum.error = null
                             reSetSeatGrid()
