@@ -160,7 +160,8 @@ public class UsedMoneyRecordSearchActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error_msg) {
-
+                springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
