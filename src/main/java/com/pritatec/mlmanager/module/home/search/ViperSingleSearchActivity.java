@@ -125,8 +125,8 @@ public class ViperSingleSearchActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String key = s.toString();
-                // Each keystroke with a non-empty key sends a request. Responses are not matched
-                // to the keystroke that produced them.
+                // Each keystroke with a non-empty key sends a request. Responses whose key no
+                // longer matches the field are ignored.
                 if (!key.isEmpty()) {
                     getPlaceUserList(s.toString());
                 } else {
@@ -179,10 +179,13 @@ public class ViperSingleSearchActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("placeId", MyApplication.getPlaceId());
         params.put("keyword", keyWord);
+        final String requestKey = keyWord;
         NetTools.shared().post(this, "placeUser.getPlaceUserFind", params, null, false, new FastResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
                 endRefresh();
+                if (!requestKey.equals(searchEdit.getText().toString()))
+                    return;
                 try {
                     if (response.getString("retCode").equals("200")) {
                         // retData is parsed as a single object, not a list, so the result always
