@@ -132,7 +132,8 @@ public class SecondKillOrderListActivity extends BaseActivity {
             if (keyword != null) {
                 selectKeyword = keyword;
             }
-            onRefresh();
+            pageIndex = 1;
+            getAllOrderList();
         }
     }
 
@@ -272,13 +273,18 @@ public class SecondKillOrderListActivity extends BaseActivity {
                                 // Advanced only after a 200 reply with retData, so a failed page
                                 // is asked for again on the next load-more.
                                 pageIndex ++;
+                            } else {
+                                adater.loadMoreFail();
                             }
+                        } else {
+                            adater.loadMoreFail();
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String errorMsg) {
                         endRefresh();
+                        adater.loadMoreFail();
                     }
                 });
 
