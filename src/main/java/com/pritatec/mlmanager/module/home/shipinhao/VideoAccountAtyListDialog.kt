@@ -85,7 +85,7 @@ class VideoAccountAtyListDialog(context: Context, var func: (DouyinActivityBean)
                         // Appends rather than replaces, because each page continues the previous
                         // one.
                         mAtyListAdapter.addData(list)
-                        nextKey = response.getJSONObject("retData").getString("nextKey")
+                        nextKey = response.getJSONObject("retData").getString("nextKey") ?: ""
                         // A missing or empty nextKey means the last page was reached, so further
                         // load-more is turned off.
                         if(nextKey.isNullOrEmpty()){
