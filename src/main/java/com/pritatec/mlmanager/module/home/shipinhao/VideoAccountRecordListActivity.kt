@@ -55,8 +55,8 @@ class VideoAccountRecordListActivity : ViewBindingActivity<ActivityVideoAccountR
             refreshRecordList()
         }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // The page number goes up before the request and is not rolled back if the request
-            // fails, so the next load asks for the page after it.
+            // The page number goes up before the request and is rolled back if the request
+            // fails, so the next load asks for the same page again.
             pageIndex++
             getRecordList()
         }
@@ -181,6 +181,7 @@ class VideoAccountRecordListActivity : ViewBindingActivity<ActivityVideoAccountR
     private fun getRecordList() {
         val map = HashMap<String, String?>()
         map["keyword"] = keyword
+        val requestedPage = pageIndex
         map["pageIndex"] = pageIndex.toString()
         map["pageSize"] = pageSize.toString()
         map["startDate"] = startDate
@@ -212,6 +213,8 @@ class VideoAccountRecordListActivity : ViewBindingActivity<ActivityVideoAccountR
                             }
                         } catch (e: java.lang.Exception) {
                         }
+                    } else if (requestedPage > 1 && pageIndex == requestedPage) {
+                        pageIndex--
                     }
                 }
 
@@ -220,6 +223,9 @@ class VideoAccountRecordListActivity : ViewBindingActivity<ActivityVideoAccountR
                     error_msg: String
                 ) {
                     stopLoading()
+                    if (requestedPage > 1 && pageIndex == requestedPage) {
+                        pageIndex--
+                    }
                 }
             })
     }
