@@ -172,10 +172,13 @@ class WechatVideoOrderActivity : ViewBindingActivity<ActivityWechatVideoOrderBin
                         }
                     } catch (e: Exception) {
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--
                 }
             }
 
             override fun onFailure(statusCode: Int, error_msg: String) {
+                if (pageIndex > 1) pageIndex--
                 stopLoading()
             }
         })
