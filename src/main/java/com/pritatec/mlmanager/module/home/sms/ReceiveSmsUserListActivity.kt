@@ -90,11 +90,16 @@ class ReceiveSmsUserListActivity : ViewBindingActivity<ActivityReceiveSmsUserLis
                         }
                     }
 
+                } else if (pageIndex > 1) {
+                    pageIndex--
                 }
             }
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 endRefresh()
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
             }
         })
     }
