@@ -178,6 +178,9 @@ public class SmsActivity extends BaseActivity {
                                     mAdapter.loadMoreComplete();
                                 }
                             }
+                        } else if (pageIndex > 1) {
+                            pageIndex--;
+                            mAdapter.loadMoreFail();
                         }
                     }
 
@@ -241,11 +244,14 @@ public class SmsActivity extends BaseActivity {
                             // After a successful write the state is re-read, so the switch
                             // reflects the server rather than the local toggle.
                             getSmsBalance();
+                        } else {
+                            switchOpen.setChecked(!isOpen);
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String pExceptionMsg) {
+                        switchOpen.setChecked(!isOpen);
                     }
                 });
     }
