@@ -50,6 +50,11 @@ public class TaskCenterActivity extends BaseActivity {
 	 */
 	int					pageIndex	= 1;
 
+	/**
+	 * Counts list requests so that only the reply to the most recent one is applied.
+	 */
+	int					listRequestSeq	= 0;
+
 	boolean isUserSelf = false;//是否是个人的任务
 
 	/**
@@ -278,9 +283,13 @@ public class TaskCenterActivity extends BaseActivity {
 			url = "place.getFollowMyList";
 		}
 
+		final int requestSeq = ++listRequestSeq;
 		NetTools.shared().post(this, url, paramsMap, null, false, new FastResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, JSONObject response) {
+				if (requestSeq != listRequestSeq) {
+					return;
+				}
 				if (response.getString("retCode").equals("200")) {
 					List<TaskBean> data = JSON.  parseArray(response.getString("retData"), TaskBean.class);
 
@@ -307,11 +316,17 @@ public class TaskCenterActivity extends BaseActivity {
 						TextView tvMsg2 = headerView.findViewById(R.id.tv_title);
 						tvMsg2.setText("共" + response.getString("retCount") + "条记录");
 					}
+				} else if (pageIndex > 1) {
+					mAdapter.loadMoreFail();
 				}
+				endRefresh();
 			}
 			
 			@Override
 			public void onFailure(int statusCode, String errMsg) {
+				if (requestSeq != listRequestSeq) {
+					return;
+				}
 				// A failed later page rolls the page back so the next load-more retries it.
 				if (pageIndex > 1) {
 					mAdapter.loadMoreFail();
