@@ -25,7 +25,7 @@ public class ViperTaskDataAdapter extends BaseQuickAdapter<TaskBean, BaseViewHol
 
         helper.setText(R.id.tv_2, item.createDate);
         helper.setText(R.id.tv_3, item.typeStr);
-        // With an empty or null employee list tv_4 keeps whatever a recycled row last showed.
+        // With an empty or null employee list tv_4 is cleared.
         if (item.employeList != null && item.employeList.size() > 0) {
             String employeesName = "";
             for (int i = 0; i < item.employeList.size(); i++) {
@@ -36,6 +36,8 @@ public class ViperTaskDataAdapter extends BaseQuickAdapter<TaskBean, BaseViewHol
                 }
             }
             helper.setText(R.id.tv_4, employeesName);
+        } else {
+            helper.setText(R.id.tv_4, "");
         }
 
         // Status "1" shows the cancel/sure buttons; any other status shows the operator result
