@@ -81,6 +81,7 @@ open class BaseReserveListFragment : ViewBindingFragment<LayoutCardPageListBindi
         // With no card bean, empty strings are sent rather than omitting the keys.
         map["puserId"] = mViperCardBean?.puserId ?: ""
         map["userCardId"] = mViperCardBean?.userCardId ?: ""
+        val sentPage = pageIndex
         map["pageIndex"] = pageIndex.toString()
         map["pageSize"] = pageSize.toString() + ""
         NetTools.shared().post(mActivity, listMothedName, map, null, true, object : FastResponseHandler() {
@@ -92,12 +93,17 @@ open class BaseReserveListFragment : ViewBindingFragment<LayoutCardPageListBindi
                     // Only a "200" retCode reaches the subclass; any other code leaves the list
                     // unchanged.
                     setListDta(response.getString("retData"))
+                } else if (sentPage > 1 && pageIndex == sentPage) {
+                    pageIndex -= 1
                 }
 
             }
 
             override fun onFailure(statusCode: Int, error_msg: String) {
                 stopLoading()
+                if (sentPage > 1 && pageIndex == sentPage) {
+                    pageIndex -= 1
+                }
             }
         })
     }
