@@ -278,14 +278,17 @@ public class NewVisitorActivity extends BaseActivity {
                         allCount = data.getString("retCount");
                         setSelectLabelData();
                     }
+                } else {
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String err) {
-                // On failure only the refresh spinner is stopped. The load-more state is not
-                // completed.
+                // On failure the refresh spinner is stopped and the load-more state is marked
+                // failed.
                 endRefresh();
+                mAdapter.loadMoreFail();
             }
         });
     }
