@@ -235,7 +235,7 @@ public class PhoneBookActivity extends BaseActivity  {
         ContentResolver resolver = getContentResolver();
         //获取联系人
         Cursor cursor = resolver.query(phoneUri, new String[]{NUM, NAME}, null, null, null);
-        // The cursor is read to the end without being closed.
+        // The cursor is read to the end and then closed.
         while (cursor.moveToNext()) {
             // Spaces are stripped from numbers, so "138 0000 0000" becomes "13800000000".
             String phone = cursor.getString(cursor.getColumnIndex(NUM)).replace(" ", "");
@@ -243,6 +243,7 @@ public class PhoneBookActivity extends BaseActivity  {
             PhoneBean phoneDto = new PhoneBean(name, phone);
             phoneDtos.add(phoneDto);
         }
+        cursor.close();
         handleData(phoneDtos, "");
 
         Toast.makeText(this, "成功", Toast.LENGTH_SHORT).show();
