@@ -117,6 +117,7 @@ public class SendVipCardActivity extends BaseActivity implements View.OnClickLis
     private PaymentBean selectedPaymentBean; // 选中的支付方式
     private ViperCardBean czkBean; // 选中的储值卡
     private String userPoint; // 会员积分
+    private Double appliedGift = 0.0; // 已计入余额的优惠
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +170,7 @@ public class SendVipCardActivity extends BaseActivity implements View.OnClickLis
         edGetMoney.setText("");
         edYouhui.setText("");
         edBalance.setText("");
+        appliedGift = 0.0;
         layoutAddGift.setVisibility(View.VISIBLE);
         tvAveragePrice.setVisibility(View.VISIBLE);
 
@@ -982,7 +984,8 @@ public class SendVipCardActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Adds the discount value to the current balance for count cards (type 1) and stored-value
-     * cards (type 3). For example, a balance of 10 with a discount of 2 becomes "12.0". For types
+     * cards (type 3), replacing any discount added before. For example, a balance of 10 with a
+     * discount of 2 becomes "12.0", and changing the discount to 3 then gives "13.0". For types
      * 2 and 4 the balance is only rewritten in its parsed form.
      */
     private void detalWithAddGift() {
@@ -996,10 +999,12 @@ public class SendVipCardActivity extends BaseActivity implements View.OnClickLis
         if (!StringUtil.isEmpty(balanceS)) {
             balance = Double.valueOf(balanceS);
         }
+        Double gift = 0.0;
         if ((selectCard.cardType.equals("1") || selectCard.cardType.equals("3")) && !StringUtil.isEmpty(giftS)) {
-            Double gift = Double.valueOf(giftS);
-            balance += gift;
+            gift = Double.valueOf(giftS);
         }
+        balance += gift - appliedGift;
+        appliedGift = gift;
 
         edBalance.setText(String.valueOf(balance));
     }
