@@ -139,8 +139,12 @@ public class VipCardDelayActivity extends BaseActivity {
                 }
                 userCardIds.add(i.id);
             }
+            if (userCardIds.isEmpty()) {
+                showMsg("没有可延期的卡");
+                return;
+            }
             // List.toString gives "[a, b]", so stripping the brackets leaves "a, b", with a space
-            // after each comma. No matching cards gives an empty string.
+            // after each comma. No matching cards stops before any request or dialog.
             param.put("userCardIds", userCardIds.toString().replace("[","").replace("]",""));
         }
         DataDisplayDialog dialog = new DataDisplayDialog(this);
