@@ -53,8 +53,8 @@ public class VipCardInfoEditActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binding is set to null in onDestroy. Network callbacks that arrive after that would
-        // touch a null binding through setDetailData.
+        // Binding is set to null in onDestroy. The detail reply checks for that before it
+        // redraws the page.
         mViewBinding=ActivityVipCardEditBinding.inflate(getLayoutInflater());
         setContentView(mViewBinding.getRoot());
         initTitleAndRightText("记录详情","编辑");
@@ -116,6 +116,9 @@ public class VipCardInfoEditActivity extends BaseActivity {
         NetTools.shared().post(this, "placeUserCard.getChangeRecordDetail", params, null, true, new FastResponseHandler() {
             @Override
             public void onSuccess(int statusCode, JSONObject response) {
+                if (mViewBinding == null) {
+                    return;
+                }
                 // The success branch needs retCode "200" and a retData key. A response with no
                 // retCode would throw a NullPointerException on equals.
                 if (response.getString("retCode").equals("200") && response.containsKey("retData")) {
