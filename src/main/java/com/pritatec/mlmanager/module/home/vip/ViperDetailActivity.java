@@ -318,9 +318,12 @@ public class ViperDetailActivity extends BaseActivity {
 
         // 无卡预约
         lauoutNoCardReservation = findViewById(R.id.lauout_no_card_reservation);
-        // Reads viperBean.puserId directly, so a tap before the first load finishes throws on a
-        // null bean. The other screens receive a null bean in that case.
+        // Reads viperBean.puserId directly, so a tap before the first load finishes does nothing.
+        // The other screens receive a null bean in that case.
         lauoutNoCardReservation.setOnClickListener(view -> {
+            if (viperBean == null) {
+                return;
+            }
             if (!MyApplication.placeHasPower("reserve_course")) {
                 showMsg("权限不足");
                 return;
