@@ -75,6 +75,7 @@ public class ViperListActivity extends BaseActivity {
     private String allCount = "0";
     private ArrayList<LabelSectionBean> displayLabelSectionArr = new ArrayList<>();
     private LabelBean selectLabelBean;
+    private LabelBean filterLabelBean;
     Boolean isShowFilterView = false;
     Boolean isSelectAll = false;
     Boolean isFromSms = false;
@@ -204,7 +205,8 @@ public class ViperListActivity extends BaseActivity {
             public void onClick(View v) {
                 // An empty label means nothing was picked in the filter panel, because tapping a
                 // label there only stores it and fetches its count.
-                if (selectLabelBean == null || StringUtil.isEmpty(selectLabelBean.label)) {
+                LabelBean pickLabelBean = filterLabelBean != null ? filterLabelBean : selectLabelBean;
+                if (pickLabelBean == null || StringUtil.isEmpty(pickLabelBean.label)) {
                     showMsg("请选择标签");
                     return;
                 }
@@ -212,6 +214,7 @@ public class ViperListActivity extends BaseActivity {
                     MyApplication.app.showVipMsg("会员管理 - 高级筛选");
                     return;
                 }
+                selectLabelBean = pickLabelBean;
                 isShowFilterView = false;
                 showFilterView();
                 // Applying the filter reloads from page 1, and that reload also clears the current
@@ -346,8 +349,8 @@ public class ViperListActivity extends BaseActivity {
                 MExpandItem item = tagFilterAdapter.getData().get(position);
                 if (item.type == 1){
                     LabelBean labelBean = (LabelBean) item.getData();
-                    selectLabelBean = labelBean;
-                    getFilterDataCount(selectLabelBean);
+                    filterLabelBean = labelBean;
+                    getFilterDataCount(filterLabelBean);
                 }
             }
         });
