@@ -392,6 +392,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    if (pageIndex > 1) pageIndex--
                     if (isFinishing) return
                     stopLoading()
                 }
@@ -430,6 +431,7 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
                             // 指定性别或年龄直接选中
                             allLabelList.forEach {
                                 if (it.groupName == mTagTableBean?.group) {
+                                    mLabelFilterPageAdapter.setSingleLabelBean(null)
                                     for (i in 0.until(Math.min(4, it.childList.size))) {
                                         val _item = it.childList[i]
                                         if (_item.label == mTagTableBean?.key) {
@@ -438,7 +440,6 @@ class ViperListActivityKT : ViewBindingActivity<ActivityViperListNewBinding>() {
                                             showLabels.add(0, _item)
                                         } else {
                                             showLabels.add(_item)
-                                            mLabelFilterPageAdapter.setSingleLabelBean(null)
                                         }
                                     }
                                 }
