@@ -355,7 +355,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
                 // sends no requests. Setting the text from code in bindView also fires this
                 // watcher.
                 if (!StringUtil.isEmpty(s.toString()) && s.toString().length() == 11) {
-                    getUserPlaceList(s.toString());
+                    getUserPlaceList(realMobile(s.toString()));
                 }
             }
         });
@@ -385,7 +385,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
         edUserName.setText(viperBean.trueName);
         tvNickName.setText(viperBean.nickName);
         // Without the "phone_protect" power the mobile number is shown through
-        // StringUtil.protectPhone. That shown text is what getParamsMap sends back as "mobile".
+        // StringUtil.protectPhone. getParamsMap maps that shown text back to the stored mobile.
         if (MyApplication.placeHasPower("phone_protect")) {
             edMobile.setText(viperBean.userMobile);
         } else {
@@ -542,7 +542,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
             if (resultCode == Activity.RESULT_OK) {
                 // A successful face capture is reflected locally without reloading the person.
                 viperBean.faceVerify = true;
-                bindView();
+                tvFaceStatus.setText("已录入");
             }
         }
     }
@@ -563,7 +563,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
             showMsg("请输入姓名");
             return null;
         }
-        String mobile = edMobile.getText().toString();
+        String mobile = realMobile(edMobile.getText().toString());
         if (StringUtil.isEmpty(mobile)) {
             showMsg("请输入手机号");
             return null;
@@ -618,6 +618,14 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
         // This screen always saves with isExperience "0".
         map.put("isExperience", "0");
         return map;
+    }
+
+    private String realMobile(String text) {
+        if (viperBean != null && !MyApplication.placeHasPower("phone_protect")
+                && text.equals(StringUtil.protectPhone(viperBean.userMobile))) {
+            return viperBean.userMobile;
+        }
+        return text;
     }
 
     private void upPic(boolean sendCard) {
@@ -890,7 +898,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
             public void onSuccess(int sCode, JSONObject response) {
                 if (response.getString("retCode").equals("200")) {
                     viperBean.faceVerify = false;
-                    bindView();
+                    tvFaceStatus.setText("未录入");
                 }
             }
         });
