@@ -257,7 +257,7 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                     editText.setFocusable(false);
                     editText.setHint("");
                 } else {
-                    editText.setFocusable(true);
+                    editText.setFocusableInTouchMode(true);
                 }
                 // This value tag is replaced by the watcher in edit mode. In read-only mode it
                 // stays, which also keeps the instanceof check above from removing a stale
