@@ -209,6 +209,7 @@ public class ViperAddTaskFragment extends BasePageFragment {
                     @Override
                     public void onFailure(int statusCode, String msg) {
                         springView.onFinishFreshAndLoad();
+                        mAdapter.loadMoreFail();
                     }
                 });
     }
