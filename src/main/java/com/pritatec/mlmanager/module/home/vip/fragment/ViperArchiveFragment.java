@@ -291,12 +291,17 @@ public class ViperArchiveFragment extends BasePageFragment {
                     // failed page is asked for again on the next load. A refresh sets it back to 1
                     // first, and the request after page 1 then asks for page 2.
                     pageIndex++;
+                } else if (MyApplication.isVipShop()) {
+                    mAdapter.loadMoreFail();
                 }
             }
 
             @Override
             public void onFailure(int statusCode, String error) {
                 springView.onFinishFreshAndLoad();
+                if (MyApplication.isVipShop()) {
+                    mAdapter.loadMoreFail();
+                }
             }
         });
     }
