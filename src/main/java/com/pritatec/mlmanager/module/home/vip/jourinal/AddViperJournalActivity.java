@@ -262,9 +262,9 @@ public class AddViperJournalActivity extends BaseActivity {
         }
 
         String content = tvContent.getText().toString();
-        // Only text and newly picked images count here. When the only images are ones already
-        // uploaded and the text is empty, the save is still refused.
-        if (StringUtil.isEmpty(content) && imagePathArr.size() == 0) {
+        // Text, newly picked images and already uploaded images all count here. The save is
+        // refused only when all of them are empty.
+        if (StringUtil.isEmpty(content) && imagePathArr.size() == 0 && imageUrlArr.size() == 0) {
             showMsg("需上传照片或者文字");
             return;
         }
