@@ -96,8 +96,15 @@ public class StopCardActivity extends BaseActivity {
     protected void onRightTextClick(View v) {
         super.onRightTextClick(v);
         String fee = edAmount.getText().toString().trim();
+        double feeValue;
+        try {
+            feeValue = StringUtil.isEmpty(fee) ? 0 : Double.parseDouble(fee);
+        } catch (NumberFormatException e) {
+            showMsg("请输入正确的金额");
+            return;
+        }
         // A stop fee is optional; a payment method is needed only when a fee is taken.
-        if (!StringUtil.isEmpty(fee) && Double.parseDouble(fee) > 0 && StringUtil.isEmpty(paymentId)) {
+        if (feeValue > 0 && StringUtil.isEmpty(paymentId)) {
             showMsg("请选择付款方式");
             return;
         }
