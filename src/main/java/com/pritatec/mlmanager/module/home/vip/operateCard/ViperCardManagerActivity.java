@@ -53,12 +53,11 @@ public class ViperCardManagerActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_card_manager);
         initView();
-        // This local variable shadows the field. The field cardBean is only assigned when
-        // getCardDetail succeeds, and every click handler and callback below reads the field, not
-        // this intent copy.
-        ViperCardBean cardBean = (ViperCardBean) getIntent().getSerializableExtra("cardBean");
+        // The field cardBean starts as the intent copy and is replaced when getCardDetail
+        // succeeds. Every click handler and callback below reads the field.
+        cardBean = (ViperCardBean) getIntent().getSerializableExtra("cardBean");
         // Both requests go out at once and may finish in either order. The operation grid can be
-        // filled before the field cardBean is set.
+        // filled before the detail response arrives.
         getCardOperate(cardBean.puserId, cardBean.userCardId);
         getCardDetail(cardBean.puserId, cardBean.userCardId);
     }
@@ -456,7 +455,8 @@ public class ViperCardManagerActivity extends BaseActivity {
     }
 
     /**
-     * Loads the card detail and is the only place the field cardBean and cardNameBean are set.
+     * Loads the card detail. The field cardBean is refreshed here, and this is the only place
+     * cardNameBean is set.
      */
     private void getCardDetail(String puserId, String userCardId) {
         Map<String, String> map = new HashMap<>();
