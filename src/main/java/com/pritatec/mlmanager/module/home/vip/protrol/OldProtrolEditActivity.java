@@ -146,8 +146,11 @@ public class OldProtrolEditActivity extends BaseActivity {
             if (protocolBean != null) {
                 // A template of the new kind hands the form over to ProtrolEditActivity. This
                 // copies the title, content and current option rows into this.protocolBean, which
-                // is null in ADD mode.
+                // is created first in ADD mode.
                 if (protocolBean.isNew == 1) {//新版
+                    if (this.protocolBean == null) {
+                        this.protocolBean = new ProtocolBean();
+                    }
                     this.protocolBean.title = protocolBean.title;
                     this.protocolBean.content = protocolBean.content;
                     this.protocolBean.optionData = mProtrolOptionDataAdapter.getData();
