@@ -49,8 +49,8 @@ class ProtrolChangeFragment : ViewBindingFragment<FragmentProtrolChangeBinding>(
             onRefresh()
         }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // pageIndex advances before the request and is not rolled back on failure, so a failed
-            // load-more skips that page on the next attempt.
+            // pageIndex advances before the request and is rolled back on failure, so a failed
+            // load-more retries that page on the next attempt.
             pageIndex++;
             getRecordList()
         }
@@ -113,6 +113,7 @@ class ProtrolChangeFragment : ViewBindingFragment<FragmentProtrolChangeBinding>(
 
                     override fun onFailure(statusCode: Int, error_msg: String) {
 
+                        if (pageIndex > 1) pageIndex--
                         stopLoading()
                     }
                 })
