@@ -18,6 +18,7 @@ import com.pritatec.mlmanager.databinding.ActivityProtrolEditBinding
 import com.mylhyl.circledialog.CircleDialog
 import com.qmuiteam.qmui.kotlin.onClick
 import org.json.JSONObject
+import org.json.JSONTokener
 import java.io.Serializable
 
 /**
@@ -217,9 +218,9 @@ class ProtrolEditActivityKT : BaseMvpActivity<ActivityProtrolEditBinding, Protro
         } else {
             // The callback gets the script's result as JSON-encoded text, not the raw HTML.
             mViewBinding.webView.evaluateJavascript("javascript:getContent()") {
-                // Only the opening quote followed by an escaped '<' is turned back into '<'; other
-                // escapes in the text stay.
-                val content = it.replace("\"\\u003C", "<")
+                // The JSON-encoded text is decoded back to the raw string; a non-string result is
+                // passed on as it is.
+                val content = (JSONTokener(it).nextValue() as? String) ?: it
                 mPresenter.editProtocolData(content)
             }
         }
