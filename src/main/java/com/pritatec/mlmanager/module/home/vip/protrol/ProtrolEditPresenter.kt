@@ -35,7 +35,7 @@ class ProtrolEditPresenter : BasePresenter<IProtrolEditView>() {
                                 )
                             // The cast assumes fastjson returns an ArrayList; another List type
                             // would throw here.
-                            mView.setTempList(tempList as ArrayList<ProtocolBean>)
+                            mView.setTempList((tempList ?: ArrayList<ProtocolBean>()) as ArrayList<ProtocolBean>)
                             if (ObjectUtils.isNotEmpty(tempList)) {
                                 val temp = tempList.get(0)
                                 // Edit and display modes keep the stored protocol instead of the
