@@ -56,8 +56,8 @@ class VoteListActivity : ViewBindingActivity<ActivityVoteListBinding>() {
         mViewBinding.includeRecycleView.choosePlaceRecycler.layoutManager =
             LinearLayoutManager(this)
         mVoteListAdapter.bindToRecyclerView(mViewBinding.includeRecycleView.choosePlaceRecycler)
-        // Load more moves to the next page before requesting it; on a request failure nothing
-        // resets the page number.
+        // Load more moves to the next page before requesting it; a request failure steps the
+        // page number back.
         mVoteListAdapter.setOnLoadMoreListener({
             pageIndex++
             requestGetVoteList()
@@ -231,6 +231,11 @@ class VoteListActivity : ViewBindingActivity<ActivityVoteListBinding>() {
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
+                    endRefresh()
+                    if (pageIndex > 1) {
+                        pageIndex--
+                        mVoteListAdapter.loadMoreFail()
+                    }
                 }
             })
     }
