@@ -81,7 +81,7 @@ public class RoleManagerActivity extends BaseActivity implements View.OnClickLis
                 if (expandItem.type == 0) {
                     Animator.translate(nameText, 0, 0, 0, 0, 0);
                 } else if (expandItem.type == 1) {
-                    if (mAdapter.getData().size() > position) {
+                    if (mAdapter.getData().size() > position + 1) {
                         expandItem = mAdapter.getData().get(position + 1);
                         if (expandItem.type == 0) {
                             View view = mAdapter.getViewByPosition(position, R.id.layout_2);
@@ -119,6 +119,7 @@ public class RoleManagerActivity extends BaseActivity implements View.OnClickLis
                                         // is sent whole as JSON.
                                         String roleId = (String)lastSelectedView.getTag();
                                         RolePermission permission = allRolePermissionMap.get(roleId);
+                                        if (permission == null) return;
                                         List<RolePermission.PermissionBean> permissionBeans = permission.permission;
                                         String jsonString = JSON.toJSONString(permissionBeans);
                                         getPlaceRoleEdit(roleId,jsonString);
@@ -168,13 +169,15 @@ public class RoleManagerActivity extends BaseActivity implements View.OnClickLis
                     if (response.containsKey("retData")) {
                         String s = response.getString("retData");
                         RolePermission permission = JSON.parseObject(s,RolePermission.class);
-                        // Only a reply with a permission list is cached and shown; the cache key
-                        // is the roleId from the reply.
+                        // Only a reply with a permission list is cached, and it is shown only while
+                        // its role is still selected; the cache key is the roleId from the reply.
                         if (permission.permission != null) {
 
                             nameText.setVisibility(View.VISIBLE);
                             allRolePermissionMap.put(permission.roleId,permission);
-                            handleData(permission);
+                            if (lastSelectedView != null && roleId.equals(lastSelectedView.getTag())) {
+                                handleData(permission);
+                            }
                         }
                     }
 
