@@ -106,6 +106,7 @@ public class WxCoachActivity extends BaseActivity  {
      * display order along with each id and flag.
      */
     private void requestSaveWXIcon() {
+        if (mAdapter == null) return;
         Map<String,String> parmas = new HashMap<>();
         List<StaffBean> list = mAdapter.getData();
         JSONArray jsonArray = new JSONArray();
