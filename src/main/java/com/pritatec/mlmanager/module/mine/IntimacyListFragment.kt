@@ -100,9 +100,12 @@ class IntimacyListFragment : ViewBindingFragment<LayoutRefreshListBinding>() {
                 }
             }
 
-            // On failure the indicators stop, but pageIndex is not restored.
+            // On failure the indicators stop and a load-more page number is stepped back.
             override fun onFailure(statusCode: Int, error_msg: String) {
                 stopLoading()
+                if (pageIndex > 1) {
+                    pageIndex--
+                }
             }
         })
     }
