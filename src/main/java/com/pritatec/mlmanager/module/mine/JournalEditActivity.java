@@ -170,9 +170,9 @@ public class JournalEditActivity extends BaseActivity {
         }
 
         String content = tvContent.getText().toString();
-        // Publishing needs text or at least one new local image; caller-supplied URLs alone do not
-        // satisfy this check.
-        if(StringUtil.isEmpty(content) && imagePathArr.size() ==0){
+        // Publishing needs text or at least one image, either a new local pick or a
+        // caller-supplied URL.
+        if(StringUtil.isEmpty(content) && imagePathArr.size() ==0 && imageUrlArr.size() ==0){
             showMsg("需上传照片或者文字");
            return;
         }
