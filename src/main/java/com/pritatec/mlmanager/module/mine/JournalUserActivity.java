@@ -319,6 +319,9 @@ public class JournalUserActivity extends BaseActivity {
     }
 
     private void requestGetFans() {
+        if (staffBean == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("formType", "0");
         // Follower count is fetched for the employee passed in via staffBean.
