@@ -151,13 +151,14 @@ class MsgBusinessDetailActivity : ViewBindingActivity<ActivityBusinessDetailBind
                                 bindView(data)
 
                                 // musterList wins over courseTypeList. If both are null or empty,
-                                // setNewData is not called and the old rows remain from the last
-                                // place picked.
+                                // the list is cleared.
                                 if (data.musterList != null && data.musterList.isNotEmpty()) {
                                     mMsgBusinessAdapter.setNewData(data.musterList)
                                 } else {
                                     if (data.courseTypeList != null && data.courseTypeList.isNotEmpty()) {
                                         mMsgBusinessAdapter.setNewData(data.courseTypeList)
+                                    } else {
+                                        mMsgBusinessAdapter.setNewData(null)
                                     }
                                 }
                             }
