@@ -135,7 +135,7 @@ public class MsgListActivity extends BaseActivity {
                 } else {
 
                     //跳转模块页面
-                    if (placeItem.msgParams.type.equals("birthday_day_7")) {//生日7天前
+                    if ("birthday_day_7".equals(placeItem.msgParams.type)) {//生日7天前
                         if (!placeItem.msgParams.placeId.equals(MyApplication.getPlaceId())) {
                             showMsg("非本馆，请切换对应场馆查看");
                             return;
@@ -148,7 +148,7 @@ public class MsgListActivity extends BaseActivity {
                         itemBean.powerKey = "viper";
                         itemBean.vip = "1";
                         ActivityChangeCenter.jumpActivity(MsgListActivity.this, itemBean, false);
-                    } else if (placeItem.msgParams.type.equals("vip_overdue") || StringUtil.isEmpty(placeItem.msgParams.type)) { //会员到期
+                    } else if (StringUtil.isEmpty(placeItem.msgParams.type) || placeItem.msgParams.type.equals("vip_overdue")) { //会员到期
                         jumpMsgDetail(placeItem);
                     } else if (placeItem.msgParams.type.equals("android_app_update")) {//app更新提示
                         showAppUpdate();
