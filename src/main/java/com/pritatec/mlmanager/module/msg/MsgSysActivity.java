@@ -178,6 +178,7 @@ public class MsgSysActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String result) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
 
