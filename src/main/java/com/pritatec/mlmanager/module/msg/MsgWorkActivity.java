@@ -160,6 +160,7 @@ public class MsgWorkActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String result) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
 
