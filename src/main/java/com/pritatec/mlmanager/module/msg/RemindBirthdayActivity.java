@@ -202,8 +202,8 @@ public class RemindBirthdayActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            // pageIndex is not reset here. This reload fetches whichever page comes next, not page
-            // 1.
+            // pageIndex is reset here, so this reload fetches page 1 again.
+            pageIndex = 1;
             requestGetBirthday();
             return;
         } else if (requestCode == 1000) {
@@ -296,9 +296,8 @@ public class RemindBirthdayActivity extends BaseActivity {
                     String datas = response.getString("retData");
                     List<ViperBean> beans = JSONObject.parseArray(datas, ViperBean.class);
                     List<ViperBean> showlist = new ArrayList<>();
-                    // The filter is also applied to incoming pages. Because of this, receiveList
-                    // gets only the filtered rows while the switch is on, and turning it off later
-                    // cannot bring back the rows that were dropped.
+                    // The filter is also applied to incoming pages for display. receiveList still
+                    // gets every fetched row, so turning the switch off later brings them back.
                     if (onlyShowNoVisited) {
                         for (ViperBean bean : beans) {
                             if (bean.isReturnVisit.equals("0")) {
@@ -310,10 +309,10 @@ public class RemindBirthdayActivity extends BaseActivity {
                     }
                     if (pageIndex == 1) {
                         receiveList.clear();
-                        receiveList.addAll(showlist);
+                        receiveList.addAll(beans);
                         adater.setNewData(showlist);
                     } else {
-                        receiveList.addAll(showlist);
+                        receiveList.addAll(beans);
                         adater.addData(showlist);
                     }
                     // The page size is checked on the unfiltered beans. For example, 20 rows that
