@@ -226,6 +226,7 @@ public class RemindCourseCancelActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
