@@ -50,9 +50,8 @@ public class RemindNoBookClassActivity extends BaseActivity {
     private RemindNoBookClassAdater adater;
     List<ViperBean> displayList = new ArrayList<>();
     /**
-     * This is the union of all pages loaded so far. When the filter is on, it holds only the
-     * filtered beans of each page, so turning the switch off afterwards cannot bring back rows
-     * that were dropped.
+     * This is the union of all pages loaded so far. It holds every bean of each page, whatever
+     * the filter, so turning the switch off afterwards brings back all rows.
      */
     List<ViperBean> receiveList = new ArrayList<>();
 
@@ -195,9 +194,9 @@ public class RemindNoBookClassActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 2000) {
-            // Returning from the visit-record screen reloads the page at the current pageIndex,
-            // not page 1. That response is appended, not used as a replacement, unless pageIndex
-            // is still 1.
+            // Returning from the visit-record screen reloads from page 1, and that response
+            // replaces the list so the shown visit states refresh.
+            pageIndex = 1;
             requestGetBirthday();
         } else {
             if (requestCode == 1000) {
@@ -307,10 +306,10 @@ public class RemindNoBookClassActivity extends BaseActivity {
                             // append to both.
                             if (pageIndex == 1) {
                                 receiveList.clear();
-                                receiveList.addAll(filtBeans);
+                                receiveList.addAll(beans);
                                 adater.setNewData(filtBeans);
                             } else {
-                                receiveList.addAll(filtBeans);
+                                receiveList.addAll(beans);
                                 adater.addData(filtBeans);
                             }
                             // 返回不足一页时表示没有更多数据
@@ -327,7 +326,8 @@ public class RemindNoBookClassActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-
+                        springView.onFinishFreshAndLoad();
+                        adater.loadMoreFail();
                     }
                 });
     }
