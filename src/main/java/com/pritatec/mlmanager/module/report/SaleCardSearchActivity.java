@@ -265,6 +265,7 @@ public class SaleCardSearchActivity extends BaseActivity {
      * last summary and start at "0" so the header can render before any reply.
      */
     int pageIndex = 1;
+    int listRequestId = 0;
     String retCount = "0";
     String retMoney = "0";
     /**
@@ -294,6 +295,8 @@ public class SaleCardSearchActivity extends BaseActivity {
         parMap.put("isReturnList", returnType);
         parMap.put("pageIndex", pageIndex + "");
         parMap.put("pageSize", "20");
+        final int requestPage = pageIndex;
+        final int requestId = returnType.equals("1") ? ++listRequestId : 0;
 
         NetTools.shared().post(this, "placeStatistics.getSaleCardData", parMap, null, true,
                 new FastResponseHandler() {
@@ -304,10 +307,13 @@ public class SaleCardSearchActivity extends BaseActivity {
                         if (entity.getString("retCode").equals("200")) {
                             if (entity.containsKey("retData")) {
                                 if (returnType.equals("1")) {
+                                    if (requestId != listRequestId) {
+                                        return;
+                                    }
                                     List<CardSaleReportBean> dayList = JSON.parseArray(entity.getJSONObject("retData").getString("cardList"), CardSaleReportBean.class);
-                                    // Page 1 replaces the rows and later pages append. This relies
-                                    // on pageIndex still holding the page this request asked for.
-                                    if (pageIndex == 1) {
+                                    // Page 1 replaces the rows and later pages append, based on
+                                    // the page this request asked for.
+                                    if (requestPage == 1) {
                                         mAdapter.setNewData(dayList);
                                     } else {
                                         mAdapter.addData(dayList);
@@ -324,7 +330,7 @@ public class SaleCardSearchActivity extends BaseActivity {
 
                                     // The index advances only after a successful list page, so the
                                     // next load-more asks for the following page.
-                                    pageIndex++;
+                                    pageIndex = requestPage + 1;
                                 } else {
                                     // The summary reply is parsed with the card sale report's
                                     // bean. Only its cardNum and totalPaidMoney fields feed the
@@ -347,9 +353,8 @@ public class SaleCardSearchActivity extends BaseActivity {
                         // Summary failures and page-1 list failures only end the refresh. A failed
                         // later page marks load-more as failed so the user can retry.
                         if (returnType.equals("1")) {
-                            if (pageIndex > 1) {
+                            if (requestId == listRequestId && requestPage > 1) {
                                 mAdapter.loadMoreFail();
-                                pageIndex--;
                             }
                         }
 
