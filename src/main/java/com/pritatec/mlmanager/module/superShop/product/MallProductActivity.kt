@@ -24,8 +24,8 @@ class MallProductActivity : ViewBindingActivity<ActivityMallProductBinding>() {
     var status = ""
 
     /**
-     * Both list fragments are created once with the activity. The pager hands out these same
-     * instances, so onActivityResult can refresh them directly.
+     * Both list fragments are created once with the activity. After a restore the pager may hold
+     * other instances, so onActivityResult takes the pager's instances before refreshing them.
      */
     private var mProductFragment = ProductListFragment.newInstance(TYPE_PRODUCT) // 实物商品
     private var mCardFragment = ProductListFragment.newInstance(TYPE_CARD)  // 会员卡/套餐
@@ -125,6 +125,10 @@ class MallProductActivity : ViewBindingActivity<ActivityMallProductBinding>() {
                 keyword = data.getStringExtra(MallProductFilterActivity.KEY_KEYWORD) ?: ""
                 status = data.getStringExtra(MallProductFilterActivity.KEY_STATUS) ?: ""
             }
+            mAllCourseAdapter.startUpdate(mViewBinding.viewPager)
+            mCardFragment = mAllCourseAdapter.instantiateItem(mViewBinding.viewPager, 0) as ProductListFragment
+            mProductFragment = mAllCourseAdapter.instantiateItem(mViewBinding.viewPager, 1) as ProductListFragment
+            mAllCourseAdapter.finishUpdate(mViewBinding.viewPager)
             mProductFragment.onRefresh()
             mCardFragment.onRefresh()
         }
