@@ -74,8 +74,8 @@ class ProductListFragment : ViewBindingFragment<FragmentProductListBinding>() {
         super.initEvent()
         mViewBinding.refreshLayout.setOnRefreshListener { onRefresh() }
         mViewBinding.refreshLayout.setOnLoadMoreListener {
-            // The page number is advanced before the request and is not rolled back on failure, so
-            // a failed load-more skips that page on the next attempt.
+            // The page number is advanced before the request and is rolled back if the request
+            // fails, so the next attempt fetches the same page.
             pageIndex++
             getProductList()
         }
@@ -184,13 +184,14 @@ class ProductListFragment : ViewBindingFragment<FragmentProductListBinding>() {
                         // The payment binding hint is shown only when the flag is set and this
                         // page returned at least one product.
                         if(MyApplication.app.need_brand_bind_pay && list.size > 0){
-                            (this@ProductListFragment.activity as MallProductActivity).showPayHintAlert()
+                            (this@ProductListFragment.activity as? MallProductActivity)?.showPayHintAlert()
                         }
                     }
                 }
 
                 override fun onFailure(statusCode: Int, error_msg: String) {
                     stopLoading()
+                    if (pageIndex > 1) pageIndex--
                 }
             })
     }
