@@ -95,7 +95,7 @@ public class MBitmapUtil {
             int[] pixels = new int[width * height];
             for (int X = 0; X < width; X++) {
                 for (int Y = 0; Y < height; Y++) {
-                    if (bitMatrix.get(Y, X)) {
+                    if (bitMatrix.get(X, Y)) {
                         pixels[Y * width + X] = 0xff000000;
                     } else pixels[Y * width + X] = 0xffffffff;
                 }
@@ -470,7 +470,7 @@ public class MBitmapUtil {
         }
         try {
             View child = listView.getChildAt(0);
-            Bitmap bitmap = Bitmap.createBitmap(child.getWidth(), child.getHeight(), config);
+            Bitmap bitmap = Bitmap.createBitmap(listView.getWidth(), listView.getHeight(), config);
 
             Canvas canvas = new Canvas(bitmap);
             canvas.drawColor(Color.WHITE);
