@@ -60,8 +60,8 @@ public class MarketTools {
             /*未匹配到品牌商店时，尝试百度或应用宝市场跳转*/
             String brand = getBrandName(systemSupplier);
             // getBrandName returns "" rather than null for an unknown brand. Baidu's store is
-            // tried first, then Tencent's. If neither is installed, execution falls through to the
-            // call below with an empty store package.
+            // tried first, then Tencent's. If neither is installed, no store is opened and false is
+            // returned.
             if (brand == null || "".equals(brand)) {
                 if (isCheckBaiduOrYYB(context, PACKAGE_NAME.BAIDU_PACKAGE_NAME)) {
                     startMarket(context, packageName, PACKAGE_NAME.BAIDU_PACKAGE_NAME);
@@ -70,9 +70,9 @@ public class MarketTools {
                     startMarket(context, packageName, PACKAGE_NAME.TENCENT_PACKAGE_NAME);
                     return true;
                 }
+                return false;
             }
-            // Reached for a matched brand, or for an unmatched brand with no fallback store
-            // installed, in which case marketPN is "".
+            // Reached only for a matched brand.
             startMarket(context, packageName, brand);
 
             // True only means a launch was attempted. The three-argument overload catches its own
