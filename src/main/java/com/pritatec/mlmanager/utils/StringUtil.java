@@ -903,7 +903,7 @@ public class StringUtil {
 		}
 		String result = url;
 		String upUrl = result.toUpperCase();
-		if (upUrl.indexOf("HTTP://") < 0) {
+		if (upUrl.indexOf("HTTP://") < 0 && upUrl.indexOf("HTTPS://") < 0) {
 			result = "http://" + url;
 		}
 		return result;
@@ -926,8 +926,8 @@ public class StringUtil {
 		long min = tickSpace / (60 * 1000);
 		long hour = tickSpace / (60 * 60 * 1000);
 		// The thresholds are checked in order: under a minute, under an hour, then under three
-		// hours. After that only the day of month is compared, so the same day in another month
-		// also shows as "今天".
+		// hours. After that the year, month and day of month are compared to decide on
+		// "今天".
 		if (sec < 60) {
 			return "现在";
 		} else if (min < 60) {
@@ -935,7 +935,9 @@ public class StringUtil {
 		} else if (hour < 3) {
 			return String.valueOf(hour) + "小时前";
 		} else if ((nowDate.get(Calendar.DAY_OF_MONTH) == targetDate
-				.get(Calendar.DAY_OF_MONTH))) {
+				.get(Calendar.DAY_OF_MONTH))
+				&& nowDate.get(Calendar.MONTH) == targetDate.get(Calendar.MONTH)
+				&& nowDate.get(Calendar.YEAR) == targetDate.get(Calendar.YEAR)) {
 			return String.format("今天%s点%s分", targetDate.get(Calendar.HOUR_OF_DAY),
 					targetDate.get((Calendar.MINUTE)));
 		} else {
