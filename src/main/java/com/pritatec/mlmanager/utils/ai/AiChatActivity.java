@@ -105,10 +105,9 @@ public class AiChatActivity extends ViewBindingActivity<ActivityAiChatBinding> {
         if (mAiChatAdapter.getItemCount() > 1) {
             mViewBinding.rvChat.scrollToPosition(mAiChatAdapter.getItemCount() - 1);
         }
-        // Both messages go into the session list before the request is built, so the request
-        // history ends with the empty assistant entry.
+        // The user message goes into the session list before the request is built; the assistant
+        // entry is added once its reply has completed.
         SessionMessagesManager.getInstance().addMessage(rightTextItem);
-        SessionMessagesManager.getInstance().addMessage(leftTextItem);
         // Both rows are inserted now, which assigns their ids; the streaming handler then updates
         // the assistant row by that id.
         AiChatHistoryDBUtils.getInstance().insert(rightTextItem);
@@ -159,8 +158,14 @@ public class AiChatActivity extends ViewBindingActivity<ActivityAiChatBinding> {
 
 
                             },
-                            e -> e.printStackTrace(),
+                            e -> {
+                                e.printStackTrace();
+                                leftTextItem.appendMsg("请求失败，请稍后重试");
+                                AiChatHistoryDBUtils.getInstance().upData(leftTextItem);
+                                mAiChatAdapter.notifyDataSetChanged();
+                            },
                             () -> {
+                                SessionMessagesManager.getInstance().addMessage(leftTextItem);
                             }
                     );
             // The subscription is also added to the composite so that onDestroy can stop it.
