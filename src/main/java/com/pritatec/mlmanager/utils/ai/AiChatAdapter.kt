@@ -178,8 +178,8 @@ class AiChatAdapter : BaseMultiItemQuickAdapter<AiChatHistoryData, BaseViewHolde
             ITEM_TYPE_LEFT_TEXT -> {
                 val contentTv: AppCompatTextView = helper.getView(R.id.tv_response)
 
-                // If initMarkwon has not been called, reply rows are left with whatever text the
-                // recycled view held.
+                // If initMarkwon has not been called, it is built here from the adapter's context.
+                if (markwon == null) initMarkwon(mContext)
                 markwon?.run {
                     // A null message renders as empty Markdown rather than failing.
                     this.setMarkdown(contentTv, item?.contentMsg ?: "")
