@@ -214,6 +214,7 @@ class AiClent {
                 call.cancel();
                 response.close();
                 responseBody.source().close();
+                if (!emitter.isCancelled()) emitter.onError(e);
             }
         }, BackpressureStrategy.BUFFER);
     }
@@ -343,6 +344,7 @@ class AiClent {
                 call.cancel();
                 response.close();
                 responseBody.source().close();
+                if (!emitter.isCancelled()) emitter.onError(e);
             }
         }, BackpressureStrategy.BUFFER);
     }
