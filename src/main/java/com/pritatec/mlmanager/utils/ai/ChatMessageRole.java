@@ -1,5 +1,7 @@
 package com.pritatec.mlmanager.utils.ai;
 
+import java.util.Locale;
+
 /**
  * The lowercase name is the role string sent to the API, for example USER becomes "user".
  */
@@ -9,6 +11,6 @@ enum ChatMessageRole {
     ASSISTANT;
 
     public String value() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 }
