@@ -129,14 +129,16 @@ public class NetTools {
                     if (retData != null && retData.containsKey("appid")) {
                         String appId = retData.getString("appid");
                         // baseActivity may be null here, since the no-activity post overload
-                        // passes null, and then this call throws.
+                        // passes null, so the message is only shown when it is present.
                         if (appId.equals("")) {
-                            baseActivity.showMsg("获取AppId为空");
+                            if (baseActivity != null) {
+                                baseActivity.showMsg("获取AppId为空");
+                            }
                             return;
                         }
                         MyApplication.getInstance().setAppId(appId);
                         NetTools.this.post(baseActivity, method, params, imageParams, isLoading, responseHandler);
-                    } else {
+                    } else if (baseActivity != null) {
                         baseActivity.showMsg("获取AppId失败");
                     }
                 }
