@@ -199,9 +199,9 @@ class BookPrivateMultiAddActivity : ViewBindingActivity<ActivityBookPrivateMulti
                     if (ObjectUtils.isNotEmpty(mViperBean?.cardList)) {
                         //只有一张卡时直接选中
                         mViperBean?.cardList?.let {
-                            // With exactly one card it is selected straight away. The list is
-                            // still shown afterwards so it can be changed.
-                            if (it.size == 1) setCardText(it[0])
+                            // With exactly one card that can book it is selected straight away.
+                            // The list is still shown afterwards so it can be changed.
+                            if (it.size == 1 && it[0].isReserve != "0") setCardText(it[0])
                         }
                         mAddReserveCardAdapter.setNewData(mViperBean?.cardList)
                         mViewBinding.rvViperCaedList.visibility = View.VISIBLE
