@@ -106,9 +106,9 @@ public class BrandEarnActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any successful result reloads at the current pageIndex, which after a full page has
-        // already been advanced, so it fetches the next page rather than the first.
+        // Any successful result reloads the list from page 1, replacing the rows already shown.
         if (resultCode == RESULT_OK) {
+            pageIndex = 1;
             requestFeedBackList();
         }
     }
