@@ -67,6 +67,21 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
         assertEquals(LocalDate.now().plusDays(90).toString(), card.getString("overDate"));
     }
 
+    /** 张三's only card is stopped, so it is not chosen for him and nothing is booked on it. */
+    @Test
+    public void stoppedOnlyCardIsNotChosen() {
+        record("placeUser.userCard", "id", "500").put("status", "7");
+        openCoachDay();
+        app.tap("10:00");
+        app.tap("私教减脂/60分钟/私教");
+        app.tap("会员");
+        app.type("ed_search", "张三");
+        app.tap("text");
+        app.tap("btn_book");
+        assertEquals("请选择会员卡", AppDriver.lastToast());
+        assertNull(server.lastRequest("reserve.addCoach"));
+    }
+
     @Test
     public void bookWithoutTimeSendsNothing() {
         openCoachDay();
