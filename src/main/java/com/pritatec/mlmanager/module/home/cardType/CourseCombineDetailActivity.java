@@ -362,6 +362,9 @@ public class CourseCombineDetailActivity extends BaseActivity implements View.On
                 // An empty or null selection leaves placeList unchanged, even though the place
                 // text has already been updated.
                 if (placeBeans != null && placeBeans.size() > 0) {
+                    for (CardNameBean.PlaceListBean placeListBean : cardNameBean.placeList) {
+                        placeListBean.isSelect = false;
+                    }
                     for (CheckBean checkBean : placeBeans) {
                         boolean isContain = false;
                         for (CardNameBean.PlaceListBean placeListBean : cardNameBean.placeList) {
