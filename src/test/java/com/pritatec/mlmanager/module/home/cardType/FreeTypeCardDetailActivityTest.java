@@ -39,6 +39,22 @@ public class FreeTypeCardDetailActivityTest extends CardCourseTestBase {
     }
 
     @Test
+    public void editTrialCardKeepsItsTerm() {
+        addRecord("card.card", "id", "402", "brandId", "10", "cardName", "体验月卡", "cardCate", "2", "cardType", "2",
+                "validTermOption", "2", "validTermNum", "1", "validValue", "", "status", "1", "priceOption", "1",
+                "priceNum", "0", "cardCommon", "0", "leaveOption", "1", "stopOption", "1", "timeOption", "1");
+        open(CardTypeListActivity.class);
+        app.tap("体验卡");
+        app.tap("体验月卡"); // opens the row's swipe menu
+        app.tap("编辑");
+        assertShows("1 个月");
+        app.tap("保存");
+        JSONObject card = record("card.card", "id", "402");
+        assertEquals("2", card.getString("validTermOption"));
+        assertEquals("1", card.getString("validTermNum"));
+    }
+
+    @Test
     public void trialCardWithoutTermIsRefused() {
         open(FreeTypeCardDetailActivity.class);
         app.type("ed_card_name", "体验三次卡");
