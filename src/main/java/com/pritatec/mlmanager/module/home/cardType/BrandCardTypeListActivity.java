@@ -200,6 +200,7 @@ public class BrandCardTypeListActivity extends BaseActivity {
                     }
 
                     if (view.getId() == R.id.btn_del) {//删除
+                        final CardNameBean delBean = mAdapter.getData().get(position);
                         new CircleDialog.Builder()
                                 .setTitle("提示")
                                 .setWidth(0.7f)
@@ -207,10 +208,10 @@ public class BrandCardTypeListActivity extends BaseActivity {
                                 .setPositive("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        // position is the index captured at tap time; it picks
-                                        // both the cardId to send and the row removed when the
-                                        // server answers.
-                                        removeCard(position);
+                                        // The card is captured at tap time, so a list that
+                                        // changes while the dialog is open still deletes the card
+                                        // that was tapped.
+                                        removeCard(delBean);
                                     }
                                 }).setNegative("取消", null)
                                 .show(getSupportFragmentManager());
@@ -303,12 +304,10 @@ public class BrandCardTypeListActivity extends BaseActivity {
     }
 
     //删除品牌的卡
-    private void removeCard(final int position) {
+    private void removeCard(final CardNameBean bean) {
         Map<String, String> params = new HashMap<>();
         params.put("placeId", MyApplication.getPlaceId());
-        // The position refers to the adapter's current list, which may be a filtered search result
-        // rather than the full list.
-        params.put("cardId", mAdapter.getData().get(position).id);
+        params.put("cardId", bean.id);
         params.put("operateUserId", MyApplication.getUserId_2());
 
         NetTools.shared().post(this, "card.removeCommon", params, null, true, new FastResponseHandler() {
@@ -316,7 +315,11 @@ public class BrandCardTypeListActivity extends BaseActivity {
             public void onSuccess(int statusCode, JSONObject retObj) {
                 if (retObj.getString("retCode").equals("200")
                         && retObj.containsKey("retData")) {
-                    mAdapter.remove(position);
+                    // The card's row is looked up again, as the list may have changed meanwhile.
+                    int current = mAdapter.getData().indexOf(bean);
+                    if (current >= 0) {
+                        mAdapter.remove(current);
+                    }
                 }
             }
 
