@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.cardType;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +48,32 @@ public class VipTypeCardDetailActivityTest extends CardCourseTestBase {
         assertEquals("2099", record("card.card", "id", "400").getString("priceNum"));
         assertShows("售价：2099元");
         assertTrue(record("course.course", "courseId", "720").getJSONArray("cardData").toString().contains("\"400\""));
+    }
+
+    @Test
+    public void placeTakenOffTheCardIsNotSaved() {
+        JSONObject second = (JSONObject) record("place", "id", "100").clone();
+        second.put("id", "101");
+        second.put("placeId", "101");
+        second.put("placeName", "东区分店");
+        server.records("place").add(second);
+        open(BrandCardTypeListActivity.class);
+        app.tap("top_right_btn");
+        app.tap("+通用会员卡种");
+        app.tap("layout_card_type");
+        app.tap("提交"); // 次数卡
+        app.type("ed_card_name", "通店卡");
+        app.type("ed_sale_price", "899");
+        app.type("ed_edu", "20");
+        app.tap("layout_place");
+        app.tap("东区分店");
+        app.tap("保存"); // both places
+        app.tap("layout_place");
+        app.tap("东区分店"); // takes it off the card again
+        app.tap("保存");
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        assertFalse(server.lastRequest("card.addCommon").params.get("courseData").contains("101"));
     }
 
     @Test
