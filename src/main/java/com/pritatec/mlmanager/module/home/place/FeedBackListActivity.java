@@ -156,11 +156,9 @@ public class FeedBackListActivity extends BaseActivity {
             public void onFailure(int statusCode, String error_msg) {
                 endRefresh();
 
-                // After a failed later page, stepping pageIndex back assumes the earlier success
-                // already moved it ahead.
+                // pageIndex moves only on success, so a retry asks for the same page again.
                 if (pageIndex > 1) {
                     adater.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });
