@@ -405,7 +405,7 @@ public class QuicklyPosterActivity extends BaseActivity {
                 // The captured bitmap is both shown in ivIcon and kept in picBitMap for saving and
                 // sharing.
                 ivIcon.setImageBitmap(bitMap);
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }, 1500);
     }
