@@ -388,7 +388,7 @@ public class PosterPreviewActivity extends BaseActivity {
 
                 PosterPreviewActivity.this.ivIcon.setImageBitmap(dayB);
 
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }, 1500);
 
@@ -435,7 +435,7 @@ public class PosterPreviewActivity extends BaseActivity {
 
                 PosterPreviewActivity.this.ivIcon.setImageBitmap(dayB);
 
-                dialogFragment.dismiss();
+                dialogFragment.dismissAllowingStateLoss();
             }
         }, 1500);
 
