@@ -3,6 +3,7 @@ package com.pritatec.mlmanager.module.home.mcoupon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.cardType.CardCourseTestBase;
@@ -87,6 +88,21 @@ public class MCouponListActivityTest extends CardCourseTestBase {
         JSONObject sent = record("place.placeUserCoupon", "couponId", "740");
         assertEquals("300", sent.getString("puserId"));
         assertEquals("张三", sent.getString("trueName"));
+    }
+
+    @Test
+    public void sendCouponToTagGroup() {
+        seedCoupon();
+        server.records("place.label").add(JSON.parseObject("{labelId:'70',labelName:'减脂',labelType:'1',group:''}"));
+        open(MCouponListActivity.class);
+        app.tap("tv_action_1");
+        app.tap("rbMemberGroup");
+        app.tap("选择会员分组");
+        app.tap("减脂");
+        app.tap("保存");
+        assertShows("1组学员");
+        app.tap("btnSave");
+        assertEquals("70", server.lastRequest("place.batchSendPlaceCoupon").params.get("customLabel"));
     }
 
     @Test
