@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.home.secondKill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
@@ -27,5 +28,18 @@ public class SecondKillOrderListActivityTest extends MarketingTestBase {
         assertShows("李四");
         assertShows("19.8"); // money taken
         assertShows("2"); // orders
+    }
+
+    @Test
+    public void searchOrdersByKeyword() {
+        orders(this);
+        open(SecondKillListActivity.class);
+        app.tap("查看订单");
+        app.tap("筛选");
+        app.type("ed_keyword", "赵六");
+        app.pauseBetweenTaps();
+        app.tap("确定");
+        assertShows("NO.SK002");
+        assertFalse(shows("NO.SK001"));
     }
 }
