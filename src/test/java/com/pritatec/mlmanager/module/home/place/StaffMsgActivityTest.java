@@ -68,6 +68,20 @@ public class StaffMsgActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void turnOffStaffAccount() {
+        server.records("user").add(com.alibaba.fastjson.JSON.parseObject("{id:'2',userMobile:'13700000004',trueName:'钱教练'}"));
+        otherStaff("202", "钱教练", "13700000004").put("isManage", "0");
+        loginSeedStaff();
+        PlaceBaseSetActivityTest.openHub(app);
+        app.tap("员工管理");
+        app.tap("钱教练");
+        app.tap("switch_open");
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        assertEquals("0", server.lastRequest("placeStaff.editPlaceStaff").params.get("status"));
+    }
+
+    @Test
     public void deleteStaffWhoLeft() {
         otherStaff("201", "赵离职", "13700000003").put("status", "0");
         seedStaffPowers().add("staff");
