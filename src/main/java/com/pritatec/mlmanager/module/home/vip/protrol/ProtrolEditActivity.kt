@@ -233,16 +233,8 @@ class ProtrolEditActivity : ViewBindingActivity<ActivityProtrolEditBinding>() {
 
                 Log.e("html", "getContent: ${value}")
 
-                var html = value.replace("\\u003C", "<")
-                    .replace("\\\"","\"")
-
-                if(html.startsWith("\"")){
-                    html = html.substring(1, html.length)
-                }
-
-                if(html.endsWith("\"")){
-                    html = html.substring(0, html.length - 1)
-                }
+                // The value is JSON-encoded text; decoding it gives back the raw HTML.
+                val html = JSON.parse(value) as? String ?: value
                 requestEditProtrol(html)
             }
         }
@@ -348,7 +340,7 @@ class ProtrolEditActivity : ViewBindingActivity<ActivityProtrolEditBinding>() {
                     return
                 }
                 if(pjson.getString("retCode")== "200"){
-                    tempList = JSON.parseArray(pjson.getString("retData"), ProtocolBean::class.java) as ArrayList<ProtocolBean>
+                    tempList = (JSON.parseArray(pjson.getString("retData"), ProtocolBean::class.java) ?: ArrayList<ProtocolBean>()) as ArrayList<ProtocolBean>
                     // With an empty template list the add form stays blank.
                     if(mPageModel == PAGE_MODEL_ADD){
                         if(tempList!!.size > 0){
