@@ -50,6 +50,14 @@ public class ProtrolEditActivityTest extends StandInTestBase {
     }
 
     @Test
+    public void contractTemplateKeepsItsLineBreaks() {
+        openNewTemplate();
+        app.type("ed_sign", "演示健身");
+        saveWithEditorText("<p>第一条</p>\\n<p>第二条</p>");
+        assertEquals("<p>第一条</p>\n<p>第二条</p>", record("place.sign", "title", "入会协议").getString("content"));
+    }
+
+    @Test
     public void newContractStartsFromThePlaceTemplate() {
         server.records("place.sign").add(com.alibaba.fastjson.JSON.parseObject("{id:'60',signId:'60',placeId:'100',title:'入会协议',"
                 + "content:'<p>会员须遵守场馆规定</p>',officialSeal:'演示健身',isNew:1,optionData:[]}"));
