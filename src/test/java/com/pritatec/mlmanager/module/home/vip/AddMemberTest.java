@@ -50,6 +50,23 @@ public class AddMemberTest extends VipTestBase {
     }
 
     @Test
+    public void editMemberWithHiddenMobileKeepsTheMobile() {
+        seedStaffPowers().remove("phone_protect");
+        openMemberDetail("张三");
+        app.tap("详细资料");
+        assertTrue(app.top() instanceof ViperMsgActivity);
+        assertShows("139****0001");
+        app.type("ed_remark", "老会员");
+        app.pauseBetweenTaps();
+        app.tap("保存");
+        awaitRequest("placeUser.editPlaceUser");
+        app.settle();
+        JSONObject edited = record("placeUser.placeUser", "puserId", "300");
+        assertEquals("老会员", edited.getString("remark"));
+        assertEquals("13900000001", edited.getString("userMobile"));
+    }
+
+    @Test
     public void addMemberWithoutNameIsRefused() {
         openAdd();
         app.type("ed_mobile", "13900000009");
