@@ -1,6 +1,7 @@
 package com.pritatec.mlmanager.module.msg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,25 @@ public class MsgListTest {
         int row = shown.indexOf("燃脂单车");
         assertTrue(shown.toString(), row > 0);
         assertEquals(java.util.List.of("3", "1", "1"), shown.subList(row + 1, row + 4));
+    }
+
+    @Test
+    public void businessReportOfPlaceWithoutCoursesShowsNoCourseRows() {
+        com.alibaba.fastjson.JSONObject brand = server.records("brand").getJSONObject(0);
+        brand.put("brandLevel", "2");
+        brand.put("overDate", "2099-12-31");
+        server.records("place").add(com.alibaba.fastjson.JSON.parseObject(
+                "{id:'101',brandId:'10',placeName:'演示健身二店',status:'1'}"));
+        server.records("place.schedule").add(com.alibaba.fastjson.JSON.parseObject(
+                "{planId:'3001',placeId:'100',courseId:'720',courseName:'燃脂单车',courseType:'1',scheduleDate:'2026-12-12'}"));
+        AppDriver app = MsgApp.messages(server, "business", "经营");
+        app.tap("经营日报");
+        assertTrue(app.shownTexts().toString(), app.shownTexts().contains("燃脂单车"));
+        app.tap("top_right_btn");
+        app.pick("wheelpicker", "演示健身二店");
+        app.tap("btn_commit");
+        assertEquals("101", server.lastRequest("brand.placeStatistics.getDailybusinessV2").params.get("placeId"));
+        assertFalse(app.shownTexts().toString(), app.shownTexts().contains("燃脂单车"));
     }
 
     @Test
