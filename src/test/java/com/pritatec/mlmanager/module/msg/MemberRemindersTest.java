@@ -72,6 +72,25 @@ public class MemberRemindersTest extends StandInTestBase {
     }
 
     @Test
+    public void birthdaysOfVisitedMembersComeBackWhenTheFilterIsTurnedOff() {
+        // two full pages: the first of the second page has had its return visit
+        for (int i = 1; i <= 40; i++) {
+            server.records("placeNeedDealt.userBirthday").add(JSON.parseObject("{placeId:'100',puserId:'" + (600 + i)
+                    + "',trueName:'" + (i == 21 ? "已回访会员" : "会员" + i) + "',gender:'1',birthday:'12-20',dateDiff:'3',"
+                    + "isReturnVisit:'" + (i == 21 ? "1" : "0") + "'}"));
+        }
+        loginSeedStaff();
+        app.start(new android.content.Intent(com.pritatec.mlmanager.AppDriver.context(), RemindBirthdayActivity.class));
+        app.tap("switch_remind_header");
+        app.scroll("会员20");
+        assertEquals("2", server.lastRequest("placeNeedDealt.getUserBirthdayList").params.get("pageIndex"));
+        assertFalse(shows("已回访会员"));
+        app.scroll("switch_remind_header");
+        app.tap("switch_remind_header");
+        app.scroll("已回访会员");
+    }
+
+    @Test
     public void seeCardsAboutToOpen() {
         server.records("placeUser.userCard").add(JSON.parseObject("{id:'597',placeId:'100',puserId:'300',status:'1',"
                 + "cardName:'卡597',cardType:'2',openDate:'" + LocalDate.now().plusDays(5) + "',overDate:'2099-01-01'}"));
