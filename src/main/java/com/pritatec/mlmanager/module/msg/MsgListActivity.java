@@ -306,6 +306,7 @@ public class MsgListActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
