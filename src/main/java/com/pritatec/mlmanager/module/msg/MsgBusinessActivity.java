@@ -152,6 +152,7 @@ public class MsgBusinessActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
