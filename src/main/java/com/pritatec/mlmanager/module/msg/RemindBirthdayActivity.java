@@ -329,6 +329,7 @@ public class RemindBirthdayActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String content) {
                 springView.onFinishFreshAndLoad();
+                adater.loadMoreFail();
             }
         });
     }
