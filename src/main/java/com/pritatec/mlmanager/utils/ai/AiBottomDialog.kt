@@ -148,11 +148,10 @@ class AiBottomDialog(cxt: Context) : BaseBottomPopup<DialogAiBottomBinding>(cxt)
             mViewBinding.rvChat.scrollToPosition(mAiChatAdapter.itemCount - 1)
         }
 
-        // The user message and the still-empty assistant message both go into the shared history
-        // before the request is built, so the request carries the whole conversation so far.
+        // The user message goes into the shared history before the request is built, so the request
+        // carries the whole conversation so far; the assistant message is added once its reply has
+        // completed.
         SessionMessagesManager.getInstance().addMessage(rightTextItem)
-
-        SessionMessagesManager.getInstance().addMessage(leftTextItem)
 
         try {
             // Only one stream runs at a time; starting a new one cancels any reply still in
@@ -200,7 +199,10 @@ class AiBottomDialog(cxt: Context) : BaseBottomPopup<DialogAiBottomBinding>(cxt)
                     postAiBack(msgId)
                     throwable.printStackTrace()
                     isHolderSend(true)
-                }, { isHolderSend(true) })
+                }, {
+                    SessionMessagesManager.getInstance().addMessage(leftTextItem)
+                    isHolderSend(true)
+                })
 
             mDisposable?.let { disposables.add(it) }
             // Sending stays disabled until the stream completes, errors, or is stopped.
