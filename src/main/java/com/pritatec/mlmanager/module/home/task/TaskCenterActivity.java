@@ -327,10 +327,9 @@ public class TaskCenterActivity extends BaseActivity {
 				if (requestSeq != listRequestSeq) {
 					return;
 				}
-				// A failed later page rolls the page back so the next load-more retries it.
+				// pageIndex only moves on after a page loads, so the next load-more retries it.
 				if (pageIndex > 1) {
 					mAdapter.loadMoreFail();
-					pageIndex--;
 				}
 				endRefresh();
 			}
