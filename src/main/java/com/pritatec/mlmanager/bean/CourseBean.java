@@ -74,8 +74,7 @@ public class CourseBean implements Serializable, MultiItemEntity {
     public boolean isOldChecked = false;
 
     /**
-     * Equality uses id only, so two courses with empty ids are equal. hashCode is not overridden,
-     * so hashed collections treat equal courses as different entries.
+     * Equality and hashCode use id only, so two courses with empty ids are equal.
      */
     @Override
     public boolean equals(Object o) {
@@ -84,6 +83,11 @@ public class CourseBean implements Serializable, MultiItemEntity {
         CourseBean that = (CourseBean) o;
         return Objects.equals(id, that.id);
 
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 
     /**
