@@ -74,8 +74,7 @@ public class PlaceBean implements Serializable {
 
 
     /**
-     * hashCode is not overridden, so equal objects can land in different HashSet or HashMap
-     * buckets; lookups by equality work in lists only.
+     * Equality and hashCode use placeId only.
      */
     @Override
     public boolean equals(Object obj) {
@@ -85,6 +84,11 @@ public class PlaceBean implements Serializable {
         PlaceBean b = (PlaceBean) obj;
         // Two null placeIds count as equal.
         return Objects.equals(placeId, b.placeId);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(placeId);
     }
 
     /**
