@@ -134,7 +134,7 @@ public class PermissionsExplainDialog {
      * Same flow as requestAlbumPermissions for phone state and coarse location, but a denial
      * reaches the caller through onFail.
      */
-    public static void requestADLissions(Activity activity, PermissionsListener2 permissionsListener){
+    public static void requestAdPermissions(Activity activity, PermissionsListener2 permissionsListener){
         if(ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(activity,Manifest.permission.ACCESS_COARSE_LOCATION)!= PackageManager.PERMISSION_GRANTED) {
             PermissionsExplainDialog permissionsExplainDialog = new PermissionsExplainDialog();

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity {
                 new Handler().postDelayed(() -> jumpMain(), 1500);
             } else {
                 // The ad starts whether the permissions are granted or not.
-                PermissionsExplainDialog.requestADLissions(this, new PermissionsExplainDialog.PermissionsListener2() {
+                PermissionsExplainDialog.requestAdPermissions(this, new PermissionsExplainDialog.PermissionsListener2() {
                     @Override
                     public void onSuccess() {
                         initADSDK();
