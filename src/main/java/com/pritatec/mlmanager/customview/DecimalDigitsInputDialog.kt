@@ -10,7 +10,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.KeyboardUtils
 import com.pritatec.mlmanager.R
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.qmuiteam.qmui.kotlin.onClick
 
 /**
@@ -52,7 +52,7 @@ class DecimalDigitsInputDialog constructor(context: Context, var title: String?,
         }
         btnSubmit.onClick {
             // A blank or whitespace-only entry is rejected with a toast and the dialog stays open.
-            val value = etInput.getTextToRrim()
+            val value = etInput.getTextToTrim()
             if (value.isNullOrEmpty()){
                 ToastUtils.showShort("请输入")
                 return@onClick

@@ -14,7 +14,7 @@ import com.pritatec.mlmanager.base.MyApplication
 import com.pritatec.mlmanager.base.dialog.BaseBottomPopup
 import com.pritatec.mlmanager.bean.ViperBean
 import com.pritatec.mlmanager.databinding.DialogSelectMemberBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.home.vip.adapter.ViperFilterAdapter
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -76,7 +76,7 @@ class SelectMemberDialog(context: Context) :
     private val mViperFilterAdapter = ViperFilterAdapter()
 
     private val getPlaceUserListCallback: () -> Unit = {
-        if (mViewBinding.etSearch.getTextToRrim().isNullOrEmpty()){
+        if (mViewBinding.etSearch.getTextToTrim().isNullOrEmpty()){
             mViperFilterAdapter.setNewData(null)
         }else{
             getPlaceUserList()
@@ -100,7 +100,7 @@ class SelectMemberDialog(context: Context) :
         map["pageIndex"] = "1"
         map["pageSize"] = "10"
         map["isMember"] = ""
-        map["keyword"] = mViewBinding.etSearch.getTextToRrim()
+        map["keyword"] = mViewBinding.etSearch.getTextToTrim()
         // The context must be a BaseActivity, since it is cast here before the request is posted.
         NetTools.shared().post(context as BaseActivity, "placeUser.getPlaceUserList", map, null, false, object : FastResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject) {

@@ -10,7 +10,7 @@ import com.pritatec.mlmanager.R
 import com.pritatec.mlmanager.base.BaseActivity
 import com.pritatec.mlmanager.base.dialog.BaseCenterPopup
 import com.pritatec.mlmanager.databinding.DialogSmsVerifyBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
 import com.qmuiteam.qmui.kotlin.onClick
@@ -40,7 +40,7 @@ class SmsVerifyDialog(cxt: Context, val mobile: String, val sendType: String) :
         }
 
         mViewBinding.btnSubmit.onClick {
-            val captcha = mViewBinding.etInput.getTextToRrim()
+            val captcha = mViewBinding.etInput.getTextToTrim()
             if (!captcha.isNullOrEmpty()) {
                 sendSmsV2(captcha)
             } else {

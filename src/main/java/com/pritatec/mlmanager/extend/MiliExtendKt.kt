@@ -49,7 +49,7 @@ fun String.toPrice(): Double {
 }
 
 
-val TextView.textToRrim
+val TextView.textToTrim
     get() = text.toString().trim()
 
 val AbstractExpandableItem<*>.subItemCount: Int

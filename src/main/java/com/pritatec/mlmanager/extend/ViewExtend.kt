@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.entity.AbstractExpandableItem
 
 /** 去掉首尾空白的文字 */
-fun TextView.getTextToRrim(): String = text.toString().trim()
+fun TextView.getTextToTrim(): String = text.toString().trim()
 
 /** 展开项的子项数量，没有子项时为 0 */
 fun getSubItemCount(item: AbstractExpandableItem<*>): Int = item.subItemCount

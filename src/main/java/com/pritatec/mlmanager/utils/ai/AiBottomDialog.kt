@@ -16,7 +16,7 @@ import com.pritatec.mlmanager.base.MyApplication
 import com.pritatec.mlmanager.base.dialog.BaseBottomPopup
 import com.pritatec.mlmanager.bean.StaffBean
 import com.pritatec.mlmanager.databinding.DialogAiBottomBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
 import com.qmuiteam.qmui.kotlin.onClick
@@ -66,7 +66,7 @@ class AiBottomDialog(cxt: Context) : BaseBottomPopup<DialogAiBottomBinding>(cxt)
         }
 
         mViewBinding.btnSend.onClick {
-            val msg = mViewBinding.etMsg.getTextToRrim()
+            val msg = mViewBinding.etMsg.getTextToTrim()
             // The input is cleared before the request, so a failed postAiFirst leaves the typed
             // text gone and nothing added to the list.
             mViewBinding.etMsg.setText("")

@@ -15,7 +15,7 @@ import com.pritatec.mlmanager.bean.AccDoorSettingBean
 import com.pritatec.mlmanager.customview.PickerWindow
 import com.pritatec.mlmanager.customview.ViewUtil
 import com.pritatec.mlmanager.databinding.ActivityAccesscontrolOfflineSetBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.DateUtil
 import com.pritatec.mlmanager.utils.StringUtil
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -260,12 +260,12 @@ class AccesscontrolOfflineSetActivity : ViewBindingActivity<ActivityAccesscontro
         // Dates are sent only when the limit is on; otherwise beginDay and endDay are left out of
         // the request.
         if (mViewBinding.tvLimitDate.text == "限制"){
-            val startDate = mViewBinding.tvStartDate.getTextToRrim()
+            val startDate = mViewBinding.tvStartDate.getTextToTrim()
             if (startDate.isEmpty()){
                 showMsg("请选择开始日期")
                 return
             }
-            val endDate = mViewBinding.tvEndDate.getTextToRrim()
+            val endDate = mViewBinding.tvEndDate.getTextToTrim()
             if (endDate.isEmpty()){
                 showMsg("请选择结束日期")
                 return

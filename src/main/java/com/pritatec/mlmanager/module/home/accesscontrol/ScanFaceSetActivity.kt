@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject
 import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.AccDevDetaliBean
 import com.pritatec.mlmanager.databinding.ActivityScanFaceSetBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.UIActionSheet
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -74,7 +74,7 @@ class ScanFaceSetActivity : ViewBindingActivity<ActivityScanFaceSetBinding>() {
         params["enableVoice"] = enableVoices.indexOf(mViewBinding.tvVolumeSize.text).toString()
         // An empty or blank prompt is left out of the request entirely rather than sent as an
         // empty value.
-        mViewBinding.tvOpenPrompt.getTextToRrim().apply {
+        mViewBinding.tvOpenPrompt.getTextToTrim().apply {
             if(isNotEmpty()){
                 params["openPrompt"] = this
             }

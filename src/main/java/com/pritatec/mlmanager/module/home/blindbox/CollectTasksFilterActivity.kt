@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.pritatec.mlmanager.R
 import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.databinding.ActivityCollectTasksFilterBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 
 class CollectTasksFilterActivity : ViewBindingActivity<ActivityCollectTasksFilterBinding>() {
     override fun getViewBinding(): ActivityCollectTasksFilterBinding = ActivityCollectTasksFilterBinding.inflate(layoutInflater)
@@ -60,7 +60,7 @@ class CollectTasksFilterActivity : ViewBindingActivity<ActivityCollectTasksFilte
      */
     override fun onRightTextClick(v: View) {
         super.onRightTextClick(v)
-        val keyword = mViewBinding.etKeyword.getTextToRrim()
+        val keyword = mViewBinding.etKeyword.getTextToTrim()
         val intent = Intent()
         intent.putExtra("keyword", keyword)
         intent.putExtra("status", status)

@@ -19,7 +19,7 @@ import com.pritatec.mlmanager.databinding.ActivityEditBlindboxBinding
 import com.pritatec.mlmanager.dialog.OpenOptionDialog
 import com.pritatec.mlmanager.dialog.TimeSelectDialog
 import com.pritatec.mlmanager.enums.OpenOptionEnum
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.extend.toCount
 import com.pritatec.mlmanager.extend.toPrice
 import com.pritatec.mlmanager.module.InputActivity
@@ -260,7 +260,7 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
         super.onRightTextClick(v)
         val map = HashMap<String, String>()
         mViewBinding.apply {
-            val productName = etProductName.getTextToRrim()
+            val productName = etProductName.getTextToTrim()
             if (productName.isEmpty()) {
                 showMsg("请输入活动名称")
                 return
@@ -279,15 +279,15 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
                 return
             }
             map["blindboxsList"] = JSON.toJSONString(mBean.blindboxsList)
-            val marketPrice = etMarketPrice.getTextToRrim()
+            val marketPrice = etMarketPrice.getTextToTrim()
             if (marketPrice.isEmpty() || marketPrice.toPrice() <= 0) {
                 showMsg("请输入市场价")
                 return
             }
             map["marketPrice"] = marketPrice
             val payType = payTypeArr.indexOf(tvPayType.text.toString())
-            val price = if (payType == 1) "0" else etPrice.getTextToRrim()
-            val sellPoints = if (payType == 0) "0" else etSellPoints.getTextToRrim()
+            val price = if (payType == 1) "0" else etPrice.getTextToTrim()
+            val sellPoints = if (payType == 0) "0" else etSellPoints.getTextToTrim()
             if (payType != 1 && price.toPrice() <= 0) {
                 showMsg("请输入盲盒价")
                 return
@@ -298,13 +298,13 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
             }
             map["price"] = price
             map["sellPoints"] = sellPoints
-            val drawNum = etDrawNum.getTextToRrim()
+            val drawNum = etDrawNum.getTextToTrim()
             if (drawNum.isEmpty() || drawNum.toCount() <= 0) {
                 showMsg("请输入每次抽取数量")
                 return
             }
             map["blindboxDrawNum"] = drawNum
-            val limitBuyNum = etLimitBuyNum.getTextToRrim()
+            val limitBuyNum = etLimitBuyNum.getTextToTrim()
             if (limitBuyNum.isNotEmpty()) {
                 map["limitBuyNum"] = limitBuyNum
             }
@@ -312,9 +312,9 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
             // 需绑定收款时只能保存为下架
             map["status"] = if (MyApplication.app.need_brand_bind_pay) "0" else if (switchStatus.isChecked) "1" else "0"
             map["top"] = if (switchTop.isChecked) "1" else "0"
-            map["sort"] = etSort.getTextToRrim()
-            val sellStartDate = tvSellStartDate.getTextToRrim()
-            val sellEndDate = tvSellEndDate.getTextToRrim()
+            map["sort"] = etSort.getTextToTrim()
+            val sellStartDate = tvSellStartDate.getTextToTrim()
+            val sellEndDate = tvSellEndDate.getTextToTrim()
             if (sellStartDate.isEmpty() || sellEndDate.isEmpty()) {
                 showMsg("请选择活动时间")
                 return
@@ -323,7 +323,7 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
             map["sellEndDate"] = sellEndDate
             map["openOption"] = mBean.openOption
             if (mBean.openOption == OpenOptionEnum.SPECIAL_TIME.index) {
-                val openDate = tvOpenDate.getTextToRrim()
+                val openDate = tvOpenDate.getTextToTrim()
                 if (openDate.isEmpty()) {
                     showMsg("请选择特定开卡日期")
                     return
@@ -331,9 +331,9 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
                 map["openDate"] = openDate
             }
             if (switchGrData.isChecked) {
-                mGrData.name = etGrDataName.getTextToRrim()
-                mGrData.num = etGrDataNum.getTextToRrim()
-                mGrData.odds = etGrDataOdds.getTextToRrim()
+                mGrData.name = etGrDataName.getTextToTrim()
+                mGrData.num = etGrDataNum.getTextToTrim()
+                mGrData.odds = etGrDataOdds.getTextToTrim()
                 if (mGrData.name.isNullOrEmpty()) {
                     showMsg("请输入集齐奖励名称")
                     return
@@ -346,7 +346,7 @@ class EditBlindboxActivity : ViewBindingActivity<ActivityEditBlindboxBinding>() 
             } else {
                 map["blindboxGrData"] = ""
             }
-            map["productDetail"] = tvProductDetail.getTextToRrim()
+            map["productDetail"] = tvProductDetail.getTextToTrim()
         }
         var method = "place.activeBlindboxProductAdd"
         if (mBean.id.isNotEmpty()) {

@@ -13,7 +13,7 @@ import com.pritatec.mlmanager.customview.PickerWindow
 import com.pritatec.mlmanager.databinding.ActivityEditBlindboxPrizeBinding
 import com.pritatec.mlmanager.dialog.OnSelectViperCard
 import com.pritatec.mlmanager.dialog.SelectViperCardDialog
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.extend.toCount
 import com.pritatec.mlmanager.utils.ImageLoaderManager
 import com.pritatec.mlmanager.utils.PictureSelectorHelper
@@ -176,14 +176,14 @@ class EditBlindboxPrizeActivity : ViewBindingActivity<ActivityEditBlindboxPrizeB
     fun submit() {
         var prizeName: String? = null
         if (mPrizeType == 0) {
-            prizeName = getTextToRrim(mViewBinding.etPrizeName)
+            prizeName = getTextToTrim(mViewBinding.etPrizeName)
             if (prizeName.isNullOrEmpty()) {
                 showMsg("请输入奖品名称")
                 return
             }
 
         } else if (mPrizeType == 1) {
-            prizeName = getTextToRrim(mViewBinding.tvVipcardName)
+            prizeName = getTextToTrim(mViewBinding.tvVipcardName)
             if (prizeName.isNullOrEmpty()) {
                 showMsg("请选择卡类型")
                 return
@@ -200,14 +200,14 @@ class EditBlindboxPrizeActivity : ViewBindingActivity<ActivityEditBlindboxPrizeB
             showMsg("请添加奖品配图")
             return
         }
-        val stockNum = getTextToRrim(mViewBinding.etstockNum)
+        val stockNum = getTextToTrim(mViewBinding.etstockNum)
         // A stock of zero or an unparsable value is rejected, assuming toCount yields 0 or less
         // for bad input.
         if (stockNum.isNullOrEmpty() || stockNum.toCount() <= 0) {
             showMsg("请输入奖品库存")
             return
         }
-        val probNum = getTextToRrim(mViewBinding.etProbNum)
+        val probNum = getTextToTrim(mViewBinding.etProbNum)
 
         if (probNum.isNullOrEmpty()) {
             showMsg("请输入中奖概率")

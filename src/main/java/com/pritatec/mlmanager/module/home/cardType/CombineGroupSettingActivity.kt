@@ -15,7 +15,7 @@ import com.pritatec.mlmanager.bean.CardNameBean.CourseBean
 import com.pritatec.mlmanager.bean.PlaceBean
 import com.pritatec.mlmanager.bean.combine.CombineCourseTypeBean
 import com.pritatec.mlmanager.databinding.ActivityCombineGroupSettingBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.UIActionSheet
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -222,17 +222,17 @@ class CombineGroupSettingActivity : ViewBindingActivity<ActivityCombineGroupSett
     override fun onRightTextClick(v: View?) {
         super.onRightTextClick(v)
 
-        val name = mViewBinding.etGroupName.getTextToRrim()
+        val name = mViewBinding.etGroupName.getTextToTrim()
         if (name.isEmpty()){
             showMsg("请输入组合名称");
             return;
         }
-        val limtValue = mViewBinding.etLimtValue.getTextToRrim()
+        val limtValue = mViewBinding.etLimtValue.getTextToTrim()
         if (limtValue.isEmpty()){
             showMsg("请输入${mLimtType.typeName}")
             return;
         }
-        val groupAmount = mViewBinding.etGroupAmount.getTextToRrim()
+        val groupAmount = mViewBinding.etGroupAmount.getTextToTrim()
         if (groupAmount.isEmpty()){
             showMsg("请输入耗卡价值")
             return;

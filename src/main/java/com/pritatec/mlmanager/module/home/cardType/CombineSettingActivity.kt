@@ -14,7 +14,7 @@ import com.pritatec.mlmanager.bean.CardNameBean.CombineBean
 import com.pritatec.mlmanager.customview.Animator
 import com.pritatec.mlmanager.customview.PickerWindow
 import com.pritatec.mlmanager.databinding.ActivityCombineSettingBinding
-import com.pritatec.mlmanager.extend.textToRrim
+import com.pritatec.mlmanager.extend.textToTrim
 import com.pritatec.mlmanager.module.home.cardType.adapter.CombineGroupAdapter
 import com.pritatec.mlmanager.module.home.courseManager.course.vipCard.QingjiaSetActivity
 import com.pritatec.mlmanager.module.home.courseManager.course.vipCard.ValidDateSetActivity
@@ -289,7 +289,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
     private fun addCardSetmeal() {
         val params = HashMap<String, Any?>()
         //时效设置
-        val name = mViewBinding.etMealName.textToRrim
+        val name = mViewBinding.etMealName.textToTrim
         if (name.isEmpty()) {
             showMsg("请输入名称")
             return
@@ -332,7 +332,7 @@ class CombineSettingActivity : ViewBindingActivity<ActivityCombineSettingBinding
 
         //取消预约限制
         params["reserveCancelLimitTerm"] = reserveCancelLimitTerm
-        val cancelReservationNum = mViewBinding.includeMore.edReserveCancelLimitNum.textToRrim
+        val cancelReservationNum = mViewBinding.includeMore.edReserveCancelLimitNum.textToTrim
         // A cancel count is required only when a term is chosen. With no term, the count is still
         // put into params, even if it is empty.
         if (reserveCancelLimitTerm.isNotEmpty()) {

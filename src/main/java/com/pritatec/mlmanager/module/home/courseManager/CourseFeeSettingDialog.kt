@@ -12,7 +12,7 @@ import com.pritatec.mlmanager.base.dialog.BaseCenterPopup
 import com.pritatec.mlmanager.bean.CourseFeeSettingBean
 import com.pritatec.mlmanager.customview.DecimalDigitsInputFilter
 import com.pritatec.mlmanager.databinding.DialogCourseFeeSettingBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.qmuiteam.qmui.kotlin.onClick
 
 /**
@@ -60,7 +60,7 @@ class CourseFeeSettingDialog(
         }
 
         mViewBinding.btnSubmit.onClick {
-            val courseFee = mViewBinding.edInput.getTextToRrim()
+            val courseFee = mViewBinding.edInput.getTextToTrim()
             if (courseFee.isEmpty()) {
                 showMessage("请输入课时费")
                 return@onClick

@@ -11,7 +11,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.CourseTypeBean
 import com.pritatec.mlmanager.databinding.ActivityEditCourseTypeBinding
 import com.pritatec.mlmanager.event.CourseTypeChangeEvent
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
 import com.mylhyl.circledialog.CircleDialog
@@ -67,7 +67,7 @@ class EditCourseTypeActivity : ViewBindingActivity<ActivityEditCourseTypeBinding
             return
         }
 
-        val courseTypeName = mViewBinding.etCourseTypeName.getTextToRrim()
+        val courseTypeName = mViewBinding.etCourseTypeName.getTextToTrim()
 
         if (courseTypeName.isNullOrEmpty()) {
             showMsg("请输入课程菜单名称")

@@ -22,7 +22,7 @@ import com.pritatec.mlmanager.dialog.OpenOptionDialog
 import com.pritatec.mlmanager.dialog.SelectViperCardDialog
 import com.pritatec.mlmanager.dialog.TimeSelectDialog
 import com.pritatec.mlmanager.enums.OpenOptionEnum
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.extend.toCount
 import com.pritatec.mlmanager.extend.toPrice
 import com.pritatec.mlmanager.module.InputActivity
@@ -418,7 +418,7 @@ class EditCrowdfundActivity : ViewBindingActivity<ActivityEditCrowdfundBinding>(
             // positive; turning the switch off only hides the fields and leaves their text in
             // place.
             if (switchCrowdfundLottery.isChecked) {
-                val crowdfundLotteryPrice = etCrowdfundLotteryPrice.getTextToRrim()
+                val crowdfundLotteryPrice = etCrowdfundLotteryPrice.getTextToTrim()
                 if (crowdfundLotteryPrice.isEmpty() || crowdfundLotteryPrice.toPrice()<=0) {
                     showMsg("请输入抽奖金额")
                     return
@@ -426,7 +426,7 @@ class EditCrowdfundActivity : ViewBindingActivity<ActivityEditCrowdfundBinding>(
                     map["crowdfundLotteryPrice"] = crowdfundLotteryPrice
                 }
 
-                val crowdfundLotteryNum = etCrowdfundLotteryNum.getTextToRrim()
+                val crowdfundLotteryNum = etCrowdfundLotteryNum.getTextToTrim()
                 if (crowdfundLotteryNum.isEmpty() || crowdfundLotteryNum.toCount()<=0) {
                     showMsg("请输入抽奖数量")
                     return

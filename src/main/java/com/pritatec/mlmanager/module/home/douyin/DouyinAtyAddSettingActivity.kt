@@ -14,7 +14,7 @@ import com.pritatec.mlmanager.dialog.OnSelectViperCard
 import com.pritatec.mlmanager.dialog.OpenOptionDialog
 import com.pritatec.mlmanager.dialog.SelectViperCardDialog
 import com.pritatec.mlmanager.enums.OpenOptionEnum
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.DateUtil
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -188,7 +188,7 @@ class DouyinAtyAddSettingActivity : ViewBindingActivity<ActivityDouyinAddSetting
             return
         }
 
-        val openDate: String = mViewBinding.tvOpenDate.getTextToRrim()
+        val openDate: String = mViewBinding.tvOpenDate.getTextToTrim()
         // A date is required only for SPECIAL_TIME; other options ignore the date field.
         if (openOption == OpenOptionEnum.SPECIAL_TIME) {
             if (openDate.isNullOrEmpty()) {
@@ -218,7 +218,7 @@ class DouyinAtyAddSettingActivity : ViewBindingActivity<ActivityDouyinAddSetting
         map["skuName"] = nDouyinActivityBean?.skuName ?: ""
         map["openOption"] = openOption.getIndex()
 
-        val openDate: String = mViewBinding.tvOpenDate.getTextToRrim()
+        val openDate: String = mViewBinding.tvOpenDate.getTextToTrim()
         // openDate is sent only for SPECIAL_TIME, so a date left over from an earlier choice is
         // not sent.
         if (openOption == OpenOptionEnum.SPECIAL_TIME) {

@@ -19,7 +19,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.ViperBean
 import com.pritatec.mlmanager.databinding.ActivityDouyinVerifyCodeBinding
 import com.pritatec.mlmanager.dialog.PermissionsExplainDialog
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.home.vip.ViperListFilterActivity
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -174,7 +174,7 @@ class DouyinVerifyCodeActivity : ViewBindingActivity<ActivityDouyinVerifyCodeBin
         val puserId = mViperBean!!.puserId
         params["puserId"] = puserId
         if (mViewBinding.rbInputCode.isChecked){
-            val code = mViewBinding.etInputCode.getTextToRrim()
+            val code = mViewBinding.etInputCode.getTextToTrim()
             if (code.isNullOrEmpty()){
                 showMsg("请输入团购码")
                 return
@@ -183,7 +183,7 @@ class DouyinVerifyCodeActivity : ViewBindingActivity<ActivityDouyinVerifyCodeBin
         }else{
             // In scan mode the scanned text is sent under "url", not "code", so the server gets
             // the raw QR content.
-            val url = mViewBinding.tvScanCode.getTextToRrim()
+            val url = mViewBinding.tvScanCode.getTextToTrim()
             if (url.isNullOrEmpty()){
                 showMsg("请扫码")
                 return

@@ -11,7 +11,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.ActivityBean
 import com.pritatec.mlmanager.bean.GoodBean
 import com.pritatec.mlmanager.databinding.ActivityEditMcouponBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.extend.toPrice
 import com.pritatec.mlmanager.module.superShop.product.SelectProductActvity
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -127,32 +127,32 @@ class EditMCouponActivity : ViewBindingActivity<ActivityEditMcouponBinding>() {
     private fun editCoupon() {
         val params = HashMap<String, String?>()
 
-        val couponName = getTextToRrim(mViewBinding.etCouponName)
+        val couponName = getTextToTrim(mViewBinding.etCouponName)
         if (!couponName.isNullOrEmpty()) {
             params["couponName"] = couponName
         } else {
             showMsg("请输入优惠券名称")
             return
         }
-        val reducePrice = getTextToRrim(mViewBinding.etReducePrice)
+        val reducePrice = getTextToTrim(mViewBinding.etReducePrice)
         if (!reducePrice.isNullOrEmpty()) {
             params["reducePrice"] = reducePrice
         } else {
             showMsg("请输入抵扣金额")
             return
         }
-        val minPrice = getTextToRrim(mViewBinding.etMinPrice)
+        val minPrice = getTextToTrim(mViewBinding.etMinPrice)
         // minPrice, totalNum and limitNum are optional and sent as entered, empty if left blank.
         params["minPrice"] = minPrice
-        val expireDay = getTextToRrim(mViewBinding.etExpireDay)
+        val expireDay = getTextToTrim(mViewBinding.etExpireDay)
         if (!expireDay.isNullOrEmpty()) {
             params["expireDay"] = expireDay
         } else {
             showMsg("请输入有效期")
             return
         }
-        params["totalNum"] = getTextToRrim(mViewBinding.etTotalNum)
-        params["limitNum"] = getTextToRrim(mViewBinding.etLimitNum)
+        params["totalNum"] = getTextToTrim(mViewBinding.etTotalNum)
+        params["limitNum"] = getTextToTrim(mViewBinding.etLimitNum)
 
         if (mViewBinding.switchStatus.isChecked) {
             params["status"] = "1"

@@ -12,7 +12,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.ReserveChecnResult
 import com.pritatec.mlmanager.bean.ViperBean
 import com.pritatec.mlmanager.databinding.ActivityAddMultiReserveBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.InputActivity
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -119,7 +119,7 @@ class AddMultiReserveActivity : ViewBindingActivity<ActivityAddMultiReserveBindi
         mViewBinding.layoutRemark.onClick {
             val intent = Intent(this, InputActivity::class.java)
             intent.putExtra("title", "备注")
-            intent.putExtra("content", mViewBinding.tvRemark.getTextToRrim())
+            intent.putExtra("content", mViewBinding.tvRemark.getTextToTrim())
             // Request code 11 ties this launch to the branch in onActivityResult that reads
             // "inputStr" back into the remark.
             pushNextWithResult(intent, 11)
@@ -181,7 +181,7 @@ class AddMultiReserveActivity : ViewBindingActivity<ActivityAddMultiReserveBindi
         }
         val params = hashMapOf<String, String>()
         params["planId"] = mPlanId
-        params["remark"] = mViewBinding.tvRemark.getTextToRrim()
+        params["remark"] = mViewBinding.tvRemark.getTextToTrim()
         params["items"] = JSON.toJSONString(items)
         NetTools.shared().post(this, "reserve.confirmBatchGroup", params, null, true, object : FastResponseHandler() {
             override fun onSuccess(statusCode: Int, response: JSONObject) {

@@ -10,7 +10,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.PlaceCofigBean
 import com.pritatec.mlmanager.customview.PickerWindow
 import com.pritatec.mlmanager.databinding.ActivityCourseRegularReleaseBinding
-import com.pritatec.mlmanager.extend.textToRrim
+import com.pritatec.mlmanager.extend.textToTrim
 import com.pritatec.mlmanager.utils.DateUtil
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -120,7 +120,7 @@ class CourseRegularReleaseActivity : ViewBindingActivity<ActivityCourseRegularRe
 
     private fun setMsg() {
         mViewBinding.tvMsg.text =
-            "每" + mViewBinding.tvWeek.textToRrim + " " + mViewBinding.tvTime.textToRrim + " 开放下周课程自主预约"
+            "每" + mViewBinding.tvWeek.textToTrim + " " + mViewBinding.tvTime.textToTrim + " 开放下周课程自主预约"
     }
 
     private fun showTimeSelectior() {
@@ -160,10 +160,10 @@ class CourseRegularReleaseActivity : ViewBindingActivity<ActivityCourseRegularRe
             lp["status"] = "0"
         }
         val configJson: MutableMap<String, String> = HashMap()
-        val week=mViewBinding.tvWeek.textToRrim
+        val week=mViewBinding.tvWeek.textToTrim
         // Reverses the load mapping. Text not found in weekList gives indexOf -1, so "0" is sent.
         configJson["week"] = (weekList.indexOf(week)+1).toString()
-        configJson["time"] = mViewBinding.tvTime.textToRrim
+        configJson["time"] = mViewBinding.tvTime.textToTrim
         val configValueJson = JSON.toJSONString(configJson)
         lp["configValue"] = configValueJson
         NetTools.shared().post(

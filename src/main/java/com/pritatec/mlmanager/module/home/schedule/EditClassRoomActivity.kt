@@ -14,7 +14,7 @@ import com.pritatec.mlmanager.bean.RoomSeatBean
 import com.pritatec.mlmanager.customview.Divider
 import com.pritatec.mlmanager.customview.SimpleTextChangedListener
 import com.pritatec.mlmanager.databinding.ActivityEditClassRoomBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
 
@@ -174,7 +174,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
      * 重新绘制座位表
      */
     private fun reSetSeatGrid() {
-        val columnNumStr = mViewBinding.etColumnNum.getTextToRrim()
+        val columnNumStr = mViewBinding.etColumnNum.getTextToTrim()
         if (columnNumStr.isEmpty()) return
         // Reached only from a listener that has already parsed this text, so the text is digits
         // here.
@@ -182,7 +182,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
         if (columnNum <= 0 || columnNum > MAX_COLUMN_NUM) {
             return
         }
-        val rowNumStr = mViewBinding.etRowNum.getTextToRrim()
+        val rowNumStr = mViewBinding.etRowNum.getTextToTrim()
         if (rowNumStr.isEmpty()) return
         val rowNum = rowNumStr.toInt() //列
         if (rowNum <= 0 || rowNum > MAX_ROW_NUM) {
@@ -214,7 +214,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
      */
     private fun editPlaceClassroom() {
         val params = HashMap<String, String>()
-        mViewBinding.etRoomName.getTextToRrim().let {
+        mViewBinding.etRoomName.getTextToTrim().let {
             if (it.isEmpty()) {
                 showMsg("请输入教室名称")
                 return
@@ -222,7 +222,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
                 params["roomName"] = it
             }
         }
-        mViewBinding.etPeopleNum.getTextToRrim().let {
+        mViewBinding.etPeopleNum.getTextToTrim().let {
             if (it.isEmpty()) {
                 showMsg("请输入容纳人数")
                 return
@@ -234,7 +234,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
             params["positionEnable"] = "0"
         } else {
             params["positionEnable"] = "1"
-            mViewBinding.etColumnNum.getTextToRrim().let {
+            mViewBinding.etColumnNum.getTextToTrim().let {
                 if (it.isEmpty()) {
                     showMsg("请输入排")
                     return
@@ -247,7 +247,7 @@ class EditClassRoomActivity : ViewBindingActivity<ActivityEditClassRoomBinding>(
                     params["rowTotal"] = it
                 }
             }
-            mViewBinding.etRowNum.getTextToRrim().let {
+            mViewBinding.etRowNum.getTextToTrim().let {
                 if (it.isEmpty()) {
                     showMsg("请输入列")
                     return

@@ -14,7 +14,7 @@ import com.pritatec.mlmanager.dialog.OnSelectViperCard
 import com.pritatec.mlmanager.dialog.OpenOptionDialog
 import com.pritatec.mlmanager.dialog.SelectViperCardDialog
 import com.pritatec.mlmanager.enums.OpenOptionEnum
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.DateUtil
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -115,7 +115,7 @@ class VideoAccountAtyAddSettingActivity : ViewBindingActivity<ActivityVideoAccou
             showMsg("请选择会员卡种类")
             return
         }
-        val openDate = mViewBinding.tvOpenDate.getTextToRrim()
+        val openDate = mViewBinding.tvOpenDate.getTextToTrim()
         // A date is required only for SPECIAL_TIME. A date left in the view from an earlier choice
         // is ignored for other options.
         if (openOption == OpenOptionEnum.SPECIAL_TIME) {
@@ -142,7 +142,7 @@ class VideoAccountAtyAddSettingActivity : ViewBindingActivity<ActivityVideoAccou
         params["skuName"] = nActivityBean?.skuName ?: ""
         // The option is sent as its index value, not its display name.
         params["openOption"] = openOption.getIndex()
-        val openDate = mViewBinding.tvOpenDate.getTextToRrim()
+        val openDate = mViewBinding.tvOpenDate.getTextToTrim()
         // openDate is sent only for SPECIAL_TIME, matching the check made before submitting.
         if (openOption == OpenOptionEnum.SPECIAL_TIME) {
             params["openDate"] = openDate

@@ -16,7 +16,7 @@ import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.ViperBean
 import com.pritatec.mlmanager.databinding.ActivityVideoAccountVerifyCodeBinding
 import com.pritatec.mlmanager.dialog.PermissionsExplainDialog
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.home.vip.ViperListFilterActivity
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
@@ -177,7 +177,7 @@ class VideoAccountVerifyCodeActivity :
         // The code is taken only from the active mode, so text left in the hidden field is
         // ignored.
         if (mViewBinding.rbInputCode.isChecked) {
-            val code = getTextToRrim(mViewBinding.etInputCode)
+            val code = getTextToTrim(mViewBinding.etInputCode)
             if (code.isNullOrEmpty()) {
                 showMsg("请输入券码")
                 return
@@ -185,7 +185,7 @@ class VideoAccountVerifyCodeActivity :
                 map["encryptedCodes"] = code
             }
         } else {
-            val code = getTextToRrim(mViewBinding.tvScanCode)
+            val code = getTextToTrim(mViewBinding.tvScanCode)
             if (code.isNullOrEmpty()) {
                 showMsg("请扫码")
                 return

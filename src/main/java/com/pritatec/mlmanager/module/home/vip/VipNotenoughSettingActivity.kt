@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject
 import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.bean.PlaceCofigBean
 import com.pritatec.mlmanager.databinding.ActivityVipNotenoughSettingBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.utils.LogUtils
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -35,12 +35,12 @@ class VipNotenoughSettingActivity:ViewBindingActivity<ActivityVipNotenoughSettin
         super.onRightTextClick(v)
         // Both fields must be non-empty before either save is sent, so one value is never saved
         // without the other.
-        if (mViewBinding.edHintCount.getTextToRrim().isEmpty()){
+        if (mViewBinding.edHintCount.getTextToTrim().isEmpty()){
             showMsg("请输入次数不足次数")
             return
         }
 
-        if (mViewBinding.edHintMoney.getTextToRrim().isEmpty()){
+        if (mViewBinding.edHintMoney.getTextToTrim().isEmpty()){
             showMsg("请输入储值不足金额")
             return
         }
@@ -90,7 +90,7 @@ class VipNotenoughSettingActivity:ViewBindingActivity<ActivityVipNotenoughSettin
 
 
     private fun requestCountConfig(){
-        val countText = mViewBinding.edHintCount.getTextToRrim()
+        val countText = mViewBinding.edHintCount.getTextToTrim()
         val params = mutableMapOf<String, String>()
 
         params["configKey"] = "query_card_num_notenough"
@@ -117,7 +117,7 @@ class VipNotenoughSettingActivity:ViewBindingActivity<ActivityVipNotenoughSettin
     }
 
     private fun requestMoneyConfig(){
-        val countText = mViewBinding.edHintMoney.getTextToRrim()
+        val countText = mViewBinding.edHintMoney.getTextToTrim()
         val params = mutableMapOf<String, String>()
 
         params["configKey"] = "query_card_money_notenough"

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import com.pritatec.mlmanager.base.ViewBindingActivity
 import com.pritatec.mlmanager.databinding.ActivityMallProductFilterBinding
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.qmuiteam.qmui.kotlin.onClick
 
 /*
@@ -76,9 +76,9 @@ class MallProductFilterActivity : ViewBindingActivity<ActivityMallProductFilterB
         super.onRightTextClick(v)
 
         val intent = Intent()
-        // The keyword is returned after getTextToRrim, and the status is returned as the last one
+        // The keyword is returned after getTextToTrim, and the status is returned as the last one
         // chosen.
-        intent.putExtra(KEY_KEYWORD, mViewBinding.etKeyword.getTextToRrim())
+        intent.putExtra(KEY_KEYWORD, mViewBinding.etKeyword.getTextToTrim())
         intent.putExtra(KEY_STATUS, status)
         setResult(RESULT_OK, intent)
         finish()

@@ -16,7 +16,7 @@ import com.pritatec.mlmanager.base.BaseActivity
 import com.pritatec.mlmanager.bean.CourseTypeBean
 import com.pritatec.mlmanager.bean.PaymentBean
 import com.pritatec.mlmanager.customview.MEditText
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.home.filter.AllCardType
 import com.pritatec.mlmanager.module.home.filter.AppointmentStatus
 import com.pritatec.mlmanager.module.home.filter.CardStatus
@@ -312,8 +312,8 @@ class ListSelectorView : LinearLayout, IFilterItemView {
                 if (currSelectItem.itemValue == AllCardType.COUNT_CARD.typeValue
                     || currSelectItem.itemValue == AllCardType.STORED_CARD.typeValue
                     || currSelectItem.itemValue == AllCardType.MEAL_CARD.typeValue ){
-                    currSelectItem.validValueStart = etMinRange.getTextToRrim()
-                    currSelectItem.validValueEnd = etMaxRange.getTextToRrim()
+                    currSelectItem.validValueStart = etMinRange.getTextToTrim()
+                    currSelectItem.validValueEnd = etMaxRange.getTextToTrim()
                 }else{
                     currSelectItem.validValueStart = ""
                     currSelectItem.validValueEnd = ""

@@ -13,7 +13,7 @@ import com.pritatec.mlmanager.bean.ViperBean
 import com.pritatec.mlmanager.bean.ViperCardBean
 import com.pritatec.mlmanager.databinding.ActivityCardAttornBinding
 import com.pritatec.mlmanager.event.UserCardChangeRecardEvent
-import com.pritatec.mlmanager.extend.getTextToRrim
+import com.pritatec.mlmanager.extend.getTextToTrim
 import com.pritatec.mlmanager.module.home.vip.ViperListFilterActivity
 import com.pritatec.mlmanager.utils.net.FastResponseHandler
 import com.pritatec.mlmanager.utils.net.NetTools
@@ -113,7 +113,7 @@ class CardAttornActivity: ViewBindingActivity<ActivityCardAttornBinding>() {
         val params = HashMap<String,String>()
         params["userCardId"] = mViperCardBean!!.userCardId
         // The remark is sent trimmed and may be empty.
-        params["remark"] = mViewBinding.edRemark.getTextToRrim()
+        params["remark"] = mViewBinding.edRemark.getTextToTrim()
         params["transferPuserId"] = mViperBean!!.puserId
 
         NetTools.shared().post(this,
