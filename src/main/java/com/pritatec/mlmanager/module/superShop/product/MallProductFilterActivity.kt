@@ -44,11 +44,11 @@ class MallProductFilterActivity : ViewBindingActivity<ActivityMallProductFilterB
         }
 
         mViewBinding.cbStatusUp.onClick {
-            setStatusView(STATUS_UP_AMLL)
+            setStatusView(STATUS_UP_MALL)
         }
 
         mViewBinding.cbStatusDown.onClick {
-            setStatusView(STATUS_DOWN_AMLL)
+            setStatusView(STATUS_DOWN_MALL)
         }
     }
 
@@ -59,8 +59,8 @@ class MallProductFilterActivity : ViewBindingActivity<ActivityMallProductFilterB
     private fun setStatusView(s: String) {
         this.status = s
         mViewBinding.cbStatusAll.isChecked = status == STATUS_ALL
-        mViewBinding.cbStatusUp.isChecked = status == STATUS_UP_AMLL
-        mViewBinding.cbStatusDown.isChecked = status == STATUS_DOWN_AMLL
+        mViewBinding.cbStatusUp.isChecked = status == STATUS_UP_MALL
+        mViewBinding.cbStatusDown.isChecked = status == STATUS_DOWN_MALL
     }
 
     /**
