@@ -117,7 +117,7 @@ public class MyApplication extends Application {
             }
         });
         // 已同意隐私政策时才初始化第三方 SDK
-        if (!SPSingleton.get().getString(SpConfig.KEY_IS_FIRSE_OPEN, "").equals("")) {
+        if (!SPSingleton.get().getString(SpConfig.KEY_IS_FIRST_OPEN, "").equals("")) {
             initSdk();
         }
     }
@@ -195,7 +195,7 @@ public class MyApplication extends Application {
 
     /** 登录用户（user.login 的 retData） */
     public static String getUserValue(String key) {
-        return readValue(SpConfig.KYE_USER, key);
+        return readValue(SpConfig.KEY_USER, key);
     }
 
     /** 当前品牌 */
@@ -253,7 +253,7 @@ public class MyApplication extends Application {
      * 清除登录会话（用户、品牌、场馆）
      */
     public static void clearData() {
-        writeJson(SpConfig.KYE_USER, "");
+        writeJson(SpConfig.KEY_USER, "");
         writeJson(SpConfig.KEY_BRAND, "");
         writeJson(SpConfig.KEY_PLACE, "");
     }

@@ -10,10 +10,7 @@ public class SpConfig {
 
 	public static final String KEY_BRAND	= "key_brand";
 	public static final String KEY_PLACE	= "key_place";
-	/**
-	 * The constant name is spelled KYE_USER, but its value is "key_user".
-	 */
-	public static final String KYE_USER	    = "key_user";
+	public static final String KEY_USER	    = "key_user";
 	public static final String KEY_HOME_POSTER	    = "key_home_poster";
 
 	public static final String KEY_LOGIN_BRAND	= "key_login_brand";
@@ -26,7 +23,7 @@ public class SpConfig {
 	/**
 	 * The value is "key_first_open" even though the constant name differs.
 	 */
-	public static final String KEY_IS_FIRSE_OPEN	= "key_first_open";
+	public static final String KEY_IS_FIRST_OPEN	= "key_first_open";
 	public static final String KEY_GUIDE_VERSION	= "key_guide_version";
 	public static final String KEY_JPUSH_REGISTRATION_ID	= "key_jpush_registration";
 	public static final String KEY_COURSE_SET	= "key_course_set";
