@@ -584,7 +584,7 @@ public class BaseActivity extends AppCompatActivity implements KeyboardChangeLis
             case MotionEvent.ACTION_UP:
                 // Lifting the finger outside every collected EditText hides the keyboard. A tap
                 // inside one keeps it open.
-                if (!ViewUtil.isConatinTouchPointInView(editTextArray, x, y)) {
+                if (!ViewUtil.isContainTouchPointInView(editTextArray, x, y)) {
                     if (clickEmptyHiddenKeyboard) {
                         hideIme();
                     }

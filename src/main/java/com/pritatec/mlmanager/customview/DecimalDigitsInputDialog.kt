@@ -23,10 +23,10 @@ class DecimalDigitsInputDialog constructor(context: Context, var title: String?,
     private val etInput: EditText by lazy { findViewById(R.id.et_input) }
     private val btnCancel: TextView by lazy { findViewById(R.id.btn_cancel) }
     private val btnSubmit: TextView by lazy { findViewById(R.id.btn_submit) }
-    private var sunmitCall:((String) ->Unit)? = null
+    private var submitCall:((String) ->Unit)? = null
 
-    fun setSunmitCall(call: ((String) -> Unit)?) {
-        sunmitCall = call
+    fun setSubmitCall(call: ((String) -> Unit)?) {
+        submitCall = call
     }
 
     override fun getImplLayoutId(): Int {
@@ -59,7 +59,7 @@ class DecimalDigitsInputDialog constructor(context: Context, var title: String?,
             }
             // The callback runs before dismiss, and with no callback set, submit only closes the
             // dialog.
-            sunmitCall?.invoke(value)
+            submitCall?.invoke(value)
             dismiss()
         }
     }

@@ -172,7 +172,7 @@ public abstract class ViewUtil {
 		return target;
 	}
 
-	public static boolean isConatinTouchPointInView(ArrayList views, int x, int y){
+	public static boolean isContainTouchPointInView(ArrayList views, int x, int y){
 		for (int i = 0; i < views.size(); i++) {
 			if(isTouchPointInView((View) views.get(i), x, y)){
 				return true;

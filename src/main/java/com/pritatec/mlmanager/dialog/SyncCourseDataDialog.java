@@ -83,7 +83,7 @@ public class SyncCourseDataDialog  extends CenterPopupView {
         btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setOnClickListener(view -> {
             if (onSelectedListener != null) {
-                onSelectedListener.onCancal();
+                onSelectedListener.onCancel();
             }
             dismiss();
         });
@@ -212,7 +212,7 @@ public class SyncCourseDataDialog  extends CenterPopupView {
         /**
          * Called when Cancel is pressed, before the dialog closes.
          */
-        void onCancal();
+        void onCancel();
         void onSelected(List<CourseData> selectedList,String place);
     }
 }

@@ -42,7 +42,7 @@ public class CallContentObserver extends ContentObserver {
         }
         // A single thread keeps call log queries in order when onChange fires several times in a
         // row.
-        singleThreadExecuto = Executors.newSingleThreadExecutor();
+        singleThreadExecutor = Executors.newSingleThreadExecutor();
     }
 
 
@@ -52,7 +52,7 @@ public class CallContentObserver extends ContentObserver {
         void onCallPhoneEvent(boolean way);
     }
     // 单线程池，按顺序查询通话记录
-    ExecutorService singleThreadExecuto ;
+    ExecutorService singleThreadExecutor ;
 
     // 数据产生变动的时候调用
     @Override
@@ -85,7 +85,7 @@ public class CallContentObserver extends ContentObserver {
     }
     // 查询之前先判断是否有读取通话记录的权限
     protected void queryLastCall() {
-        singleThreadExecuto.execute(new Runnable() {
+        singleThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -121,7 +121,7 @@ public class DatePickerWindow {
      */
     public void setLimitDay(int year, int month, int day) {
         picker.setYearFrame(year, year);
-        picker.setMontnFrame(month, month);
+        picker.setMonthFrame(month, month);
         picker.setDayFrame(day, day);
 
     }

@@ -113,8 +113,8 @@ class CreateAiOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBind
         }
     }
 
-    // Refreshes the current brand; when isFinishAtyt is true the page closes afterwards
-    fun getSelfHavePlaces(isFinishAtyt : Boolean) {
+    // Refreshes the current brand; when isFinishActivity is true the page closes afterwards
+    fun getSelfHavePlaces(isFinishActivity : Boolean) {
         val param: MutableMap<String, String> = HashMap()
         param["puserId"] = MyApplication.getUserId_2()
         NetTools.shared().post(this,
@@ -150,7 +150,7 @@ class CreateAiOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBind
 
                                     // True only after a successful WeChat payment. The saved brand
                                     // is refreshed first and the page closes after that.
-                                    if (isFinishAtyt){
+                                    if (isFinishActivity){
                                         finish()
                                     } else {
                                         ImageLoaderManager.loadImage(

@@ -657,7 +657,7 @@ public class HomeFragment extends BasePageFragment {
         mFunctionMeunAdapter = new AllFunctionAdapter(true);
         mFunctionMeunAdapter.bindToRecyclerView(mRecyclerView);
 
-        mFunctionMeunAdapter.setSearchCilck(new Function0<Unit>() {
+        mFunctionMeunAdapter.setSearchClick(new Function0<Unit>() {
             @Override
             public Unit invoke() {
                 Intent intent = new Intent(getActivity(), HomeSearchFuncActivity.class);
@@ -666,7 +666,7 @@ public class HomeFragment extends BasePageFragment {
             }
         });
 
-        mFunctionMeunAdapter.setMeunCilck(new Function1<FunctionMenuData, Unit>() {
+        mFunctionMeunAdapter.setMenuClick(new Function1<FunctionMenuData, Unit>() {
             @Override
             public Unit invoke(FunctionMenuData data) {
 

@@ -42,11 +42,11 @@ class AllFunctionActivityKT : ViewBindingActivity<ActivityAllFunctionMenuBinding
         menuListJson = ResourceUtils.readAssets2String("all_function_menu.json")
 
         // Paid-only entries stop here for non-paid users, before any log or navigation happens.
-        mAllFunctionAdapter.setMeunCilck({
+        mAllFunctionAdapter.setMenuClick({
             it.isPaid
             if (it.isPaid && !MyApplication.isPaidUser()) {
                 MyApplication.getInstance().showPaidUser(it.name)
-                return@setMeunCilck
+                return@setMenuClick
             } else {
 
 

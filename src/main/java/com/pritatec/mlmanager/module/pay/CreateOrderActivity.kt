@@ -159,10 +159,10 @@ class CreateOrderActivity : ViewBindingActivity<ActivityCreateOrderBinding>() {
 
     /**
      * Reloads the user's brands and stores the one whose brandId matches the current brand. When
-     * isFinishAtyt is true, as after a WeChat payment succeeds, it closes this screen instead of
+     * isFinishActivity is true, as after a WeChat payment succeeds, it closes this screen instead of
      * filling the header. If no brand matches, nothing is saved or shown.
      */
-    fun getSelfHavePlaces(isFinishAtyt: Boolean) {
+    fun getSelfHavePlaces(isFinishActivity: Boolean) {
         val map = HashMap<String, String>()
         map["puserId"] = MyApplication.getUserId_2()
         NetTools.shared().post(this, "place.getSelfHavePlaces", map, null, false, object : FastResponseHandler() {
@@ -180,7 +180,7 @@ class CreateOrderActivity : ViewBindingActivity<ActivityCreateOrderBinding>() {
                         jsonArray.forEach {
                             if (it.brandId == MyApplication.getBrand().brandId) {
                                 MyApplication.saveBrand(it)
-                                if (isFinishAtyt) {
+                                if (isFinishActivity) {
                                     finish()
                                     // forEach is inline, so this return leaves onSuccess and stops
                                     // at the first match.

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 /**
  * Year, month, day, hour and minute wheels side by side. The day wheel follows the chosen year
- * and month; each wheel can be limited to a range (setYearFrame, setMontnFrame, setDayFrame).
+ * and month; each wheel can be limited to a range (setYearFrame, setMonthFrame, setDayFrame).
  */
 public class WheelDatePicker extends LinearLayout {
 
@@ -159,7 +159,7 @@ public class WheelDatePicker extends LinearLayout {
         updateDays();
     }
 
-    public void setMontnFrame(int start, int end) {
+    public void setMonthFrame(int start, int end) {
         int month = current(monthWheel);
         monthStart = Math.max(1, start);
         monthEnd = Math.min(12, Math.max(monthStart, end));

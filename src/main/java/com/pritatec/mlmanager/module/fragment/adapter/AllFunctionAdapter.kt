@@ -10,21 +10,21 @@ import com.qmuiteam.qmui.kotlin.onClick
 
 class AllFunctionAdapter(private var isShowSearch: Boolean = false) :
         BaseQuickAdapter<FunctionGroupData, BaseViewHolder>(R.layout.item_function_group) {
-    private var meunCilck: ((FunctionMenuData) -> Unit)? = null
+    private var menuClick: ((FunctionMenuData) -> Unit)? = null
 
-    private var searchCilck: (() -> Unit)? = null
+    private var searchClick: (() -> Unit)? = null
 
-    open fun getSearchCilck() = searchCilck
+    open fun getSearchClick() = searchClick
 
-    open fun setSearchCilck(searchCilck: (() -> Unit)?) {
-        this.searchCilck = searchCilck
+    open fun setSearchClick(searchClick: (() -> Unit)?) {
+        this.searchClick = searchClick
     }
 
 
-    open fun getMeunCilck() = meunCilck
+    open fun getMenuClick() = menuClick
 
-    open fun setMeunCilck(meunCilck: ((FunctionMenuData) -> Unit)?) {
-        this.meunCilck = meunCilck
+    open fun setMenuClick(menuClick: ((FunctionMenuData) -> Unit)?) {
+        this.menuClick = menuClick
     }
 
     override fun convert(helper: BaseViewHolder, item: FunctionGroupData) {
@@ -32,7 +32,7 @@ class AllFunctionAdapter(private var isShowSearch: Boolean = false) :
         // The search entry is shown on every group row when isShowSearch is set.
         helper.setVisible(R.id.layout_search, isShowSearch)
         helper.getView<View>(R.id.layout_search).onClick(block = {
-            searchCilck?.invoke()
+            searchClick?.invoke()
         })
         with(helper.getView<RecyclerView>(R.id.rv_child_menu)) {
             // A recycled row keeps its child adapter, so one is created and given a 4-column grid
@@ -47,7 +47,7 @@ class AllFunctionAdapter(private var isShowSearch: Boolean = false) :
                 val menuItem = childAdapter.getItem(position)
                 // The position comes from a click in this adapter, so getItem is expected to
                 // return an item.
-                meunCilck?.invoke(menuItem!!)
+                menuClick?.invoke(menuItem!!)
             }
         }
     }

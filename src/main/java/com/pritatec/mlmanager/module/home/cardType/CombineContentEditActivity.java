@@ -202,7 +202,7 @@ public class CombineContentEditActivity extends Activity {
             public void onSuccess(int statusCode, JSONObject res) {
                 if (res.getString("retCode").equals("200") && res.containsKey("retData")) {
                     List<CardNameBean.CourseBean> datas = JSON.parseArray(res.getString("retData"), CardNameBean.CourseBean.class);
-                    ArrayList<CardNameBean.CourseBean> refrech = new ArrayList<>();
+                    ArrayList<CardNameBean.CourseBean> refreshList = new ArrayList<>();
                     for (CardNameBean.CourseBean o : datas) {
                         // Fetched courses carry their id in "id", while combinations compare on
                         // courseId, so it is copied before either check runs.
@@ -211,9 +211,9 @@ public class CombineContentEditActivity extends Activity {
                         // no course belongs to two combinations.
                         o.isCanSelect = !couserIsSelectByOtherCombine(o);
                         o.isSelect = couserIsSelect(o);
-                        refrech.add(o);
+                        refreshList.add(o);
                     }
-                    mAdapter.setNewData(refrech);
+                    mAdapter.setNewData(refreshList);
                 }
             }
 

@@ -26,7 +26,7 @@ class CourseTypeAdapter(var inFeeFunc: () -> Unit) :
         helper.getView<View>(R.id.tv_set_all).onClick {
             var dialog =
                 DecimalDigitsInputDialog(mContext, "批量设置${item.title}课时费", "请输入金额", "")
-            dialog.setSunmitCall {
+            dialog.setSubmitCall {
                 // The dialog value is written into every course of this type, then the whole list
                 // is redrawn so the nested rows show it.
                 item.subItems.forEach { d -> d.lessonFee = it }

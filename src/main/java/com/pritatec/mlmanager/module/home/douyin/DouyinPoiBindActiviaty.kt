@@ -31,7 +31,7 @@ class DouyinPoiBindActiviaty : ViewBindingActivity<ActivityDouyinPoiBindBinding>
      * Null means nothing chosen yet. A bean with empty poiId and poiName means the user picked
      * "clear", which confirms as unbinding.
      */
-    var mSelecDouyinPoiBean: DouyinPoiBean? = null
+    var mSelectDouyinPoiBean: DouyinPoiBean? = null
     override fun initView() {
         super.initView()
         initTitleAndRightText("门店绑定", "确认")
@@ -53,10 +53,10 @@ class DouyinPoiBindActiviaty : ViewBindingActivity<ActivityDouyinPoiBindBinding>
             // The dialog passes null for the clear choice; an empty bean is stored so confirming
             // sends empty values and unbinds.
             if (it == null) {
-                mSelecDouyinPoiBean = DouyinPoiBean()
+                mSelectDouyinPoiBean = DouyinPoiBean()
                 mViewBinding.tvDouyinPoi.setText("清空")
             } else {
-                mSelecDouyinPoiBean = it
+                mSelectDouyinPoiBean = it
                 mViewBinding.tvDouyinPoi.setText(it.poiName)
             }
         }
@@ -107,13 +107,13 @@ class DouyinPoiBindActiviaty : ViewBindingActivity<ActivityDouyinPoiBindBinding>
         super.onRightTextClick(v)
         // Null appears only when the status request neither returned a bound store nor the user
         // picked one.
-        if (mSelecDouyinPoiBean == null) {
+        if (mSelectDouyinPoiBean == null) {
             ToastUtils.showMessage(this,"请选择门店")
             return
         } else {
             // Either field being empty is treated as unbinding, and a stronger warning is shown
             // before sending.
-            if (mSelecDouyinPoiBean?.poiId.isNullOrEmpty() || mSelecDouyinPoiBean?.poiName.isNullOrEmpty()) {
+            if (mSelectDouyinPoiBean?.poiId.isNullOrEmpty() || mSelectDouyinPoiBean?.poiName.isNullOrEmpty()) {
                 CircleDialog.Builder().setTitle("提示").setWidth(0.7f).apply {
                     setText("解除绑定后可能无法核销验券，确认解除绑定吗？").setPositive("确定") {
                         setBindShop()
@@ -137,8 +137,8 @@ class DouyinPoiBindActiviaty : ViewBindingActivity<ActivityDouyinPoiBindBinding>
     public fun setBindShop() {
         val parmas = HashMap<String, String>()
         // Empty strings stand for "no store" and are sent as-is for an unbind.
-        parmas["poiId"] = mSelecDouyinPoiBean?.poiId ?: ""
-        parmas["poiName"] = mSelecDouyinPoiBean?.poiName ?: ""
+        parmas["poiId"] = mSelectDouyinPoiBean?.poiId ?: ""
+        parmas["poiName"] = mSelectDouyinPoiBean?.poiName ?: ""
         NetTools.shared()
             .post(this, "place.douyin.setBindShop", parmas, null, true, object : FastResponseHandler() {
 
@@ -198,10 +198,10 @@ class DouyinPoiBindActiviaty : ViewBindingActivity<ActivityDouyinPoiBindBinding>
                                 val poi=DouyinPoiBean()
                                 poi.poiId=poiId
                                 poi.poiName=poiName
-                                mSelecDouyinPoiBean=poi
+                                mSelectDouyinPoiBean=poi
                                 // The text comes from the bean just built, so a missing poiName
                                 // from the server shows blank.
-                                mViewBinding.tvDouyinPoi.text=mSelecDouyinPoiBean?.poiName
+                                mViewBinding.tvDouyinPoi.text=mSelectDouyinPoiBean?.poiName
                             }
 
                             else ->{

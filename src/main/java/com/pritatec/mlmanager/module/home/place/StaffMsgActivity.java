@@ -405,7 +405,7 @@ public class StaffMsgActivity extends BaseActivity implements View.OnClickListen
                                                 .setPositive("确定", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        deteleStaffFaceData();
+                                                        deleteStaffFaceData();
                                                     }
                                                 }).show(getSupportFragmentManager());
                                     }
@@ -960,7 +960,7 @@ public class StaffMsgActivity extends BaseActivity implements View.OnClickListen
                                     bindCourseDataToEmploye(employeId, selectCourseDatas, courseMode);
                                 }
                                 @Override
-                                public void onCancal() {
+                                public void onCancel() {
                                     setResult(RESULT_OK);
                                     finish();
                                 }
@@ -1072,7 +1072,7 @@ public class StaffMsgActivity extends BaseActivity implements View.OnClickListen
         });
     }
 
-    private void deteleStaffFaceData() {
+    private void deleteStaffFaceData() {
         Map<String, String> params = new HashMap<>();
         params.put("employeId", memberBean.employeId);
 

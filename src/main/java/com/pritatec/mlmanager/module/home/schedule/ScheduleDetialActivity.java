@@ -174,7 +174,7 @@ public class ScheduleDetialActivity extends BaseActivity {
         layoutMore = (LinearLayout) findViewById(R.id.layout_more);
         moreContentLayout = (InterceptableLinearLayout) findViewById(R.id.layout_more_content);
 
-        layoutMore.setOnClickListener(v -> setMovreViewVisibility());
+        layoutMore.setOnClickListener(v -> setMoreViewVisibility());
 
 
     }
@@ -187,7 +187,7 @@ public class ScheduleDetialActivity extends BaseActivity {
      */
     boolean isMoreContentLayoutExpand = true;			//查看更多布局是否展开
 
-    private void setMovreViewVisibility(){
+    private void setMoreViewVisibility(){
         if(isMoreContentLayoutExpand){
             // Collapses by scaling height from 1 to 0 over 300 ms, pivoting at the top centre. The
             // view is not set to GONE, so it keeps its layout space.

@@ -24,7 +24,7 @@ class VideoAccountPoiBindActiviaty : ViewBindingActivity<ActivityVideoAccountPoi
 
     }
 
-    var mSelecDouyinPoiBean: DouyinPoiBean? = null
+    var mSelectDouyinPoiBean: DouyinPoiBean? = null
     var poiList: List<DouyinPoiBean> = ArrayList()
     override fun initView() {
         super.initView()
@@ -42,10 +42,10 @@ class VideoAccountPoiBindActiviaty : ViewBindingActivity<ActivityVideoAccountPoi
     fun showPoiDialog() {
         val dialog: DouyinPoiListDialog = DouyinPoiListDialog(this, poiList) { bean ->
             if (bean == null) {
-                mSelecDouyinPoiBean = DouyinPoiBean()
+                mSelectDouyinPoiBean = DouyinPoiBean()
                 mViewBinding.tvDouyinPoi.text = "清空"
             } else {
-                mSelecDouyinPoiBean = bean
+                mSelectDouyinPoiBean = bean
                 mViewBinding.tvDouyinPoi.text = bean.poiName
             }
         }
@@ -100,9 +100,9 @@ class VideoAccountPoiBindActiviaty : ViewBindingActivity<ActivityVideoAccountPoi
         super.onRightTextClick(v)
         // Null only before anything is picked or loaded. An empty bean from the clear option is
         // not null, so it reaches the unbind prompt.
-        if (mSelecDouyinPoiBean == null) {
+        if (mSelectDouyinPoiBean == null) {
             ToastUtils.showMessage(this, "请选择门店")
-        } else if (mSelecDouyinPoiBean?.poiId.isNullOrEmpty() || mSelecDouyinPoiBean?.poiName.isNullOrEmpty()) {
+        } else if (mSelectDouyinPoiBean?.poiId.isNullOrEmpty() || mSelectDouyinPoiBean?.poiName.isNullOrEmpty()) {
             CircleDialog.Builder()
                 .setTitle("提示")
                 .setWidth(0.7f)
@@ -126,8 +126,8 @@ class VideoAccountPoiBindActiviaty : ViewBindingActivity<ActivityVideoAccountPoi
         val map = HashMap<String, String?>()
         // An empty bean sends empty strings. That is the unbind request the confirm button warns
         // about.
-        map["poiId"] = mSelecDouyinPoiBean?.poiId ?: ""
-        map["poiName"] = mSelecDouyinPoiBean?.poiName ?: ""
+        map["poiId"] = mSelectDouyinPoiBean?.poiId ?: ""
+        map["poiName"] = mSelectDouyinPoiBean?.poiName ?: ""
         NetTools.shared().post(
             this@VideoAccountPoiBindActiviaty,
             "place.douyin.setBindShop",
@@ -188,8 +188,8 @@ class VideoAccountPoiBindActiviaty : ViewBindingActivity<ActivityVideoAccountPoi
                                     val bean = DouyinPoiBean()
                                     bean.poiId = poiId
                                     bean.poiName = poiName
-                                    mSelecDouyinPoiBean = bean
-                                    mViewBinding.tvDouyinPoi.text = mSelecDouyinPoiBean?.poiName
+                                    mSelectDouyinPoiBean = bean
+                                    mViewBinding.tvDouyinPoi.text = mSelectDouyinPoiBean?.poiName
                                 }
                                 else -> {//未授权
                                 }

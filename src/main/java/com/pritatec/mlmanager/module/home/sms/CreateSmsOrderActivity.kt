@@ -124,7 +124,7 @@ class CreateSmsOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBin
         }
     }
 
-    fun getSelfHavePlaces(isFinishAtyt: Boolean){
+    fun getSelfHavePlaces(isFinishActivity: Boolean){
         val map = HashMap<String, String>()
         map["puserId"] = MyApplication.getUserId_2()
         NetTools.shared().post(this, "place.getSelfHavePlaces", map, null, false, object :
@@ -152,7 +152,7 @@ class CreateSmsOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrderBin
                                 // After a WeChat payment the brand is refreshed first and the
                                 // screen closes only once a matching brand arrives; if none
                                 // matches, the screen stays open.
-                                if(isFinishAtyt){
+                                if(isFinishActivity){
                                     finish()
                                     return
                                 }

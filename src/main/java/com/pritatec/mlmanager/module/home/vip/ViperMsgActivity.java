@@ -251,7 +251,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
                                                 .setPositive("确定", new View.OnClickListener() {
                                                     @Override
                                                     public void onClick(View v) {
-                                                        deteleMemberFaceData();
+                                                        deleteMemberFaceData();
                                                     }
                                                 })
                                                 .show(getSupportFragmentManager());
@@ -883,7 +883,7 @@ public class ViperMsgActivity extends BaseActivity implements View.OnClickListen
         guwenPicker.showData(s);
     }
 
-    private void deteleMemberFaceData() {
+    private void deleteMemberFaceData() {
         Map params = new HashMap();
         params.put("userMobile", viperBean.userMobile);
         // Removes the stored face data for this mobile. On success the status is updated locally

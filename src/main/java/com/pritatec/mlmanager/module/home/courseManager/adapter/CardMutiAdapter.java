@@ -146,7 +146,7 @@ public class CardMutiAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Base
                 des = "请输入金额";
             }
             DecimalDigitsInputDialog dialog = new DecimalDigitsInputDialog(mContext, title, des, "");
-            dialog.setSunmitCall(new Function1<String, Unit>() {
+            dialog.setSubmitCall(new Function1<String, Unit>() {
                 @Override
                 public Unit invoke(String s) {
                     // The batch value goes only to rows of this type that are already selected.
@@ -216,7 +216,7 @@ public class CardMutiAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Base
         }
         // The dialog opens with the current fee as its initial text.
         DecimalDigitsInputDialog dialog = new DecimalDigitsInputDialog(mContext, title, des, bean.feeValue);
-        dialog.setSunmitCall(new Function1<String, Unit>() {
+        dialog.setSubmitCall(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String s) {
                 bean.feeValue = s;

@@ -23,7 +23,7 @@ public class BookSetAdapter extends BaseQuickAdapter<BookSetBean.BookSetItemBean
      * Keys whose on/off label is hidden, because their value text below already describes the
      * mode.
      */
-    List<String> statusIgnordArr = new ArrayList<>(Arrays.asList("reserve_coach_cancel_way_time","reserve_group_cancel_way_time","reserve_coach_daily_way_time","reserve_group_daily_way_time"));
+    List<String> statusIgnoredArr = new ArrayList<>(Arrays.asList("reserve_coach_cancel_way_time","reserve_group_cancel_way_time","reserve_coach_daily_way_time","reserve_group_daily_way_time"));
 
 
     public BookSetAdapter() {
@@ -38,12 +38,12 @@ public class BookSetAdapter extends BaseQuickAdapter<BookSetBean.BookSetItemBean
             helper.setGone(R.id.tv_vip, pItem.vip.equals("1"));
             helper.setText(R.id.tv_header, pItem.headTitle);
             helper.setText(R.id.tv_name, pItem.label);
-            //statusIgnordArr中的配置项不显示开关状态
+            //statusIgnoredArr中的配置项不显示开关状态
             helper.setText(R.id.tv_statu, pItem.status.equals("1") ? "开启" : "关闭");
             helper.setTextColor(R.id.tv_statu, Color.parseColor(pItem.status.equals("1") ?"#aab0ed": "#999999"));
             // Set after the text and colour so these keys never show the switch label, whatever
             // their status.
-            helper.setGone(R.id.tv_statu, !statusIgnordArr.contains(pItem.configKey));
+            helper.setGone(R.id.tv_statu, !statusIgnoredArr.contains(pItem.configKey));
 
 
 

@@ -111,11 +111,11 @@ class CreateProtrolOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrde
     }
 
     /**
-     * When isFinishAtyt is true, the activity finishes as soon as the brand matching the current
+     * When isFinishActivity is true, the activity finishes as soon as the brand matching the current
      * brandId is saved, and the logo and name are not shown. When it is false, the brand is saved
      * and shown on this screen. If no brand matches, nothing changes and the screen stays open.
      */
-    fun getSelfHavePlaces(isFinishAtyt:Boolean) {
+    fun getSelfHavePlaces(isFinishActivity:Boolean) {
         val params: MutableMap<String, String> = HashMap()
         params["puserId"] = MyApplication.getUserId_2()
         NetTools.shared().post(
@@ -137,7 +137,7 @@ class CreateProtrolOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrde
                                 // replaces the saved brand. The loop stops at the first match.
                                 if (brandBean.brandId == MyApplication.getBrand().brandId) {
                                     MyApplication.saveBrand(brandBean)
-                                    if (isFinishAtyt){
+                                    if (isFinishActivity){
                                         finish()
                                     }else{
                                         ImageLoaderManager.loadImage(
@@ -273,7 +273,7 @@ class CreateProtrolOrderActivity : ViewBindingActivity<ActivityCreateProtrolOrde
                             mWxPayController?.setOnWechatPayResultListener { errorCode ->
                                 if (errorCode == 0) {
                                     // A successful WeChat payment reloads the place list with
-                                    // isFinishAtyt true, so the cached brand is refreshed before
+                                    // isFinishActivity true, so the cached brand is refreshed before
                                     // the screen closes.
                                     getSelfHavePlaces(true)
                                 }
