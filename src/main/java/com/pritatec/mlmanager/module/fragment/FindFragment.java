@@ -26,7 +26,7 @@ import com.pritatec.mlmanager.bean.NewsBean;
 import com.pritatec.mlmanager.customview.MLinearLayout;
 import com.pritatec.mlmanager.module.WebViewActivity;
 import com.pritatec.mlmanager.module.fragment.adapter.FindAdater;
-import com.pritatec.mlmanager.module.home.advert.DarwAdManager;
+import com.pritatec.mlmanager.module.home.advert.DrawAdManager;
 import com.pritatec.mlmanager.utils.ImageLoaderManager;
 import com.pritatec.mlmanager.utils.LogUtils;
 import com.pritatec.mlmanager.utils.StringUtil;
@@ -58,7 +58,7 @@ public class FindFragment extends BasePageFragment {
     private MLinearLayout layoutBanner;
     View headerView;
     private ViewGroup flAdContainer;
-    private DarwAdManager mDarwAdManager = new DarwAdManager();
+    private DrawAdManager mDrawAdManager = new DrawAdManager();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class FindFragment extends BasePageFragment {
         super.onResume();
         // The ad is refreshed on every resume, before the brand check, so it loads even when no
         // brand is selected.
-        mDarwAdManager.refreshAd(mActivity, flAdContainer, "AD_POS_ID_PLACEHOLDER");
+        mDrawAdManager.refreshAd(mActivity, flAdContainer, "AD_POS_ID_PLACEHOLDER");
         if (StringUtil.isEmpty(MyApplication.getBrandValue("brandId"))) {
             return;
         }
@@ -325,6 +325,6 @@ public class FindFragment extends BasePageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        mDarwAdManager.destroy();
+        mDrawAdManager.destroy();
     }
 }

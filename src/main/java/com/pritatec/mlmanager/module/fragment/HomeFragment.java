@@ -67,7 +67,7 @@ import com.pritatec.mlmanager.module.fragment.adapter.FunctionMenuUtils;
 import com.pritatec.mlmanager.module.home.AllFunctionActivityKT;
 import com.pritatec.mlmanager.module.home.HomeSearchFuncActivity;
 import com.pritatec.mlmanager.module.home.VipFuncActivity;
-import com.pritatec.mlmanager.module.home.advert.DarwAdManager;
+import com.pritatec.mlmanager.module.home.advert.DrawAdManager;
 import com.pritatec.mlmanager.module.home.bookCourse.BookClassActivity;
 import com.pritatec.mlmanager.module.home.bookCourse.BookDetailActivity;
 import com.pritatec.mlmanager.module.home.bookCourse.BookPrivateDetailActivity;
@@ -186,7 +186,7 @@ public class HomeFragment extends BasePageFragment {
     boolean isShowAllMsg = false;
 
     private ImageView ivTopBg;
-    private DarwAdManager mDarwAdManager=new DarwAdManager();
+    private DrawAdManager mDrawAdManager=new DrawAdManager();
     private View rlNewCoupon;
 
     @Override
@@ -292,7 +292,7 @@ public class HomeFragment extends BasePageFragment {
 
                         // Refreshed here, so the ad is reloaded on every successful place fetch,
                         // which means on every resume.
-                        mDarwAdManager.refreshAd(mActivity,flAdContainer,"AD_POSITION_ID");
+                        mDrawAdManager.refreshAd(mActivity,flAdContainer,"AD_POSITION_ID");
                     }
                 }
 
@@ -1669,7 +1669,7 @@ public class HomeFragment extends BasePageFragment {
     public void onDestroyView() {
         super.onDestroyView();
         //释放广告资源
-        mDarwAdManager.destroy();
+        mDrawAdManager.destroy();
     }
 
     /**

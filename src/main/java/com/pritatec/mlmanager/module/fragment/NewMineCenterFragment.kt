@@ -25,7 +25,7 @@ import com.pritatec.mlmanager.bean.StaffBean
 import com.pritatec.mlmanager.databinding.FragmentMineCenterBinding
 import com.pritatec.mlmanager.module.MainActivity
 import com.pritatec.mlmanager.module.fragment.adapter.MeMutiAdapter
-import com.pritatec.mlmanager.module.home.advert.DarwAdManager
+import com.pritatec.mlmanager.module.home.advert.DrawAdManager
 import com.pritatec.mlmanager.module.home.bookCourse.BookDetailActivity
 import com.pritatec.mlmanager.module.home.bookCourse.BookPrivateDetailActivity
 import com.pritatec.mlmanager.module.home.brand.BrandShareActivity
@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
 class NewMineCenterFragment : ViewBindingFragment<FragmentMineCenterBinding>() {
     private val mMyClassRecordsAdapter = MeMutiAdapter(null)
 
-    private val mDarwAdManager = DarwAdManager()
+    private val mDrawAdManager = DrawAdManager()
     private var mStaffBean: StaffBean? = null
 
     override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentMineCenterBinding {
@@ -226,7 +226,7 @@ class NewMineCenterFragment : ViewBindingFragment<FragmentMineCenterBinding>() {
 
     override fun onResume() {
         super.onResume()
-        mDarwAdManager.refreshAd(mActivity, mViewBinding.flAdContainer, "YOUR_AD_SLOT_ID")
+        mDrawAdManager.refreshAd(mActivity, mViewBinding.flAdContainer, "YOUR_AD_SLOT_ID")
         // Coupon entry visibility is recomputed on each resume, so a role change applies without
         // recreating the view.
         if (MyApplication.isSuper()) {
@@ -348,7 +348,7 @@ class NewMineCenterFragment : ViewBindingFragment<FragmentMineCenterBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
 // Releases the ad view created in onResume together with the view it was placed in.
-mDarwAdManager.destroy()
+mDrawAdManager.destroy()
 
 
     }

@@ -18,7 +18,7 @@ import java.util.List;
  * 原生模板广告
  *
  */
-public class DarwAdManager {
+public class DrawAdManager {
 
     private long lastRefreshTime = 0;
     private boolean isClose = true;
