@@ -6,9 +6,9 @@ const val KEY_PLACE_DATA = "KEY_PLACE_DATA"
 class CacheDataFactory{
     companion object{
         /**
-         * Every read goes through the single MvvkCacheUtils instance, and that instance must have
+         * Every read goes through the single MmkvCacheUtils instance, and that instance must have
          * had init called before any cache method is used.
          */
-        val cacheUtils : ICacheData get() = MvvkCacheUtils.instance
+        val cacheUtils : ICacheData get() = MmkvCacheUtils.instance
     }
 }

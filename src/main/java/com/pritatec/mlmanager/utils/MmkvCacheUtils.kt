@@ -7,7 +7,7 @@ import com.pritatec.mlmanager.bean.PlaceBean
 import com.tencent.mmkv.MMKV
 import java.io.Serializable
 
-class MvvkCacheUtils : ICacheData{
+class MmkvCacheUtils : ICacheData{
 
     var mmkv : MMKV? = null
     private val TAG = "CacheDataFactory"
@@ -61,6 +61,6 @@ class MvvkCacheUtils : ICacheData{
      * A nested object holds the instance, so it is created lazily on first access.
      */
     object InstanceHelper{
-        val sSingle = MvvkCacheUtils()
+        val sSingle = MmkvCacheUtils()
     }
 }
