@@ -153,10 +153,10 @@ public class MineCenterFragment extends BasePageFragment {
     public void init(View v) {
         TextView title = (TextView) v.findViewById(R.id.top_title);
         if (title != null) title.setText("我的");
-        View back = (View) v.findViewById(R.id.top_back_btn);
+        View back = v.findViewById(R.id.top_back_btn);
         if (back != null) back.setVisibility(View.GONE);
 
-        View share = (View) v.findViewById(R.id.top_right_btn);
+        View share = v.findViewById(R.id.top_right_btn);
         if (share != null) share.setVisibility(View.GONE);
 
         ivGoLogin = (ImageView) v.findViewById(R.id.iv_goLogin);

@@ -23,7 +23,7 @@ import java.util.List;
 public class OrderListAdapter extends BaseMultiItemQuickAdapter<MExpandItem, BaseViewHolder> {
     /**
      * These values must match what each MExpandItem's getItemType returns, because convert
-     * compares against the literals 0 to 3.
+     * compares against these constants.
      */
     public static final int TOP = 0;
     public static final int CENTER = 1;
@@ -43,7 +43,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Bas
     @Override
     protected void convert(BaseViewHolder helper, MExpandItem item) {
         // Header rows carry an OrderBean. A null status would throw here.
-        if (item.getItemType() == 0){
+        if (item.getItemType() == TOP){
             OrderBean orderBean = (OrderBean) item.getData();
             helper.setText(R.id.tv_order_no, "订单号"+orderBean.orderSn);
 
@@ -59,7 +59,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Bas
         }
 
         // Good rows carry a GoodBean, not an OrderBean.
-        if (item.getItemType() == 1){
+        if (item.getItemType() == CENTER){
             GoodBean goodBean = (GoodBean) item.getData();
             helper.setText(R.id.tv_name, goodBean.productName);
             // Example: buyNum 2, price 9.9, sellPoints 100 gives "x2  ¥9.9 + 100积分".
@@ -86,7 +86,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Bas
             }
         }
 
-        if (item.getItemType() == 2){
+        if (item.getItemType() == BOTTOM){
             OrderBean orderBean = (OrderBean) item.getData();
             helper.setText(R.id.tv_time, orderBean.createDate + "("+orderBean.trueName+")");
             helper.setText(R.id.tv_price, "¥"+orderBean.paidMoney+" + "+
@@ -99,7 +99,7 @@ public class OrderListAdapter extends BaseMultiItemQuickAdapter<MExpandItem, Bas
                 helper.setGone(R.id.tv_remark, false);
             }
         }
-        if (item.getItemType() == 3){
+        if (item.getItemType() == BOTTOM_OPERATE){
             OrderBean orderBean = (OrderBean) item.getData();
             helper.setText(R.id.tv_time, orderBean.createDate + "("+orderBean.trueName+")");
             helper.setText(R.id.tv_price, "¥"+orderBean.paidMoney+" + "+
