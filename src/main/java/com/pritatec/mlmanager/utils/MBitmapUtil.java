@@ -469,7 +469,6 @@ public class MBitmapUtil {
             return null;
         }
         try {
-            View child = listView.getChildAt(0);
             Bitmap bitmap = Bitmap.createBitmap(listView.getWidth(), listView.getHeight(), config);
 
             Canvas canvas = new Canvas(bitmap);

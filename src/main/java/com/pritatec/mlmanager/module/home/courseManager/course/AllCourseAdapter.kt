@@ -21,12 +21,8 @@ class AllCourseAdapter(
 
     override fun getItem(position: Int): Fragment {
         // Always creates a new instance; the cache is filled in instantiateItem.
-        var fragment: CourseFragment? = null
-        if (fragment == null) {
-            val typeId = tabItems[position].type
-            fragment = CourseFragment.newInstance(typeId, pageModel)
-        }
-        return fragment
+        val typeId = tabItems[position].type
+        return CourseFragment.newInstance(typeId, pageModel)
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
