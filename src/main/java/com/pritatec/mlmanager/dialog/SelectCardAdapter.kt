@@ -30,13 +30,13 @@ class SelectCardAdapter  : BaseQuickAdapter<CardNameBean, BaseViewHolder>(R.layo
         helper.setText(R.id.tv_name,item.cardName)
         // Place names are joined with a trailing space each, e.g. ["A","B"] gives "A B "; an empty
         // or null list shows an empty line.
-        var tker = ""
+        var placeText = ""
         if (item.placeNames != null) {
             for (name in item.placeNames) {
-                tker += "$name "
+                placeText += "$name "
             }
         }
-        helper.setText(R.id.tv_place, tker)
+        helper.setText(R.id.tv_place, placeText)
         helper.setText(R.id.tv_price, "售价：${item.priceNum}元")
         //使用次数0 无限制1 按天2 按月
         var validValueKey = ""

@@ -215,9 +215,9 @@ public class MBitmapUtil {
         //备注
         //tips
 
-        Paint mlinpain=new Paint();
-        mlinpain.setStyle(Paint.Style.FILL);
-        mlinpain.setColor(Color.parseColor("#f1f1f2"));
+        Paint linePaint=new Paint();
+        linePaint.setStyle(Paint.Style.FILL);
+        linePaint.setColor(Color.parseColor("#f1f1f2"));
 
         // The tips strip spans x 5..55dp and is inset 8dp from the top and bottom of the card.
         RectF mrect=new RectF(DeviceUtil.dp2px(5),
@@ -225,7 +225,7 @@ public class MBitmapUtil {
 
                 DeviceUtil.dp2px(55),
                 bh-DeviceUtil.dp2px(8));
-        canvas.drawRect(mrect, mlinpain);
+        canvas.drawRect(mrect, linePaint);
 
         TextPaint  mpaintTips = new TextPaint();
         mpaintTips.setColor(Color.parseColor("#575757"));
@@ -366,18 +366,18 @@ public class MBitmapUtil {
 
     /**
      * @param bitmap 源文件
-     * @param akw    宽度
-     * @param akh    长度
+     * @param newWidth    宽度
+     * @param newHeight    长度
      * @return
      */
-    public static Bitmap zoomImg(Bitmap bitmap, int akw, int akh) {
+    public static Bitmap zoomImg(Bitmap bitmap, int newWidth, int newHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         Matrix matrix = new Matrix();
         // Width and height are scaled independently, so aspect ratio is not kept. For example,
         // 200x100 scaled to 110x110 uses factors 0.55 and 1.1.
-        float scaleWidht = ((float) akw / width);
-        float scaleHeight = ((float) akh / height);
+        float scaleWidht = ((float) newWidth / width);
+        float scaleHeight = ((float) newHeight / height);
         matrix.postScale(scaleWidht, scaleHeight);
         Bitmap newbtm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
         return newbtm;

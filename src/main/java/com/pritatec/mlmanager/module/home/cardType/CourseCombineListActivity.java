@@ -143,16 +143,16 @@ public class CourseCombineListActivity extends BaseActivity {
      * restores the full list and cards without a name never match.
      */
     private void doSearch(String k) {
-        List<CardNameBean> datasd = new ArrayList<>();
+        List<CardNameBean> matched = new ArrayList<>();
         if (!StringUtil.isEmpty(k)) {
             for (CardNameBean b : receiveCards) {
                 if (!StringUtil.isEmpty(b.cardName)) {
                     if (b.cardName.contains(k)) {
-                        datasd.add(b);
+                        matched.add(b);
                     }
                 }
             }
-            mAdapter.setNewData(datasd);
+            mAdapter.setNewData(matched);
         } else {
             mAdapter.setNewData(receiveCards);
         }

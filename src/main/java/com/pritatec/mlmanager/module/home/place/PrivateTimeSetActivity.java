@@ -149,11 +149,11 @@ public class PrivateTimeSetActivity extends BaseActivity {
 
     //通过场馆id获取场馆详情
     private void getPlaceDetail(String data) {
-        Map<String,String> mapArrm = new HashMap<>();
-        mapArrm.put("puserId", MyApplication.getUserId_2());
-        mapArrm.put("placeId",data);
+        Map<String,String> map = new HashMap<>();
+        map.put("puserId", MyApplication.getUserId_2());
+        map.put("placeId",data);
 
-        NetTools.shared().post(this, "place.getPlaceDetail",mapArrm,null,true,
+        NetTools.shared().post(this, "place.getPlaceDetail",map,null,true,
                 new FastResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, JSONObject jsonObject) {

@@ -281,7 +281,7 @@ public class PosterPreviewActivity extends BaseActivity {
 
     String picPath;
 
-    void downPic(boolean needre) {
+    void downPic(boolean isDownload) {
         if (picBitMap == null) {
             showAlert("照片生成错误");
             return;
@@ -289,7 +289,7 @@ public class PosterPreviewActivity extends BaseActivity {
         // picPath is overwritten on every call. The share methods read it immediately after
         // calling this.
         PosterPreviewActivity.this.picPath = MBitmapUtil.saveBitmap(picBitMap, PosterPreviewActivity.this);
-        if (needre) {
+        if (isDownload) {
             // Only the download button passes true. Shares save the file without the toast or the
             // gallery notify.
             handler.sendEmptyMessage(0);

@@ -55,16 +55,16 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // ChildItem protects each field case below.
                 if (!(item instanceof GroupItem))
                     return;
-                BodyItemBean befb = (BodyItemBean) ((GroupItem) item).getData();
-                helper.setText(R.id.tv_parent, befb.title);
+                BodyItemBean group = (BodyItemBean) ((GroupItem) item).getData();
+                helper.setText(R.id.tv_parent, group.title);
                 helper.setText(R.id.tv_score, "");
                 helper.setVisible(R.id.tv_score,false);
                 break;
             case TYPE_LEVEL_DATA: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 EditText editText = (EditText) helper.getView(R.id.ed_right);
                 // A recycled EditText still carries the previous row's watcher in its tag. It must
                 // be removed before setText, or the new text would be written into the old row's
@@ -72,12 +72,12 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
-                editText.setText(iab.value);
+                editText.setText(node.value);
                 // required and keyboard are compared as strings; a null in either throws.
-                editText.setHint(iab.required.equals("1")?"必填":"选填");
-                if (iab.keyboard.equals("int")) {
+                editText.setHint(node.required.equals("1")?"必填":"选填");
+                if (node.keyboard.equals("int")) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                } else if (iab.keyboard.equals("double")) {
+                } else if (node.keyboard.equals("double")) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
                 } else {
@@ -105,7 +105,7 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                         public void afterTextChanged(Editable s) {
                             // Each keystroke writes straight into the bound bean, so the form
                             // holds no separate copy of the input.
-                            iab.value = s.toString();
+                            node.value = s.toString();
                         }
                     };
                     editText.addTextChangedListener(watcher);
@@ -117,43 +117,43 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             case 2: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 break;
             }
             case 3: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 // At most three options are shown. A third radio is hidden when there are fewer
                 // than three options. Options four and up are never displayed, but a match on them
                 // still marks the third icon.
-                if (iab.options.size()>0) {
-                    helper.setText(R.id.tv_radio_1, iab.options.get(0).name);
-                    helper.getView(R.id.layout_radio_1).setTag(iab.options.get(0));
+                if (node.options.size()>0) {
+                    helper.setText(R.id.tv_radio_1, node.options.get(0).name);
+                    helper.getView(R.id.layout_radio_1).setTag(node.options.get(0));
                 }
-                if (iab.options.size()>1) {
-                    helper.setText(R.id.tv_radio_2, iab.options.get(1).name);
-                    helper.getView(R.id.layout_radio_2).setTag(iab.options.get(1));
+                if (node.options.size()>1) {
+                    helper.setText(R.id.tv_radio_2, node.options.get(1).name);
+                    helper.getView(R.id.layout_radio_2).setTag(node.options.get(1));
                 }
-                if (iab.options.size()>2) {
-                    helper.setText(R.id.tv_radio_3, iab.options.get(2).name);
+                if (node.options.size()>2) {
+                    helper.setText(R.id.tv_radio_3, node.options.get(2).name);
                     helper.setVisible(R.id.layout_radio_3,true);
-                    helper.getView(R.id.layout_radio_3).setTag(iab.options.get(2));
+                    helper.getView(R.id.layout_radio_3).setTag(node.options.get(2));
                 } else {
                     helper.setVisible(R.id.layout_radio_3,false);
                 }
                 // Every icon is reset to unselected first because views are recycled; the loop
-                // then marks the option whose value equals iab.value.
+                // then marks the option whose value equals node.value.
                 helper.setBackgroundRes(R.id.iv_radio_1, R.drawable.no_select_gray);
                 helper.setBackgroundRes(R.id.iv_radio_2,R.drawable.no_select_gray);
                 helper.setBackgroundRes(R.id.iv_radio_3, R.drawable.no_select_gray);
 
 
-                for (int i = 0; i < iab.options.size(); i++) {
-                    CommonBean ab = iab.options.get(i);
-                    if (ab.value.equals(iab.value)){
+                for (int i = 0; i < node.options.size(); i++) {
+                    CommonBean ab = node.options.get(i);
+                    if (ab.value.equals(node.value)){
                         if (i == 0) {
                             helper.setBackgroundRes(R.id.iv_radio_1, R.drawable.select_theme);
                         } else if (i == 1) {
@@ -171,17 +171,17 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             case 4: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 EditText editText = helper.getView(R.id.ed_textarea_right);
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
-                editText.setText(iab.value);
+                editText.setText(node.value);
 
-                if (iab.keyboard.equals("int")) {
+                if (node.keyboard.equals("int")) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-                } else if (iab.keyboard.equals("double")) {
+                } else if (node.keyboard.equals("double")) {
                     editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 } else {
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
@@ -206,7 +206,7 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            iab.value = s.toString();
+                            node.value = s.toString();
                         }
                     };
                     editText.addTextChangedListener(watcher);
@@ -218,18 +218,18 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             case 5: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 helper.addOnClickListener(R.id.layout_select);
 
                 // An empty value shows the prompt. A value that matches no option leaves the
                 // previous text, since the loop writes only on a match.
-                if (StringUtil.isEmpty(iab.value)) {
+                if (StringUtil.isEmpty(node.value)) {
                     helper.setText(R.id.tv_right, "请选择");
                 } else {
-                    for (int i = 0; i < iab.options.size(); i++) {
-                        CommonBean ab = iab.options.get(i);
-                        if (ab.value.equals(iab.value)) {
+                    for (int i = 0; i < node.options.size(); i++) {
+                        CommonBean ab = node.options.get(i);
+                        if (ab.value.equals(node.value)) {
                             helper.setText(R.id.tv_right,ab.name);
                             break;
                         }
@@ -243,17 +243,17 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
             case 6: {
                 if (!(item instanceof ChildItem))
                     return;
-                BodyItemBean.BodyNodesBean iab = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
-                helper.setText(R.id.tv_title, iab.name);
+                BodyItemBean.BodyNodesBean node = (BodyItemBean.BodyNodesBean) ((ChildItem) item).getData();
+                helper.setText(R.id.tv_title, node.name);
                 EditText editText = (EditText) helper.getView(R.id.ed_right);
                 if (editText.getTag() instanceof TextWatcher) {
                     editText.removeTextChangedListener((TextWatcher) editText.getTag());
                 }
-                editText.setText(iab.value);
+                editText.setText(node.value);
 
                 // The field keyed "last_basic_situation" is never editable and has no hint; every
                 // other key is made focusable here before the status check.
-                if (iab.key.equals("last_basic_situation")){
+                if (node.key.equals("last_basic_situation")){
                     editText.setFocusable(false);
                     editText.setHint("");
                 } else {
@@ -262,7 +262,7 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
                 // This value tag is replaced by the watcher in edit mode. In read-only mode it
                 // stays, which also keeps the instanceof check above from removing a stale
                 // watcher.
-                editText.setTag(iab.value);
+                editText.setTag(node.value);
                 if (status == 2) {
                     editText.setFocusable(false);
                 } else {
@@ -279,7 +279,7 @@ public class BodyEditMutiAdapter extends BaseMultiItemQuickAdapter<MultiItemEnti
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            iab.value = s.toString();
+                            node.value = s.toString();
                         }
                     };
                     editText.addTextChangedListener(watcher);
