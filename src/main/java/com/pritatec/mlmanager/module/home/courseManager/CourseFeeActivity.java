@@ -238,7 +238,7 @@ public class CourseFeeActivity extends BaseActivity implements BaseQuickAdapter.
             curPosition = position;
             LessonFeeBean bean = (LessonFeeBean)currentAdapter.getData().get(position).getData();
             Intent intent1 = new Intent(this, CoachListActivity.class);
-            intent1.putExtra("index", 1);
+            intent1.putExtra("index", CoachListActivity.CHOOSE);
             intent1.putExtra("courseId", bean.id);
             startActivityForResult(intent1, 10);
         } else if (id == R.id.iv_save) {

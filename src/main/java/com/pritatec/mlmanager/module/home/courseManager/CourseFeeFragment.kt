@@ -133,7 +133,7 @@ class CourseFeeFragment : ViewBindingFragment<FragmentCourseFeeBinding>() {
                     val lessonFeeBean = mLessonFeeAdapter.data[position].data as LessonFeeBean
 
                     val intent = Intent(mContext, CoachListActivity::class.java)
-                    intent.putExtra("index", 1)
+                    intent.putExtra("index", CoachListActivity.CHOOSE)
                     intent.putExtra("courseId", lessonFeeBean.id)
                     // Request code 10 is the one onActivityResult checks for.
                     startActivityForResult(intent, 10)

@@ -155,7 +155,7 @@ public class PlaceLessonFeeListActivity extends BaseActivity {
                     // coach and must know which course's editBean to fill.
                     curPosition = position;
                     Intent intent = new Intent(PlaceLessonFeeListActivity.this, CoachListActivity.class);
-                    intent.putExtra("index", 1);
+                    intent.putExtra("index", CoachListActivity.CHOOSE);
                     startActivityForResult(intent, 10);
                 }else if(id == R.id.iv_save){
                     LessonFeeBean bean = (LessonFeeBean) ((MExpandItem) mAdapter.getData().get(position)).getData();

@@ -150,9 +150,9 @@ public class PresaleTargetActivity extends BaseActivity {
         Intent intent = new Intent(PresaleTargetActivity.this, TaskStaffListActivity.class);
         // Passes the current staff ids so the picker can preselect them; the extra is omitted when
         // none are chosen.
-        intent.putExtra("KEY_SELECTED_MODEL", 0);
+        intent.putExtra(TaskStaffListActivity.KEY_SELECTED_MODEL, TaskStaffListActivity.MODEL_SELECTED_MULTI);
         if (ids.size()>0){
-            intent.putExtra("KEY_SELECT_STAFF_IDS",ids);
+            intent.putExtra(TaskStaffListActivity.KEY_SELECT_STAFF_IDS,ids);
         }
         startActivityForResult(intent, 100);
     }

@@ -830,7 +830,7 @@ public class CurriculumScheduleActivity extends BaseActivity {
             btnAddPlanList[i].setOnClickListener(v -> {
                 mAddPlanDate = v.getTag().toString();
                 Intent intent = new Intent(this, AllCourseActivityKT.class);
-                intent.putExtra("KEY_PAGE_MODEL", 2);
+                intent.putExtra(AllCourseActivityKT.KEY_PAGE_MODEL, AllCourseActivityKT.PAGE_MODEL_SINGLE_SELECTION);
                 intent.putExtra("KEY_IS_REMOVE_PRIVATE_COURSE", true);
                 startActivityForResult(intent, 102);
             });
@@ -860,7 +860,7 @@ public class CurriculumScheduleActivity extends BaseActivity {
                     mAddPlanDate = "";
 
                     Intent intent = new Intent(CurriculumScheduleActivity.this, AllCourseActivityKT.class);
-                    intent.putExtra("KEY_PAGE_MODEL", 2);
+                    intent.putExtra(AllCourseActivityKT.KEY_PAGE_MODEL, AllCourseActivityKT.PAGE_MODEL_SINGLE_SELECTION);
                     intent.putExtra("KEY_IS_REMOVE_PRIVATE_COURSE", true);
                     startActivityForResult(intent, 102);
                 } else {

@@ -156,7 +156,7 @@ public class OldProtrolEditActivity extends BaseActivity {
                     this.protocolBean.optionData = mProtrolOptionDataAdapter.getData();
                     Intent intent = new Intent(this, ProtrolEditActivity.class);
                     intent.putExtra("data", this.protocolBean);
-                    intent.putExtra("status", 2);
+                    intent.putExtra("status", ProtrolEditActivity.PAGE_MODEL_EDIT);
                     pushNextWithResult(intent, 10);
                     // Closes this screen so that only the new-style editor stays on the stack.
                     finish();

@@ -148,20 +148,20 @@ public class ProtrolListActivity extends BaseActivity {
     }
 
     /**
-     * Passing null creates a new protocol, using status 1 in the new-style editor. Existing items
+     * Passing null creates a new protocol in the new-style editor (PAGE_MODEL_ADD). Existing items
      * open the new or old editor depending on isNew.
      */
     void jumpDetailVC(ProtocolBean data) {
         if (data == null) {
             Intent intent = new Intent(this, ProtrolEditActivity.class);
-            intent.putExtra("status", 1);
+            intent.putExtra("status", ProtrolEditActivity.PAGE_MODEL_ADD);
             pushNextWithResult(intent, 10);
 
         } else {
             if (data.isNew == 1) {//新协议，新页面展示
                 Intent intent = new Intent(this, ProtrolEditActivity.class);
                 intent.putExtra("data", data);
-                intent.putExtra("status", 2);
+                intent.putExtra("status", ProtrolEditActivity.PAGE_MODEL_EDIT);
                 pushNextWithResult(intent, 10);
             } else {
                 Intent intent = new Intent(this, OldProtrolEditActivity.class);

@@ -68,12 +68,12 @@ class ViperProtrolListFragment : ViewBindingFragment<FragmentViperProtrolListBin
                 if (bean.isNew==1){
                     val intent = Intent(context, ProtrolEditActivity::class.java)
                     intent.putExtra("data",bean)
-                    intent.putExtra("status",3)
+                    intent.putExtra("status",ProtrolEditActivity.PAGE_MODEL_DISPLAY)
                     pushNextWithResult(intent, 10)
                 }else{
                     val intent = Intent(context, OldProtrolEditActivity::class.java)
                     intent.putExtra("data",bean)
-                    intent.putExtra("status",3)
+                    intent.putExtra("status",OldProtrolEditActivity.DISPLAY)
                     pushNextWithResult(intent, 10)
                 }
             }
