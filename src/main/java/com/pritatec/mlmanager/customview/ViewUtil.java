@@ -106,8 +106,7 @@ public abstract class ViewUtil {
 		Activity acitvity = (Activity) context;
 		// context must be an Activity or the cast throws. The method returns null when nothing has
 		// focus.
-		View focusView = acitvity.getWindow().getDecorView().findFocus();
-		return focusView;
+		return acitvity.getWindow().getDecorView().findFocus();
 	}
 
 	/**

@@ -61,8 +61,7 @@ class DataCacheUtils() : ICacheData {
     }
 
     fun getSerializable(key: String): Any {
-        val data = ConvertUtils.bytes2Object(mmkv?.decodeBytes(key))
-        return data
+        return ConvertUtils.bytes2Object(mmkv?.decodeBytes(key))
     }
 
 

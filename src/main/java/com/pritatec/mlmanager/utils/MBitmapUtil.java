@@ -379,8 +379,7 @@ public class MBitmapUtil {
         float scaleWidht = ((float) newWidth / width);
         float scaleHeight = ((float) newHeight / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbtm = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbtm;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     public static String bitmapToString(Bitmap bitmap) {

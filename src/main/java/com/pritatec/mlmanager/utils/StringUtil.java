@@ -1406,8 +1406,7 @@ public class StringUtil {
 			// Divides by 1000 and keeps at most one decimal. Example: 1324 gives "1.3k" and 1000
 			// gives "1k".
 			DecimalFormat decimalFormat=new DecimalFormat("0.#");
-			String countStr = decimalFormat.format(count/1000.00000)+"k";
-			return  countStr;
+			return decimalFormat.format(count/1000.00000)+"k";
 		}
 	}
 	
@@ -1430,8 +1429,7 @@ public class StringUtil {
 		 // clears and reuses the same builder.
 		 String currenttimeStr=stringForTime(formatBuilder,formatter,currentTime);
 		 String durationStr = stringForTime(formatBuilder,formatter,duration);
-		String playTime = currenttimeStr+"/"+durationStr;
-		return  playTime;
+		return currenttimeStr+"/"+durationStr;
 	}
 	/**
 	 * Formats milliseconds into the shared builder. The builder is reset first because

@@ -41,7 +41,6 @@ public class AiChatHistoryDBUtils {
         if (userId == null) {
             return new ArrayList<>();
         }
-        List<AiChatHistoryData> list = mDaoUtils.queryByQueryBuilder(AiChatHistoryDataDao.Properties.UserId.eq(userId));
-        return list;
+        return mDaoUtils.queryByQueryBuilder(AiChatHistoryDataDao.Properties.UserId.eq(userId));
     }
 }

@@ -171,8 +171,7 @@ class MultiReserveMemberDialog(
             "label" to mList
         )
         list.add(map)
-        val lst = JSON.toJSONString(list)
-        return lst
+        return JSON.toJSONString(list)
     }
 
     fun isSelectAll(): Boolean {
