@@ -25,6 +25,13 @@ public class MsgListTest {
         server = StandInServer.start().useAsProxy();
     }
 
+    /** The seed brand as a PRO (VIP) one, unexpired: the daily report needs it. */
+    private void setVipShop() {
+        com.alibaba.fastjson.JSONObject brand = server.records("brand").getJSONObject(0);
+        brand.put("brandLevel", "2");
+        brand.put("overDate", "2099-12-31");
+    }
+
     @After
     public void tearDown() {
         server.stop();
@@ -50,9 +57,7 @@ public class MsgListTest {
 
     @Test
     public void readBusinessDailyReport() {
-        com.alibaba.fastjson.JSONObject brand = server.records("brand").getJSONObject(0);
-        brand.put("brandLevel", "2");
-        brand.put("overDate", "2099-12-31");
+        setVipShop();
         // yesterday's sale, as the report dated 2026-12-13 counts it, and one of the day before
         server.records("placeUser.userCard").add(com.alibaba.fastjson.JSON.parseObject(
                 "{id:'590',placeId:'100',puserId:'301',paidMoney:'880',sendDate:'2026-12-12'}"));
@@ -82,9 +87,7 @@ public class MsgListTest {
 
     @Test
     public void businessReportOfPlaceWithoutCoursesShowsNoCourseRows() {
-        com.alibaba.fastjson.JSONObject brand = server.records("brand").getJSONObject(0);
-        brand.put("brandLevel", "2");
-        brand.put("overDate", "2099-12-31");
+        setVipShop();
         server.records("place").add(com.alibaba.fastjson.JSON.parseObject(
                 "{id:'101',brandId:'10',placeName:'演示健身二店',status:'1'}"));
         server.records("place.schedule").add(com.alibaba.fastjson.JSON.parseObject(

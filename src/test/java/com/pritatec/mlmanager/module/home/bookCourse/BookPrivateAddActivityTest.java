@@ -27,15 +27,20 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
         assertTrue(app.top() instanceof BookPrivateAddActivity);
     }
 
-    @Test
-    public void bookPrivateLessonForMember() {
+    /** Books the 10:00 私教减脂 of 王店长's day for the member found by name, on the card the screen chooses. */
+    private void bookTenOClockFor(String member) {
         openCoachDay();
         app.tap("10:00");
         app.tap("私教减脂/60分钟/私教");
         app.tap("会员");
-        app.type("ed_search", "张三");
+        app.type("ed_search", member);
         app.tap("text");
         app.tap("btn_book");
+    }
+
+    @Test
+    public void bookPrivateLessonForMember() {
+        bookTenOClockFor("张三");
 
         JSONObject r = server.records("reserve.coach").getJSONObject(0);
         assertEquals("300", r.getString("puserId"));
@@ -54,13 +59,7 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
         server.records("placeUser.userCard").add(JSON.parseObject("{id:'530',userCardId:'530',placeId:'100',puserId:'302',cardId:'401',"
                 + "cardName:'十次卡',cardType:'1',cardCate:'1',status:'2',statusStr:'未开卡',openDate:'',overDate:'',validValue:'10',"
                 + "openOption:'2',sValidTermNum:'90',sValidTermOption:'1'}"));
-        openCoachDay();
-        app.tap("10:00");
-        app.tap("私教减脂/60分钟/私教");
-        app.tap("会员");
-        app.type("ed_search", "王五");
-        app.tap("text");
-        app.tap("btn_book");
+        bookTenOClockFor("王五");
         JSONObject card = record("placeUser.userCard", "id", "530");
         assertEquals("302", server.records("reserve.coach").getJSONObject(0).getString("puserId"));
         assertEquals("正常", card.getString("statusStr"));
@@ -71,13 +70,7 @@ public class BookPrivateAddActivityTest extends BookingsTestBase {
     @Test
     public void stoppedOnlyCardIsNotChosen() {
         record("placeUser.userCard", "id", "500").put("status", "7");
-        openCoachDay();
-        app.tap("10:00");
-        app.tap("私教减脂/60分钟/私教");
-        app.tap("会员");
-        app.type("ed_search", "张三");
-        app.tap("text");
-        app.tap("btn_book");
+        bookTenOClockFor("张三");
         assertEquals("请选择会员卡", AppDriver.lastToast());
         assertNull(server.lastRequest("reserve.addCoach"));
     }

@@ -50,15 +50,19 @@ public class StaffMsgActivityTest extends StandInTestBase {
         assertFalse(anyRequest("placeStaff.addPlaceStaff"));
     }
 
-    @Test
-    public void editedMobileIsWhatTheDetailReadsBack() {
-        // a staff member who joined with an account of their own
+    /** Opens the detail of 钱教练, a staff member who joined with an account of their own. */
+    private void openQianJiaolian() {
         server.records("user").add(com.alibaba.fastjson.JSON.parseObject("{id:'2',userMobile:'13700000004',trueName:'钱教练'}"));
         otherStaff("202", "钱教练", "13700000004").put("isManage", "0");
         loginSeedStaff();
         PlaceBaseSetActivityTest.openHub(app);
         app.tap("员工管理");
         app.tap("钱教练");
+    }
+
+    @Test
+    public void editedMobileIsWhatTheDetailReadsBack() {
+        openQianJiaolian();
         app.type("ed_mobile", "13700000005");
         app.tap("保存");
         assertEquals(StaffListActivity.class, app.top().getClass());
@@ -69,12 +73,7 @@ public class StaffMsgActivityTest extends StandInTestBase {
 
     @Test
     public void turnOffStaffAccount() {
-        server.records("user").add(com.alibaba.fastjson.JSON.parseObject("{id:'2',userMobile:'13700000004',trueName:'钱教练'}"));
-        otherStaff("202", "钱教练", "13700000004").put("isManage", "0");
-        loginSeedStaff();
-        PlaceBaseSetActivityTest.openHub(app);
-        app.tap("员工管理");
-        app.tap("钱教练");
+        openQianJiaolian();
         app.tap("switch_open");
         app.pauseBetweenTaps();
         app.tap("保存");
