@@ -149,6 +149,12 @@ public final class StandInServer {
         rules.put(method, rule);
     }
 
+    /** A method's rule as it stands (its own, or the plain rules), for a test's own rule to hand on to. */
+    public Rule rule(String method) {
+        Rule own = rules.get(method);
+        return own != null ? own : (p, user) -> generic(method, p);
+    }
+
     /** The records of a collection (live: a test may change them). */
     public synchronized JSONArray records(String collection) {
         collection = ALIASES.getOrDefault(collection, collection);
