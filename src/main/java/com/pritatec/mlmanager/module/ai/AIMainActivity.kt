@@ -666,13 +666,11 @@ class AIMainActivity: ViewBindingActivity<ActivityAiMainBinding>() {
             object : FastResponseHandler(){
                 override fun onSuccess(statusCode: Int, response: JSONObject) {
                     if (!isActivityAlive()) return
-                    // The chat is reset and sessionId switched before retCode is checked, so a
-                    // non-OK reply still leaves an empty chat titled with the chosen session.
                     mViewBinding.drawerLayout.closeDrawers()
-                    resetChatList()
-                    mViewBinding.tvTitle.text = session.content
-                    mAliAiclient.sessionId = session.chatSessionId
                     if (response.getString("retCode") == RET_CODE_OK){
+                        resetChatList()
+                        mViewBinding.tvTitle.text = session.content
+                        mAliAiclient.sessionId = session.chatSessionId
                         var bean = JSON.parseObject(response.getString("retData"),AiSessionDetailBean::class.java)
                         voiceListAdapter?.setNewData(bean.chatItemList)
                         voiceListAdapter?.notifyDataSetChanged()

@@ -122,8 +122,8 @@ public class AiAssistantTest extends StandInTestBase {
         assertShows("剩余：9次");
     }
 
-    @Test
-    public void deleteAiSession() {
+    /** A kept session "上月业绩怎么样" (s950) of the seed staff, on the stand-in. */
+    private JSONObject keptSession() {
         JSONObject h = new JSONObject(true);
         h.put("id", "950");
         h.put("puserId", "1");
@@ -132,6 +132,12 @@ public class AiAssistantTest extends StandInTestBase {
         h.put("chatData", "[]");
         h.put("updateTime", "1");
         server.records("place.aiHistory").add(h);
+        return h;
+    }
+
+    @Test
+    public void deleteAiSession() {
+        keptSession();
         openAi();
         openSessions();
         View row = app.find("上月业绩怎么样");
@@ -141,6 +147,22 @@ public class AiAssistantTest extends StandInTestBase {
         app.tap("确定");
         assertNull(record("place.aiHistory", "chatSessionId", "s950"));
         assertFalse(shows("上月业绩怎么样"));
+    }
+
+    @Test
+    public void sessionThatFailsToLoadKeepsItsHistory() {
+        givePaidUses(10);
+        JSONObject h = keptSession();
+        server.rule("place.getAiDetail", (p, user) -> answer("400", "服务繁忙", ""));
+        openAi();
+        openSessions();
+        app.tap("上月业绩怎么样");
+        assertShows("服务繁忙");
+        app.tap("确定");
+        send("如何提高续卡率");
+        // the new chat is kept as a session of its own, not over the one that failed to load
+        assertEquals("上月业绩怎么样", h.getString("content"));
+        assertEquals("[]", h.getString("chatData"));
     }
 
     @Test
