@@ -91,8 +91,8 @@ public class ScheduleDetialActivity extends BaseActivity {
         tvPeopleCount.setText(bean.peopleNum);
         String  color = bean.courseColor;
         // Accepts colors with or without a leading '#', so "ff0000" and "#ff0000" both parse. A
-        // null courseColor throws here, outside the try below.
-        if(!color.startsWith("#")){
+        // null courseColor is left to the try below, which keeps the default background.
+        if(color != null && !color.startsWith("#")){
             color = "#"+color;
         }
         try {

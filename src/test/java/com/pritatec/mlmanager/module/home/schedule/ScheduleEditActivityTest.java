@@ -35,6 +35,18 @@ public class ScheduleEditActivityTest extends BookingsTestBase {
     }
 
     @Test
+    public void classWithoutColourOpensItsDetail() {
+        seedStaffPowers().add("courses_arranging");
+        JSONObject plan = addGroupClass("3001", "晨间瑜伽", LocalDate.now().toString());
+        plan.put("peopleLimitOption", "0");
+        plan.remove("courseColor");
+        open(CurriculumScheduleActivity.class);
+        app.tap("晨间瑜伽");
+        assertTrue(app.top() instanceof ScheduleDetialActivity);
+        assertShows("团课晨间瑜伽");
+    }
+
+    @Test
     public void addClassWithTheCoachPicked() throws Exception {
         seedStaffPowers().add("courses_arranging");
         open(CurriculumScheduleActivity.class);
