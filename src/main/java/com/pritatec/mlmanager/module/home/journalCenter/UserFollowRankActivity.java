@@ -21,7 +21,9 @@ import com.pritatec.mlmanager.utils.DateUtil;
 import com.pritatec.mlmanager.utils.net.FastResponseHandler;
 import com.pritatec.mlmanager.utils.net.NetTools;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Shows a follower ranking, with a date-range filter opened from the right title text.
@@ -105,9 +107,11 @@ public class UserFollowRankActivity extends BaseActivity {
      * 获取关注排行榜
      */
     private void getDepleteUserData() {
-        // No parameters are sent, so startDate and endDate from the filter do not affect this
-        // request.
-        NetTools.shared().post(this, "brand.quansFollowTop", null, null, true, new FastResponseHandler() {
+        // The range chosen in the filter (the current month until then) limits the ranking.
+        Map<String, String> params = new HashMap<>();
+        params.put("startDate", startDate);
+        params.put("endDate", endDate);
+        NetTools.shared().post(this, "brand.quansFollowTop", params, null, true, new FastResponseHandler() {
             @Override
             public void onSuccess(int status, JSONObject response) {
                 endRefresh();

@@ -8,6 +8,8 @@ import com.pritatec.mlmanager.module.home.report.ReportsTestBase;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 /** The brand's journal (home grid "日志中心"): staff posts, newest first; a like is counted once. */
 public class JournalCenterActivityTest extends ReportsTestBase {
     private void addPost() {
@@ -42,5 +44,12 @@ public class JournalCenterActivityTest extends ReportsTestBase {
         app.tap("关注排行");
         assertTrue(app.top() instanceof UserFollowRankActivity);
         assertShows("被2人关注");
+    }
+
+    @Test
+    public void followRankingAsksForTheMonth() {
+        setPaid();
+        open(UserFollowRankActivity.class);
+        assertEquals(LocalDate.now().withDayOfMonth(1).toString(), server.lastRequest("brand.quansFollowTop").params.get("startDate"));
     }
 }
