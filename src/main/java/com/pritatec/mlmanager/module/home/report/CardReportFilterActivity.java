@@ -213,9 +213,10 @@ public class CardReportFilterActivity extends BaseActivity implements View.OnCli
     /**
      * Reset swaps in a new default bean. It then simulates a tap on position 0 of each list, the
      * "全部" entry, so the visible selection and the bean ids match the default. This is skipped
-     * while a list is still empty.
+     * while a list is still empty. With isSelfSale the coach is fixed, so its id is kept.
      */
     private void reset(){
+        String adviserId = requestBean.adviserId;
         requestBean = CardSaleReportRequestBean.getDefault();
         bindView();
 
@@ -228,6 +229,7 @@ public class CardReportFilterActivity extends BaseActivity implements View.OnCli
         if(data2!= null && data2.size()>0){
             mAdapter2.getOnItemClickListener().onItemClick(mAdapter2,null,0);
         }
+        if(isSelfSale) requestBean.adviserId = adviserId;
     }
 
     @Override

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pritatec.mlmanager.bean.CardSaleReportRequestBean;
+
 import org.junit.Test;
+import org.robolectric.Shadows;
 
 /** See card sales report: mine (the Mine tab's "我的售卡", with the staff's own id) or the place's (menu "售卡查询"). */
 public class CardSaleReportActivityTest extends ReportsTestBase {
@@ -48,5 +54,17 @@ public class CardSaleReportActivityTest extends ReportsTestBase {
         assertEquals("6", server.lastRequest("brand.placeStatistics.getSaleCardData").params.get("changeType"));
         assertShows("共售卡1张");
         assertShows("599");
+    }
+
+    @Test
+    public void resetKeepsTheSelfSaleCoach() {
+        CardSaleReportRequestBean bean = CardSaleReportRequestBean.getDefault();
+        bean.adviserId = "1";
+        Activity filter = open(CardReportFilterActivity.class, "requestBean", bean, "isSelfSale", true);
+        app.tap("重置");
+        app.pauseBetweenTaps();
+        app.tap("确认");
+        Intent result = Shadows.shadowOf(filter).getResultIntent();
+        assertEquals("1", ((CardSaleReportRequestBean) result.getSerializableExtra("requestBean")).adviserId);
     }
 }
