@@ -57,6 +57,8 @@ public class EvaluateDetailActivity extends BaseActivity{
         evaluateBean = (EvaluateBean)getIntent().getSerializableExtra("detail");
         String title = evaluateBean.diaplayTitle;
         initTitleLayout(title);
+        // The chosen date range is shown in the title bar's right text.
+        dateText = findViewById(R.id.right_title_text_view);
         mRecyclerView = findViewById(R.id.choose_place_recycler);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new EvaluateDetailAdapter();
@@ -189,6 +191,8 @@ public class EvaluateDetailActivity extends BaseActivity{
         param.put("rlValId",evaluateBean.requestId);
         param.put("pageIndex",pageIndex+"");
         param.put("pageSize",pageSize+"");
+        param.put("scheduleDateStart",startDate);
+        param.put("scheduleDateEnd",endDate);
         NetTools.shared().post(this, "place.reviewContentList", param,  null, true, new FastResponseHandler() {
             @Override
             public void onSuccess(int code, JSONObject successJson) {
@@ -251,8 +255,7 @@ public class EvaluateDetailActivity extends BaseActivity{
         if(resultCode == RESULT_OK){
             startDate = data.getStringExtra("startDate");
             endDate= data.getStringExtra("endDate");
-            // dateText is never assigned in this class, so this line depends on it having been set
-            // elsewhere. The chosen dates are stored but not sent with any request here.
+            // The chosen dates are sent with the review list request that onRefresh makes.
             dateText.setText(startDate +"至"+endDate);
             onRefresh();
         }

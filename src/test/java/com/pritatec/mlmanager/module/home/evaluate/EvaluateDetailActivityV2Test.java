@@ -8,6 +8,7 @@ import android.content.Intent;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.bean.EvaluateBean;
 import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
 
 import org.junit.Test;
@@ -43,5 +44,20 @@ public class EvaluateDetailActivityV2Test extends BookingsTestBase {
         app.back();
         app.start(new Intent(AppDriver.context(), EvaluateActivity.class));
         assertShows("0次评价");
+    }
+
+    @Test
+    public void reviewListOfTheChosenDates() {
+        EvaluateBean bean = new EvaluateBean();
+        bean.requestId = "720";
+        EvaluateDetailActivity screen = (EvaluateDetailActivity) open(EvaluateDetailActivity.class, "detail", bean);
+        screen.onRightTextClick(null); // the filter action
+        app.settle();
+        app.tap("tv_date_start");
+        app.tap("确定"); // the picker opens on today
+        app.tap("tv_date_end");
+        app.tap("确定");
+        app.tap("right_title_text_view");
+        assertEquals(LocalDate.now().toString(), server.lastRequest("place.reviewContentList").params.get("scheduleDateStart"));
     }
 }
