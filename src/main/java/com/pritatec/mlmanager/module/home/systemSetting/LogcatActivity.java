@@ -91,18 +91,21 @@ public class LogcatActivity extends BaseActivity {
                         // the following page.
                         pageIndex++;
                     }
+                } else {
+                    // A refused page ends the refresh and offers a load-more retry, as a failure does.
+                    endRefresh();
+                    if (pageIndex > 1) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
             @Override
             public void onFailure(int errCode, String errMsg) {
                 endRefresh(); // 关闭刷新
-                // The decrement only runs when pageIndex is above 1, and it always runs after a
-                // load-more fails. Because the index was not advanced for that failed page, this
-                // moves it back one page further than the page that failed.
+                // pageIndex moves only on success, so a retry asks for the failed page again.
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });

@@ -1,12 +1,20 @@
 package com.pritatec.mlmanager.module.home.systemSetting;
 
+import static org.junit.Assert.assertEquals;
+
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
 import com.pritatec.mlmanager.module.home.place.PlaceMsgActivity;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.StandInServer;
 
 public class LogcatActivityTest extends BookingsTestBase {
 
@@ -23,5 +31,29 @@ public class LogcatActivityTest extends BookingsTestBase {
         assertShows("(演示健身旗舰店)编辑场馆");
         assertShows("删除了张三的年卡");
         assertShows("操作人：王店长");
+    }
+
+    /**
+     * Page 3 of the log fails on the network, then answers 400: each time the load-more row offers a retry, and
+     * the retry asks for page 3 again (page 2 again would show twice).
+     */
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() {
+        for (int i = 1; i <= 45; i++) {
+            server.records("placeLog.log").add(JSON.parseObject("{placeId:'100',actionName:'会员',operateName:'添加会员',"
+                    + "content:'日志" + i + "',trueName:'王店长',createDate:'2026-12-11 09:00:00'}"));
+        }
+        String[] fails = {"231", "400"};
+        int[] n = {0};
+        StandInServer.Rule real = server.rule("placeLog.getLogList");
+        server.rule("placeLog.getLogList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
+                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        open(LogcatActivity.class);
+        app.scroll("加载失败，请点我重试");
+        app.tap("加载失败，请点我重试");
+        app.tap("确定"); // the 400's message
+        app.tap("加载失败，请点我重试");
+        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeLog.getLogList"))
+                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
     }
 }
