@@ -537,19 +537,20 @@ public class VipCardDetailActivity extends BaseActivity implements SpringView.On
                 if (response.getString("retCode").equals("200") && response.containsKey("retData")) {
                     String dataString = response.getString("retData");
                     handleDate(method, bean.pageIndex, adapter, dataString);
+                    // Only a page that arrived moves the counter on, so the next load-more asks
+                    // for the following page.
+                    bean.pageIndex++;
+                } else if (bean.pageIndex > 1) {
+                    adapter.loadMoreFail();
                 }
-                // This runs on every successful HTTP reply, even when retCode is not 200, so the
-                // next load-more asks for the following page either way.
-                bean.pageIndex++;
             }
 
             @Override
             public void onFailure(int statusCode, String errorMsg) {
                 springView.onFinishFreshAndLoad();
-                // A failed request steps the counter back so the same page is asked for again, but
-                // it never drops below 1.
+                // The counter moves only on success, so a retry asks for the failed page again.
                 if (bean.pageIndex > 1) {
-                    bean.pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         });

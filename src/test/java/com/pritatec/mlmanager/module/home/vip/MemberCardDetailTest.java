@@ -3,10 +3,19 @@ package com.pritatec.mlmanager.module.home.vip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.alibaba.fastjson.JSON;
+import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.bean.ViperCardBean;
 import com.pritatec.mlmanager.module.Shell;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.StandInServer;
 
 /** Open a member card detail (records) and edit a card change record's seller: VipCardDetailActivityKT, VipCardInfoEditActivity. */
 public class MemberCardDetailTest extends VipTestBase {
@@ -141,5 +150,33 @@ public class MemberCardDetailTest extends VipTestBase {
         assertEquals("200", server.lastRequest("placeUserCard.editChangeRecord").params.get("salePersonId"));
         assertEquals("王店长", record("placeUserCard.changeRecord", "id", "700").getString("referrerUserName"));
         assertShows("王店长");
+    }
+
+    /**
+     * The card detail screen (VipCardDetailActivity), 变更记录: page 3 fails on the network, then answers 400; each
+     * time the load-more row offers a retry, and the retry asks for page 3 again (page 2 again would show twice).
+     */
+    @Test
+    public void cardDetailFailedLoadMoreRetriesTheSamePage() {
+        for (int i = 1; i <= 45; i++) {
+            server.records("placeUserCard.changeRecord").add(JSON.parseObject("{userCardId:'500',puserId:'300',cardName:'年卡',"
+                    + "cardType:'2',changeType:'1',changeTypeStr:'发卡',sValidTermOption:'1',sValidTermNum:'" + i + "',operateTrueName:'王店长',"
+                    + "createDate:'2026-11-01'}"));
+        }
+        String[] fails = {"231", "400"};
+        int[] n = {0};
+        StandInServer.Rule real = server.rule("placeUserCard.getChangeRecordList");
+        server.rule("placeUserCard.getChangeRecordList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
+                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        loginSeedStaff();
+        app.start(new Intent(AppDriver.context(), VipCardDetailActivity.class).putExtra("cardBean",
+                JSON.parseObject(record("placeUser.userCard", "id", "500").toJSONString(), ViperCardBean.class)));
+        app.tap("变更记录");
+        app.scroll("加载失败，请点我重试");
+        app.tap("加载失败，请点我重试");
+        app.tap("确定"); // the 400's message
+        app.tap("加载失败，请点我重试");
+        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeUserCard.getChangeRecordList"))
+                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
     }
 }
