@@ -185,13 +185,10 @@ public class ProductListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 endRefresh();
-                // Only a failed load-more is rolled back. A failed first page leaves pageIndex at
-                // 1, so a retry requests page 1 again.
+                // pageIndex moves only on success, so a retry asks for the failed page again. A
+                // failed first page leaves pageIndex at 1, so a retry requests page 1 again.
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    // This decrement assumes pageIndex was advanced before the request. In this
-                    // file it is only advanced after a success.
-                    pageIndex--;
                 }
 
             }
@@ -224,6 +221,12 @@ public class ProductListActivity extends BaseActivity {
                     // it repeatedly.
                     if (MyApplication.app.need_brand_bind_pay && goodBeans.size() > 0) {
                         showAlert("未绑定收款账户", "活动已下架，需绑定【微信商户支付后台】进行收款，请关注橙子学堂官方公众号，在【底部菜单-提现认证】完成绑定！", "我已知晓");
+                    }
+                } else {
+                    // A refused page ends the refresh and offers a load-more retry, as a failure does.
+                    endRefresh();
+                    if (pageIndex > 1) {
+                        mAdapter.loadMoreFail();
                     }
                 }
             }

@@ -4,10 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
+import com.pritatec.mlmanager.AppDriver;
 import com.pritatec.mlmanager.module.home.AllFunctionActivityKT;
 import com.pritatec.mlmanager.module.home.poster.QuicklyGoodPosterActivity;
 
 import org.junit.Test;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.StandInServer;
 
 /** Manage shop products: the shop module's check, the list by type, delete, the product poster. */
 public class MallProductActivityTest extends ShopTestBase {
@@ -50,5 +58,29 @@ public class MallProductActivityTest extends ShopTestBase {
         showTab("smartTabLayout", 1);
         app.tap("分享");
         assertEquals(QuicklyGoodPosterActivity.class, app.top().getClass());
+    }
+
+    /**
+     * The products' list screen (ProductListActivity): page 3 fails on the network, then answers 400; each time
+     * the load-more row offers a retry, and the retry asks for page 3 again (page 2 again would show twice).
+     */
+    @Test
+    public void productListFailedLoadMoreRetriesTheSamePage() {
+        for (int i = 1; i <= 45; i++) {
+            product(String.valueOf(800 + i), "1", "商品" + i, "99");
+        }
+        String[] fails = {"231", "400"};
+        int[] n = {0};
+        StandInServer.Rule real = server.rule("placeShop.getProductList");
+        server.rule("placeShop.getProductList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
+                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        loginSeedStaff();
+        app.start(new Intent(AppDriver.context(), ProductListActivity.class));
+        app.scroll("加载失败，请点我重试");
+        app.tap("加载失败，请点我重试");
+        app.tap("确定"); // the 400's message
+        app.tap("加载失败，请点我重试");
+        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeShop.getProductList"))
+                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
     }
 }
