@@ -261,9 +261,11 @@ public class ProductOrderActivity extends BaseActivity {
                     } else {
                         mAdapter.loadMoreComplete();
                     }
-                    // Advances only after a page has been applied. On failure the load-more branch
-                    // steps back again, but page 1 is never below 1.
+                    // Advances only after a page has been applied, so a failed page is asked for
+                    // again.
                     pageIndex++;
+                } else if (pageIndex > 1) {
+                    mAdapter.loadMoreFail();
                 }
             }
 
@@ -274,7 +276,6 @@ public class ProductOrderActivity extends BaseActivity {
                 // page.
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });

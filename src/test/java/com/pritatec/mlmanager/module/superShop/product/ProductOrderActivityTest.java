@@ -7,6 +7,11 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.server.StandInServer;
+
 /** See a product's orders, with its sales. */
 public class ProductOrderActivityTest extends ShopTestBase {
 
@@ -24,5 +29,30 @@ public class ProductOrderActivityTest extends ShopTestBase {
         assertShows("订单号SO902");
         assertFalse(shows("订单号SO903"));
         assertShows("198"); // the money of its two orders
+    }
+
+    /**
+     * Page 3 of the orders fails on the network, then answers 400: each time the load-more row offers a retry,
+     * and the retry asks for page 3 again (page 2 again would show twice).
+     */
+    @Test
+    public void failedLoadMoreRetriesTheSamePage() {
+        JSONObject card = product("801", "2", "十次卡商品", "99");
+        for (int i = 1; i <= 45; i++) {
+            order(String.valueOf(900 + i), "2", card);
+        }
+        String[] fails = {"231", "400"};
+        int[] n = {0};
+        StandInServer.Rule real = server.rule("placeShop.getOrderList");
+        server.rule("placeShop.getOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
+                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        openShop();
+        app.tap("订单");
+        app.scroll("加载失败，请点我重试");
+        app.tap("加载失败，请点我重试");
+        app.tap("确定"); // the 400's message
+        app.tap("加载失败，请点我重试");
+        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeShop.getOrderList"))
+                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
     }
 }
