@@ -1,10 +1,14 @@
 package com.pritatec.mlmanager.module.home.bookCourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.bean.SelfLessonItemBean;
+import com.pritatec.mlmanager.module.home.bookCourse.adapter.SelfDetailAdapter;
 
 import org.junit.Test;
 
@@ -60,5 +64,16 @@ public class BookPrivateDetailActivityTest extends BookingsTestBase {
         app.tap("确定");
         assertEquals("9", record("placeUser.userCard", "id", "501").getString("validValue"));
         assertShows("9次");
+    }
+
+    /** The list's lesson date set to yesterday and its rows bound again: the signed booking no longer offers 取消签到. */
+    @Test
+    public void newCourseDateReachesBoundRows() {
+        seeAndSignPrivateLessonBooking();
+        SelfDetailAdapter adapter = (SelfDetailAdapter) ((RecyclerView) app.find("recyclerView")).getAdapter();
+        adapter.setCourseDate(LocalDate.now().minusDays(1).toString());
+        adapter.notifyDataSetChanged();
+        app.settle();
+        assertFalse(shows("取消签到"));
     }
 }

@@ -145,15 +145,14 @@ public class SelfDetailAdapter extends BaseQuickAdapter<SelfReserveDetailBean, B
 
 
         RecyclerView rv = helper.getView(R.id.rv_user_list);
-        // The child adapter is created once per row view and then reused. Because courseDate is
-        // passed only at creation, a later setCourseDate does not reach child adapters that
-        // already exist.
+        // The child adapter is created once per row view and then reused. courseDate is passed on
+        // every bind, so a later setCourseDate also reaches child adapters that already exist.
         SelfDetailChildAdapter adapter = (SelfDetailChildAdapter) rv.getAdapter();
         if (adapter == null) {
             adapter = new SelfDetailChildAdapter();
-            adapter.setCourseDate(courseDate);
             rv.setAdapter(adapter);
         }
+        adapter.setCourseDate(courseDate);
 
         // 处理子列表数据：如果是折叠模式，只显示未请假人员
         List<SelfReserveDetailBean.ReserveListBean> displayList = item.reserveList;
