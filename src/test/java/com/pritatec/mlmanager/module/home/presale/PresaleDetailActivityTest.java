@@ -42,4 +42,19 @@ public class PresaleDetailActivityTest extends MarketingTestBase {
         String url = record("place.activePresaleProduct", "id", "1001").getString("imageUrl");
         assertUploaded(url);
     }
+
+    /** 任务分配 turned to 平均分配 for two staff: each gets half the ¥10000 target, as its row reads. */
+    @Test
+    public void evenSplitGivesEachStaffHisShare() {
+        PresaleListActivityTest.otherStaffTarget(PresaleListActivityTest.presale(this)).put("presaleAssignType", "2");
+        seedStaffPowers().add("presale_edit");
+        openModule("module_presale");
+        open(PresaleListActivity.class);
+        app.tap("预售年卡");
+        app.tap("编辑");
+        app.tap("layout_task");
+        app.tap("layout_type");
+        app.tap("btn_commit"); // 平均分配
+        assertShows("¥5000.00");
+    }
 }

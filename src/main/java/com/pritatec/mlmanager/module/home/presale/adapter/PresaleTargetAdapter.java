@@ -31,6 +31,9 @@ public class PresaleTargetAdapter extends BaseQuickAdapter<ActivityBean.PreSaleD
         final TextView tvSub = helper.getView(R.id.tv_sub);
         helper.setGone(R.id.tv_count, !isEdit);
         helper.setGone(R.id.ed_count, isEdit);
+        // No item is tagged while the bound text is set, so the watchers of earlier binds leave
+        // every item as it is.
+        helper.setTag(R.id.ed_count, null);
         helper.setText(R.id.ed_count, item.targetNum);
 
         helper.setText(R.id.tv_count, item.targetNum);
@@ -40,13 +43,13 @@ public class PresaleTargetAdapter extends BaseQuickAdapter<ActivityBean.PreSaleD
         // to now.
         inputEdit.setTag(item);
         // Each bind adds another watcher and none is removed, so a recycled row runs every earlier
-        // watcher too; each writes only to the tagged item.
+        // watcher too; each writes only to the tagged item, and none while the row is being bound.
         inputEdit.addTextChangedListener(new FloatTextWatcher(10, 4) {
             @Override
             public void afterTextChanged(Editable s) {
                 super.afterTextChanged(s);
                 ActivityBean.PreSaleDataModel model = (ActivityBean.PreSaleDataModel) ((MEditText) inputEdit).getTag();
-
+                if (model == null) return;
                 model.targetNum = inputEdit.getText().toString();
                 if (StringUtil.isNotEmpty(model.targetNum)) {
                     // Example: minPrice 125 and count "3" give "375.00".
