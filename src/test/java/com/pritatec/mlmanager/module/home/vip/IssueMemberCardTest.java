@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
 
@@ -114,5 +115,29 @@ public class IssueMemberCardTest extends VipTestBase {
         assertEquals("301", sold.getString("puserId"));
         assertEquals("10", sold.getJSONArray("setmealList").getJSONObject(0).getString("validNum"));
         assertEquals("1500", server.lastRequest("placeUser.addPlaceUserCard").params.get("paidMoney").replace(".0", ""));
+    }
+
+    /** A package of six count groups and six term groups, scrolled through before issuing: each group keeps its balance in its own field. */
+    @Test
+    public void issueCoursePackageOfManyGroups() {
+        setVipShop();
+        JSONArray groups = new JSONArray();
+        for (int i = 1; i <= 12; i++) {
+            groups.add(JSON.parseObject("{setmealId:'" + i + "',name:'组合" + i + "',priceNum:'100',"
+                    + (i <= 6 ? "validTermOption:'0',validNum:'10',validTermNum:''}" : "validTermOption:'1',validNum:'',validTermNum:'30'}")));
+        }
+        server.records("card.cardSetmeal").add(JSON.parseObject("{id:'730',placeId:'100',cardName:'塑形套餐',cardType:'0',"
+                + "cardCommon:'0',status:'1',priceNum:'1200',validTermOption:'1',validTermNum:'90'}").fluentPut("setmealList", groups));
+        openMemberDetail("李四");
+        app.tap("tv_combine");
+        app.tap("menulayout");
+        app.scroll("组合12");
+        app.scroll("备注");
+        app.tap("tv_payment");
+        app.tap("btn_commit");
+        app.tap("确定");
+        JSONArray sent = JSON.parseArray(server.lastRequest("placeUser.addPlaceUserCard").params.get("setmealList"));
+        assertEquals("", sent.getJSONObject(11).getString("validNum"));
+        assertEquals("", sent.getJSONObject(0).getString("validTermNum"));
     }
 }

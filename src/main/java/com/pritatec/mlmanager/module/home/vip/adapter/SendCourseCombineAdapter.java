@@ -39,14 +39,14 @@ public class SendCourseCombineAdapter extends BaseQuickAdapter<CardNameBean.Comb
         // validTermNum otherwise) and the unit label.
         CombineGroupLimtType combineGroupLimtType = CombineGroupLimtType.Companion.getLimtType(item.validTermOption);
         String balanceStr = combineGroupLimtType == CombineGroupLimtType.COUNT ? item.validNum : item.validTermNum;
-        // The bean is stored as a tag and read back inside the listener, so a recycled view writes
-        // to the item it currently shows.
+        // The bean is stored as a tag and read back inside the listener, with its own limit type,
+        // so a recycled view writes to the right field of the item it currently shows.
         helper.setTag(R.id.etBalance, item);
         helper.setText(R.id.etBalance, balanceStr);
         ((MEditText) helper.getView(R.id.etBalance)).setFilters(inputFliter);
         ((MEditText) helper.getView(R.id.etBalance)).setOnTextChangedListener((editText, s1, s2) -> {
             CardNameBean.CombineBean bean = (CardNameBean.CombineBean) editText.getTag();
-            if (combineGroupLimtType == CombineGroupLimtType.COUNT) {
+            if (CombineGroupLimtType.Companion.getLimtType(bean.validTermOption) == CombineGroupLimtType.COUNT) {
                 bean.validNum = s2;
             } else {
                 bean.validTermNum = s2;
