@@ -14,6 +14,9 @@ import com.pritatec.mlmanager.customview.ViewUtil;
  */
 public class CheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder> {
 
+    //是否单选 true-单选  false-多选
+    public boolean singleChoose = false;
+
     public CheckAdapter() {
         super(R.layout.item_coach);
     }
@@ -37,6 +40,13 @@ public class CheckAdapter extends BaseQuickAdapter<CheckBean, BaseViewHolder> {
                 return;
             CheckBean bean = (CheckBean) buttonView.getTag();
             bean.isChecked = isChecked;
+            // In single choice, checking one item unchecks all others.
+            if (singleChoose && isChecked) {
+                for (CheckBean other : getData()) {
+                    other.isChecked = other == bean;
+                }
+                notifyDataSetChanged();
+            }
         }
     };
 }
