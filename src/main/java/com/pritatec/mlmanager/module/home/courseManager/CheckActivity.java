@@ -32,8 +32,8 @@ public class CheckActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check);
         title = getIntent().getStringExtra("title");
-        // Defaults to multi-select. This screen only passes the flag along; CheckAdapter has to
-        // enforce it.
+        // Defaults to multi-select. This screen only passes the flag along to CheckAdapter, which
+        // enforces it.
         singleChoose = getIntent().getBooleanExtra("singleChoose",false);
         // dataList comes as a Serializable ArrayList from the caller; a missing extra gives null
         // and the adapter starts empty.
@@ -48,6 +48,7 @@ public class CheckActivity extends BaseActivity {
         mRecyclerView.setLayoutManager(manager);
 
         mAdapter = new CheckAdapter();
+        mAdapter.singleChoose = singleChoose;
         mAdapter.bindToRecyclerView(mRecyclerView);
         mAdapter.setNewData(dataList);
     }

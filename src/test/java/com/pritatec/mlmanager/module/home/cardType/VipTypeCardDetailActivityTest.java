@@ -5,11 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.bean.CheckBean;
+import com.pritatec.mlmanager.module.home.courseManager.CheckActivity;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /** Create/edit a membership card type. */
 public class VipTypeCardDetailActivityTest extends CardCourseTestBase {
@@ -83,5 +92,20 @@ public class VipTypeCardDetailActivityTest extends CardCourseTestBase {
         app.tap("保存");
         assertEquals("请输入名称", AppDriver.lastToast());
         assertNull(server.lastRequest("card.addCard"));
+    }
+
+    /** The place picker started for a single place: checking a second place unchecks the first, and only it comes back. */
+    @Test
+    public void singleChoicePickerReturnsOnePlace() {
+        ArrayList<CheckBean> places = new ArrayList<>(Arrays.asList(new CheckBean("演示健身中心店", "100"), new CheckBean("东区分店", "101")));
+        loginSeedStaff();
+        Activity picker = app.start(new Intent(AppDriver.context(), CheckActivity.class)
+                .putExtra("title", "选择场馆").putExtra("dataList", places).putExtra("singleChoose", true));
+        app.tap("演示健身中心店");
+        app.tap("东区分店");
+        app.tap("保存");
+        ArrayList<?> chosen = (ArrayList<?>) shadowOf(picker).getResultIntent().getSerializableExtra("selectedBeanList");
+        assertEquals(1, chosen.size());
+        assertEquals("101", ((CheckBean) chosen.get(0)).id);
     }
 }
