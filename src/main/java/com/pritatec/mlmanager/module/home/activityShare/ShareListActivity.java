@@ -240,10 +240,9 @@ public class ShareListActivity extends BaseActivity {
             public void onFailure(int statusCode, String content) {
                 endRefresh();
                 if (pageIndex > 1) {
+                    // pageIndex advances only on success, so it still names the failed page and
+                    // the retry requests it again.
                     mAdapter.loadMoreFail();
-                    // Steps back from a failed load-more so the retry requests the same page; a
-                    // failed first page leaves pageIndex at 1.
-                    pageIndex--;
                 }
 
             }

@@ -3,11 +3,16 @@ package com.pritatec.mlmanager.module.home.activityShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.AllFunctionActivityKT;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** Manage share/referral campaigns: reached from the all-functions menu (PRO only), listed, deleted. */
 public class ShareListActivityTest extends MarketingTestBase {
@@ -50,5 +55,25 @@ public class ShareListActivityTest extends MarketingTestBase {
         app.tap("确定");
         assertEquals(0, server.records("place.activeApplyProduct").size());
         assertEquals("501", server.lastRequest("place.activeApplyProductRemove").params.get("productId"));
+    }
+
+    @Test
+    public void retryAfterAFailedPageLoadsThatPage() {
+        for (int i = 1; i <= 45; i++) {
+            addRecord("place.activeApplyProduct", "id", "" + (600 + i), "productName", "活动" + i, "status", "1",
+                    "sellStartDate", "2026-12-01 08:00", "sellEndDate", "2026-12-31 22:00");
+        }
+        int[] failed = {0};
+        StandInServer.Rule real = server.rule("place.activeApplyProductList");
+        server.rule("place.activeApplyProductList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
+                ? answer("231", "网络异常", "") : real.answer(p, user));
+        setVipShop();
+        openFromMenu();
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
+        app.tap("加载失败，请点我重试");
+        assertEquals("3", server.lastRequest("place.activeApplyProductList").params.get("pageIndex"));
+        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }
