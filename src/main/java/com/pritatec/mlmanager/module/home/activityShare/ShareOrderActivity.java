@@ -193,8 +193,8 @@ public class ShareOrderActivity extends BaseActivity {
                     if (result.containsKey("retData")) {
                         List<ActivityBean.ActivityOrderBean> pointLogs = JSON.parseArray(result.getString("retData"), ActivityBean.ActivityOrderBean.class);
                         // Same paging rule as the product list: page 1 replaces the data, later
-                        // pages append, a short page ends load-more, and a failed load-more steps
-                        // pageIndex back.
+                        // pages append, a short page ends load-more, and a failed load-more leaves
+                        // pageIndex on the failed page.
                         if (pageIndex == 1) {
                             mAdapter.setNewData(pointLogs);
                         } else {
@@ -218,7 +218,6 @@ public class ShareOrderActivity extends BaseActivity {
                 endRefresh();
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
 
             }

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.R;
+import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** See a share campaign's sign-ups and figures, delete a sign-up. */
 public class ShareOrderActivityTest extends MarketingTestBase {
@@ -45,5 +49,26 @@ public class ShareOrderActivityTest extends MarketingTestBase {
         assertEquals("602", server.lastRequest("place.activeApplyOrderRemove").params.get("itemId"));
         assertEquals(1, server.records("place.activeApplyOrder").size());
         assertEquals(false, shows("赵六"));
+    }
+
+    @Test
+    public void retryAfterAFailedPageLoadsThatPage() {
+        campaignWithSignUps(this);
+        for (int i = 3; i <= 45; i++) {
+            addRecord("place.activeApplyOrder", "itemId", "" + (600 + i), "productId", "501", "trueName", "会员" + i,
+                    "point", "1", "createDate", "2026-12-04 10:00");
+        }
+        int[] failed = {0};
+        StandInServer.Rule real = server.rule("place.activeApplyOrderList");
+        server.rule("place.activeApplyOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
+                ? answer("231", "网络异常", "") : real.answer(p, user));
+        open(ShareListActivity.class);
+        app.tap("查看数据");
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
+        app.tap("加载失败，请点我重试");
+        assertEquals("3", server.lastRequest("place.activeApplyOrderList").params.get("pageIndex"));
+        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }
