@@ -233,11 +233,9 @@ public class CutPriceOrderActivity extends BaseActivity {
             public void onFailure(int statusCode, String content) {
                 endRefresh();
                 // On failure of a later page the load-more footer shows a retry. pageIndex was not
-                // incremented, so decrementing here moves it back one page, for example from 3 to
-                // 2.
+                // incremented, so the retry requests the failed page again.
                 if (pageIndex > 1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });

@@ -2,9 +2,15 @@ package com.pritatec.mlmanager.module.home.cutPrice;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** Manage bargain campaigns: list them, see one's bargains, delete one. */
 public class CutPriceListActivityTest extends MarketingTestBase {
@@ -37,5 +43,26 @@ public class CutPriceListActivityTest extends MarketingTestBase {
         app.tap("确定");
         assertEquals("1301", server.lastRequest("place.activeBargainProductRemove").params.get("productId"));
         assertEquals(false, shows("砍价私教课"));
+    }
+
+    @Test
+    public void retryAfterAFailedPageLoadsThatPage() {
+        bargain();
+        for (int i = 3; i <= 46; i++) {
+            addRecord("place.activeBargainOrder", "productId", "1301", "bargainSn", "BG" + (100 + i), "trueName", "会员" + i,
+                    "status", "3", "bargainPrice", "280", "createDate", "2026-12-05");
+        }
+        int[] failed = {0};
+        StandInServer.Rule real = server.rule("place.activeBargainOrderList");
+        server.rule("place.activeBargainOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
+                ? answer("231", "网络异常", "") : real.answer(p, user));
+        open(CutPriceListActivity.class);
+        app.tap("查看订单");
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
+        app.tap("加载失败，请点我重试");
+        assertEquals("3", server.lastRequest("place.activeBargainOrderList").params.get("pageIndex"));
+        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size()); // 已购卡 orders
     }
 }
