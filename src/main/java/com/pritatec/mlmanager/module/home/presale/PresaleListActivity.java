@@ -276,11 +276,10 @@ public class PresaleListActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, String error_msg) {
                 endRefresh();
-                // Steps back one page for a failed load-more. The value was already advanced past
-                // the last successful page, so this only rewinds when it is above 1.
+                // A failed load-more leaves pageIndex on the failed page, which it still names
+                // because it advances only on success, so the retry requests that page again.
                 if (pageIndex >1) {
                     mAdapter.loadMoreFail();
-                    pageIndex--;
                 }
             }
         });

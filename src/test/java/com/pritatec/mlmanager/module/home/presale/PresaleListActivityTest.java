@@ -2,12 +2,18 @@ package com.pritatec.mlmanager.module.home.presale;
 
 import static org.junit.Assert.assertEquals;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.AppDriver;
+import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** Manage presale campaigns: list, delete (needs the presale edit permission). */
 public class PresaleListActivityTest extends MarketingTestBase {
@@ -68,5 +74,23 @@ public class PresaleListActivityTest extends MarketingTestBase {
         app.tap("删除");
         assertEquals("无预售编辑权限", AppDriver.lastToast());
         assertEquals(1, server.records("place.activePresaleProduct").size());
+    }
+
+    @Test
+    public void retryAfterAFailedPageLoadsThatPage() {
+        for (int i = 1; i <= 45; i++) {
+            presale(this).put("id", "" + (1000 + i));
+        }
+        int[] failed = {0};
+        StandInServer.Rule real = server.rule("place.activePresaleProductList");
+        server.rule("place.activePresaleProductList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
+                ? answer("231", "网络异常", "") : real.answer(p, user));
+        open(PresaleListActivity.class);
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
+        app.tap("加载失败，请点我重试");
+        assertEquals("3", server.lastRequest("place.activePresaleProductList").params.get("pageIndex"));
+        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }
