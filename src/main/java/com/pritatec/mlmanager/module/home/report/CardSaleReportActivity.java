@@ -172,12 +172,12 @@ public class CardSaleReportActivity extends BaseActivity {
 
             @Override
             public void onFailure(int statusCode, String error) {
-                // Only a failed list request affects paging. The rollback happens just when
-                // pageIndex > 1, so a failed first load shows no load-more failure state.
+                // Only a failed list request affects paging, and just when pageIndex > 1, so a
+                // failed first load shows no load-more failure state. pageIndex still names the
+                // failed page, so the retry requests it again.
                 if(returnType.equals("1")){
                     if (pageIndex > 1) {
                         mAdapter.loadMoreFail();
-                        pageIndex--;
                     }
                 }
                 endRefresh();

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pritatec.mlmanager.module.Shell;
+
 import org.junit.Test;
+
+import standin.server.StandInServer;
 
 /** See card sales report: mine (the Mine tab's "我的售卡", with the staff's own id) or the place's (menu "售卡查询"). */
 public class CardSaleReportActivityTest extends ReportsTestBase {
@@ -48,5 +55,24 @@ public class CardSaleReportActivityTest extends ReportsTestBase {
         assertEquals("6", server.lastRequest("brand.placeStatistics.getSaleCardData").params.get("changeType"));
         assertShows("共售卡1张");
         assertShows("599");
+    }
+
+    @Test
+    public void retryAfterAFailedPageLoadsThatPage() {
+        setPaid();
+        for (int i = 1; i <= 45; i++) {
+            addSale("" + (1000 + i), "1", "300", "400", "" + i, "1");
+        }
+        int[] failed = {0};
+        StandInServer.Rule real = server.rule("brand.placeStatistics.getSaleCardData");
+        server.rule("brand.placeStatistics.getSaleCardData", (p, user) -> "1".equals(p.get("isReturnList"))
+                && "3".equals(p.get("pageIndex")) && failed[0]++ == 0 ? answer("231", "网络异常", "") : real.answer(p, user));
+        open(CardSaleReportActivity.class);
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
+        app.tap("加载失败，请点我重试");
+        assertEquals("3", server.lastRequest("brand.placeStatistics.getSaleCardData").params.get("pageIndex"));
+        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }
