@@ -117,7 +117,7 @@ public class IssueMemberCardTest extends VipTestBase {
         assertEquals("1500", server.lastRequest("placeUser.addPlaceUserCard").params.get("paidMoney").replace(".0", ""));
     }
 
-    /** A package of six count groups and six term groups, scrolled through before issuing: each group keeps its balance in its own field. */
+    /** A package of six count groups and six term groups, scrolled through before issuing: each group keeps its balance in its own field, and the paid amount typed stays. */
     @Test
     public void issueCoursePackageOfManyGroups() {
         setVipShop();
@@ -131,11 +131,14 @@ public class IssueMemberCardTest extends VipTestBase {
         openMemberDetail("李四");
         app.tap("tv_combine");
         app.tap("menulayout");
+        app.scroll("备注");
+        app.type("ed_paid_money", "1000");
         app.scroll("组合12");
         app.scroll("备注");
         app.tap("tv_payment");
         app.tap("btn_commit");
         app.tap("确定");
+        assertEquals("1000", server.lastRequest("placeUser.addPlaceUserCard").params.get("paidMoney"));
         JSONArray sent = JSON.parseArray(server.lastRequest("placeUser.addPlaceUserCard").params.get("setmealList"));
         assertEquals("", sent.getJSONObject(11).getString("validNum"));
         assertEquals("", sent.getJSONObject(0).getString("validTermNum"));

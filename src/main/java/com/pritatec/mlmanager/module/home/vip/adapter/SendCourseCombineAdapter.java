@@ -54,11 +54,15 @@ public class SendCourseCombineAdapter extends BaseQuickAdapter<CardNameBean.Comb
         });
         helper.setText(R.id.tvBalanceUnit, combineGroupLimtType.getUnit());
 
-        helper.setTag(R.id.etAmount, item);
+        // No item is tagged while the bound amount is set, so a recycled row's listener leaves the
+        // paid amount that was typed as it is.
+        helper.setTag(R.id.etAmount, null);
         helper.setText(R.id.etAmount, StringUtil.formatAmount(item.priceNum));
+        helper.setTag(R.id.etAmount, item);
         ((MEditText) helper.getView(R.id.etAmount)).setFilters(inputFliter);
         ((MEditText) helper.getView(R.id.etAmount)).setOnTextChangedListener((editText, s1, s2) -> {
             CardNameBean.CombineBean bean = (CardNameBean.CombineBean) editText.getTag();
+            if (bean == null) return;
             // The total is recomputed on each keystroke; typing 30 in one row and 20 in another
             // reports "50.0".
             bean.priceNum = s2;
