@@ -213,11 +213,13 @@ public class AppDriver {
 
     /**
      * Runs the main looper until the app is quiet: server answers delivered, delayed posts run, started screens
-     * started and finished screens removed. Waits at most the given milliseconds of real time.
+     * started and finished screens removed. Quiet is 0.4 s of real time and 1.6 s of the app's clock (the splash's
+     * 1.5 s post runs however slow the machine is). Waits at most the given milliseconds of real time.
      */
     public void settle(long maxMillis) {
         long end = System.currentTimeMillis() + maxMillis;
         long quietSince = System.currentTimeMillis();
+        int quietSteps = 0;
         while (System.currentTimeMillis() < end) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             boolean busy = !looper.isIdle();
@@ -228,7 +230,8 @@ public class AppDriver {
             busy |= followStarted();
             if (busy) {
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+                quietSteps = 0;
+            } else if (++quietSteps >= 16 && System.currentTimeMillis() - quietSince > 400) {
                 return;
             }
             try {

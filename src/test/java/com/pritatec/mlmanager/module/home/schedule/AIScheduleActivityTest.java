@@ -2,6 +2,9 @@ package com.pritatec.mlmanager.module.home.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
@@ -9,6 +12,7 @@ import com.pritatec.mlmanager.module.home.bookCourse.BookingsTestBase;
 import org.junit.Test;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 
 public class AIScheduleActivityTest extends BookingsTestBase {
@@ -25,6 +29,8 @@ public class AIScheduleActivityTest extends BookingsTestBase {
         app.tap("btnSubmitWeek");
         assertShows("我想周一、周三排课");
         app.tap("生成课表");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the screen closes 2 s after 课表生成成功!
+        app.settle();
 
         assertEquals("1,3", server.lastRequest("place.generateAutoGroupPlan").params.get("week"));
         assertEquals(4, server.records("place.schedule").size());
