@@ -119,6 +119,17 @@ public abstract class StandInTestBase {
         seedBrand().put("overDate", "2099-12-31");
     }
 
+    /**
+     * The method answers its page (pageIndex) with each retCode given in turn ("231": the network fails), then as
+     * its rule does: a list's load-more that fails and is retried.
+     */
+    protected void failPage(String method, String page, String... retCodes) {
+        StandInServer.Rule real = server.rule(method);
+        int[] n = {0};
+        server.rule(method, (p, user) -> page.equals(p.get("pageIndex")) && n[0] < retCodes.length
+                ? answer(retCodes[n[0]++], "服务繁忙", "") : real.answer(p, user));
+    }
+
     /** The stand-in's record of a collection whose field has the value, or null. */
     protected JSONObject record(String collection, String key, String value) {
         for (Object o : server.records(collection)) {

@@ -12,8 +12,6 @@ import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-import standin.server.StandInServer;
-
 /** Manage share/referral campaigns: reached from the all-functions menu (PRO only), listed, deleted. */
 public class ShareListActivityTest extends MarketingTestBase {
 
@@ -63,10 +61,7 @@ public class ShareListActivityTest extends MarketingTestBase {
             addRecord("place.activeApplyProduct", "id", "" + (600 + i), "productName", "活动" + i, "status", "1",
                     "sellStartDate", "2026-12-01 08:00", "sellEndDate", "2026-12-31 22:00");
         }
-        int[] failed = {0};
-        StandInServer.Rule real = server.rule("place.activeApplyProductList");
-        server.rule("place.activeApplyProductList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
-                ? answer("231", "网络异常", "") : real.answer(p, user));
+        failPage("place.activeApplyProductList", "3", "231");
         setVipShop();
         openFromMenu();
         RecyclerView list = (RecyclerView) app.find("choose_place_recycler");

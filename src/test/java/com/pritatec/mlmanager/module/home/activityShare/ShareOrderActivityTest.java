@@ -11,8 +11,6 @@ import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-import standin.server.StandInServer;
-
 /** See a share campaign's sign-ups and figures, delete a sign-up. */
 public class ShareOrderActivityTest extends MarketingTestBase {
 
@@ -58,10 +56,7 @@ public class ShareOrderActivityTest extends MarketingTestBase {
             addRecord("place.activeApplyOrder", "itemId", "" + (600 + i), "productId", "501", "trueName", "会员" + i,
                     "point", "1", "createDate", "2026-12-04 10:00");
         }
-        int[] failed = {0};
-        StandInServer.Rule real = server.rule("place.activeApplyOrderList");
-        server.rule("place.activeApplyOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
-                ? answer("231", "网络异常", "") : real.answer(p, user));
+        failPage("place.activeApplyOrderList", "3", "231");
         open(ShareListActivity.class);
         app.tap("查看数据");
         RecyclerView list = (RecyclerView) app.find("choose_place_recycler");

@@ -10,8 +10,6 @@ import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-import standin.server.StandInServer;
-
 /** Manage bargain campaigns: list them, see one's bargains, delete one. */
 public class CutPriceListActivityTest extends MarketingTestBase {
 
@@ -52,10 +50,7 @@ public class CutPriceListActivityTest extends MarketingTestBase {
             addRecord("place.activeBargainOrder", "productId", "1301", "bargainSn", "BG" + (100 + i), "trueName", "会员" + i,
                     "status", "3", "bargainPrice", "280", "createDate", "2026-12-05");
         }
-        int[] failed = {0};
-        StandInServer.Rule real = server.rule("place.activeBargainOrderList");
-        server.rule("place.activeBargainOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
-                ? answer("231", "网络异常", "") : real.answer(p, user));
+        failPage("place.activeBargainOrderList", "3", "231");
         open(CutPriceListActivity.class);
         app.tap("查看订单");
         RecyclerView list = (RecyclerView) app.find("choose_place_recycler");

@@ -13,8 +13,6 @@ import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
 
-import standin.server.StandInServer;
-
 /** Manage presale campaigns: list, delete (needs the presale edit permission). */
 public class PresaleListActivityTest extends MarketingTestBase {
 
@@ -81,10 +79,7 @@ public class PresaleListActivityTest extends MarketingTestBase {
         for (int i = 1; i <= 45; i++) {
             presale(this).put("id", "" + (1000 + i));
         }
-        int[] failed = {0};
-        StandInServer.Rule real = server.rule("place.activePresaleProductList");
-        server.rule("place.activePresaleProductList", (p, user) -> "3".equals(p.get("pageIndex")) && failed[0]++ == 0
-                ? answer("231", "网络异常", "") : real.answer(p, user));
+        failPage("place.activePresaleProductList", "3", "231");
         open(PresaleListActivity.class);
         RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
         Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2

@@ -14,8 +14,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.StandInServer;
-
 public class LogcatActivityTest extends BookingsTestBase {
 
     @Test
@@ -43,11 +41,7 @@ public class LogcatActivityTest extends BookingsTestBase {
             server.records("placeLog.log").add(JSON.parseObject("{placeId:'100',actionName:'会员',operateName:'添加会员',"
                     + "content:'日志" + i + "',trueName:'王店长',createDate:'2026-12-11 09:00:00'}"));
         }
-        String[] fails = {"231", "400"};
-        int[] n = {0};
-        StandInServer.Rule real = server.rule("placeLog.getLogList");
-        server.rule("placeLog.getLogList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
-                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        failPage("placeLog.getLogList", "3", "231", "400");
         open(LogcatActivity.class);
         app.scroll("加载失败，请点我重试");
         app.tap("加载失败，请点我重试");

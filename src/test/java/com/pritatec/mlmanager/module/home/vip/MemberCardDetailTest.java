@@ -15,8 +15,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.StandInServer;
-
 /** Open a member card detail (records) and edit a card change record's seller: VipCardDetailActivityKT, VipCardInfoEditActivity. */
 public class MemberCardDetailTest extends VipTestBase {
 
@@ -163,11 +161,7 @@ public class MemberCardDetailTest extends VipTestBase {
                     + "cardType:'2',changeType:'1',changeTypeStr:'发卡',sValidTermOption:'1',sValidTermNum:'" + i + "',operateTrueName:'王店长',"
                     + "createDate:'2026-11-01'}"));
         }
-        String[] fails = {"231", "400"};
-        int[] n = {0};
-        StandInServer.Rule real = server.rule("placeUserCard.getChangeRecordList");
-        server.rule("placeUserCard.getChangeRecordList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
-                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        failPage("placeUserCard.getChangeRecordList", "3", "231", "400");
         loginSeedStaff();
         app.start(new Intent(AppDriver.context(), VipCardDetailActivity.class).putExtra("cardBean",
                 JSON.parseObject(record("placeUser.userCard", "id", "500").toJSONString(), ViperCardBean.class)));

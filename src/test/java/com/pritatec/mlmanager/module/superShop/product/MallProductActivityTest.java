@@ -15,8 +15,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.StandInServer;
-
 /** Manage shop products: the shop module's check, the list by type, delete, the product poster. */
 public class MallProductActivityTest extends ShopTestBase {
 
@@ -69,11 +67,7 @@ public class MallProductActivityTest extends ShopTestBase {
         for (int i = 1; i <= 45; i++) {
             product(String.valueOf(800 + i), "1", "商品" + i, "99");
         }
-        String[] fails = {"231", "400"};
-        int[] n = {0};
-        StandInServer.Rule real = server.rule("placeShop.getProductList");
-        server.rule("placeShop.getProductList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
-                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        failPage("placeShop.getProductList", "3", "231", "400");
         loginSeedStaff();
         app.start(new Intent(AppDriver.context(), ProductListActivity.class));
         app.scroll("加载失败，请点我重试");

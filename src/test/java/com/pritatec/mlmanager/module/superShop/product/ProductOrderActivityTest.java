@@ -10,8 +10,6 @@ import org.junit.Test;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.StandInServer;
-
 /** See a product's orders, with its sales. */
 public class ProductOrderActivityTest extends ShopTestBase {
 
@@ -41,11 +39,7 @@ public class ProductOrderActivityTest extends ShopTestBase {
         for (int i = 1; i <= 45; i++) {
             order(String.valueOf(900 + i), "2", card);
         }
-        String[] fails = {"231", "400"};
-        int[] n = {0};
-        StandInServer.Rule real = server.rule("placeShop.getOrderList");
-        server.rule("placeShop.getOrderList", (p, user) -> "3".equals(p.get("pageIndex")) && n[0] < 2
-                ? answer(fails[n[0]++], "服务繁忙", "") : real.answer(p, user));
+        failPage("placeShop.getOrderList", "3", "231", "400");
         openShop();
         app.tap("订单");
         app.scroll("加载失败，请点我重试");
