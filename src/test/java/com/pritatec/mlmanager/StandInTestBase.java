@@ -5,8 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pritatec.mlmanager.module.Shell;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+import java.util.stream.Collectors;
 
 import standin.server.StandInServer;
 
@@ -128,6 +134,31 @@ public abstract class StandInTestBase {
         int[] n = {0};
         server.rule(method, (p, user) -> page.equals(p.get("pageIndex")) && n[0] < retCodes.length
                 ? answer(retCodes[n[0]++], "服务繁忙", "") : real.answer(p, user));
+    }
+
+    /**
+     * Scrolls to the list's failed load-more row (failPage with "231", "400") and retries it twice, the second time
+     * after the 400's message: the pages that the method was asked for, in order.
+     */
+    protected List<String> retryFailedPageTwice(String method) {
+        app.scroll("加载失败，请点我重试");
+        app.tap("加载失败，请点我重试");
+        app.tap("确定");
+        app.tap("加载失败，请点我重试");
+        return server.requests().stream().filter(r -> r.method.equals(method)).map(r -> r.params.get("pageIndex"))
+                .collect(Collectors.toList());
+    }
+
+    /**
+     * Scrolls the list (choose_place_recycler) to its end for page 2, then for page 3, which fails (failPage with
+     * "231"), and taps the retry row: the rows that the list then holds.
+     */
+    protected int rowsAfterRetryingPage3() {
+        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1);
+        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1);
+        app.tap("加载失败，请点我重试");
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The stand-in's record of a collection whose field has the value, or null. */

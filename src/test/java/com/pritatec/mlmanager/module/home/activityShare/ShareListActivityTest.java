@@ -3,9 +3,6 @@ package com.pritatec.mlmanager.module.home.activityShare;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.AllFunctionActivityKT;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
@@ -64,11 +61,7 @@ public class ShareListActivityTest extends MarketingTestBase {
         failPage("place.activeApplyProductList", "3", "231");
         setVipShop();
         openFromMenu();
-        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
-        app.tap("加载失败，请点我重试");
+        assertEquals(45, rowsAfterRetryingPage3());
         assertEquals("3", server.lastRequest("place.activeApplyProductList").params.get("pageIndex"));
-        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }

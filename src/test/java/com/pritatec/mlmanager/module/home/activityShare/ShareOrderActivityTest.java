@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.R;
-import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
@@ -59,11 +57,7 @@ public class ShareOrderActivityTest extends MarketingTestBase {
         failPage("place.activeApplyOrderList", "3", "231");
         open(ShareListActivity.class);
         app.tap("查看数据");
-        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
-        app.tap("加载失败，请点我重试");
+        assertEquals(45, rowsAfterRetryingPage3());
         assertEquals("3", server.lastRequest("place.activeApplyOrderList").params.get("pageIndex"));
-        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }

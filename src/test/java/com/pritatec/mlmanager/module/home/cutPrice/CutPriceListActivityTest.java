@@ -2,10 +2,6 @@ package com.pritatec.mlmanager.module.home.cutPrice;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
@@ -53,11 +49,7 @@ public class CutPriceListActivityTest extends MarketingTestBase {
         failPage("place.activeBargainOrderList", "3", "231");
         open(CutPriceListActivity.class);
         app.tap("查看订单");
-        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
-        app.tap("加载失败，请点我重试");
+        assertEquals(45, rowsAfterRetryingPage3()); // 已购卡 orders
         assertEquals("3", server.lastRequest("place.activeBargainOrderList").params.get("pageIndex"));
-        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size()); // 已购卡 orders
     }
 }

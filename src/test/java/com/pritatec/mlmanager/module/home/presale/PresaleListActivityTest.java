@@ -2,13 +2,9 @@ package com.pritatec.mlmanager.module.home.presale;
 
 import static org.junit.Assert.assertEquals;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.AppDriver;
-import com.pritatec.mlmanager.module.Shell;
 import com.pritatec.mlmanager.module.home.MarketingTestBase;
 
 import org.junit.Test;
@@ -81,11 +77,7 @@ public class PresaleListActivityTest extends MarketingTestBase {
         }
         failPage("place.activePresaleProductList", "3", "231");
         open(PresaleListActivity.class);
-        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
-        app.tap("加载失败，请点我重试");
+        assertEquals(45, rowsAfterRetryingPage3());
         assertEquals("3", server.lastRequest("place.activePresaleProductList").params.get("pageIndex"));
-        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }

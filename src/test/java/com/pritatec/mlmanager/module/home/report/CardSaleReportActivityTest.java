@@ -7,11 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Activity;
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pritatec.mlmanager.bean.CardSaleReportRequestBean;
-import com.pritatec.mlmanager.module.Shell;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
@@ -85,11 +81,7 @@ public class CardSaleReportActivityTest extends ReportsTestBase {
         server.rule("brand.placeStatistics.getSaleCardData", (p, user) -> "1".equals(p.get("isReturnList"))
                 && "3".equals(p.get("pageIndex")) && failed[0]++ == 0 ? answer("231", "网络异常", "") : real.answer(p, user));
         open(CardSaleReportActivity.class);
-        RecyclerView list = (RecyclerView) app.find("choose_place_recycler");
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 2
-        Shell.scrollTo(app, "choose_place_recycler", list.getAdapter().getItemCount() - 1); // page 3 fails
-        app.tap("加载失败，请点我重试");
+        assertEquals(45, rowsAfterRetryingPage3());
         assertEquals("3", server.lastRequest("brand.placeStatistics.getSaleCardData").params.get("pageIndex"));
-        assertEquals(45, ((BaseQuickAdapter) list.getAdapter()).getData().size());
     }
 }

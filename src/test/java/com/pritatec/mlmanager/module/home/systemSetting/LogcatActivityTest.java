@@ -12,7 +12,6 @@ import com.pritatec.mlmanager.module.home.place.PlaceMsgActivity;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 public class LogcatActivityTest extends BookingsTestBase {
 
@@ -43,11 +42,6 @@ public class LogcatActivityTest extends BookingsTestBase {
         }
         failPage("placeLog.getLogList", "3", "231", "400");
         open(LogcatActivity.class);
-        app.scroll("加载失败，请点我重试");
-        app.tap("加载失败，请点我重试");
-        app.tap("确定"); // the 400's message
-        app.tap("加载失败，请点我重试");
-        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeLog.getLogList"))
-                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
+        assertEquals(List.of("1", "2", "3", "3", "3"), retryFailedPageTwice("placeLog.getLogList"));
     }
 }

@@ -13,7 +13,6 @@ import com.pritatec.mlmanager.module.Shell;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** Open a member card detail (records) and edit a card change record's seller: VipCardDetailActivityKT, VipCardInfoEditActivity. */
 public class MemberCardDetailTest extends VipTestBase {
@@ -166,11 +165,6 @@ public class MemberCardDetailTest extends VipTestBase {
         app.start(new Intent(AppDriver.context(), VipCardDetailActivity.class).putExtra("cardBean",
                 JSON.parseObject(record("placeUser.userCard", "id", "500").toJSONString(), ViperCardBean.class)));
         app.tap("变更记录");
-        app.scroll("加载失败，请点我重试");
-        app.tap("加载失败，请点我重试");
-        app.tap("确定"); // the 400's message
-        app.tap("加载失败，请点我重试");
-        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeUserCard.getChangeRecordList"))
-                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
+        assertEquals(List.of("1", "2", "3", "3", "3"), retryFailedPageTwice("placeUserCard.getChangeRecordList"));
     }
 }

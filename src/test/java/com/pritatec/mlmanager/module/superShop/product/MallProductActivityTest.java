@@ -13,7 +13,6 @@ import com.pritatec.mlmanager.module.home.poster.QuicklyGoodPosterActivity;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** Manage shop products: the shop module's check, the list by type, delete, the product poster. */
 public class MallProductActivityTest extends ShopTestBase {
@@ -70,11 +69,6 @@ public class MallProductActivityTest extends ShopTestBase {
         failPage("placeShop.getProductList", "3", "231", "400");
         loginSeedStaff();
         app.start(new Intent(AppDriver.context(), ProductListActivity.class));
-        app.scroll("加载失败，请点我重试");
-        app.tap("加载失败，请点我重试");
-        app.tap("确定"); // the 400's message
-        app.tap("加载失败，请点我重试");
-        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeShop.getProductList"))
-                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
+        assertEquals(List.of("1", "2", "3", "3", "3"), retryFailedPageTwice("placeShop.getProductList"));
     }
 }

@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 /** See a product's orders, with its sales. */
 public class ProductOrderActivityTest extends ShopTestBase {
@@ -42,11 +41,6 @@ public class ProductOrderActivityTest extends ShopTestBase {
         failPage("placeShop.getOrderList", "3", "231", "400");
         openShop();
         app.tap("订单");
-        app.scroll("加载失败，请点我重试");
-        app.tap("加载失败，请点我重试");
-        app.tap("确定"); // the 400's message
-        app.tap("加载失败，请点我重试");
-        assertEquals(List.of("1", "2", "3", "3", "3"), server.requests().stream().filter(r -> r.method.equals("placeShop.getOrderList"))
-                .map(r -> r.params.get("pageIndex")).collect(Collectors.toList()));
+        assertEquals(List.of("1", "2", "3", "3", "3"), retryFailedPageTwice("placeShop.getOrderList"));
     }
 }
