@@ -224,10 +224,7 @@ public class ProductListActivity extends BaseActivity {
                     }
                 } else {
                     // A refused page ends the refresh and offers a load-more retry, as a failure does.
-                    endRefresh();
-                    if (pageIndex > 1) {
-                        mAdapter.loadMoreFail();
-                    }
+                    onFailure(0, "");
                 }
             }
         });
