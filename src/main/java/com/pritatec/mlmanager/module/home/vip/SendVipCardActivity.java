@@ -580,9 +580,9 @@ public class SendVipCardActivity extends BaseActivity implements View.OnClickLis
         }
 
         params.put("offerValue", edYouhui.getText().toString());
-        // "1" means issue a new card. Any other choice, including the initial empty label, is sent
-        // as "2".
-        params.put("sendOption", tvAddStyle.getText().toString().equals("发新卡") ? "1" : "2");
+        // "2" records an old card, which the date checks below require. Any other label, the
+        // initial one included, is sent as "1", a new card.
+        params.put("sendOption", tvAddStyle.getText().toString().equals("录旧卡") ? "2" : "1");
         // 开卡时间
         OpenOptionEnum openOptionEnum = OpenOptionEnum.valueOfName(tvOpencardSet.getText().toString());
         params.put("openOption", openOptionEnum.getIndex());
